@@ -1,0 +1,173 @@
+package app.shop.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import c.c.a.c_2;
+import c.c.a.k_2;
+import c.e.a.b.l;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.telvoro.uandi.R;
+
+import h.C;
+import h.D;
+import h.L;
+
+import java.io.File;
+
+/**
+ * Review form for one order item. ProductId, OrderId, ProductName and ProductImage come from the
+ * arguments; userId comes only through setUserId.
+ */
+public class AddReviewFragment extends BaseFragment {
+    public Integer productId, userId, orderId;
+    public AppCompatImageView productImageView;
+    public AppCompatRatingBar ratingBar;
+    public LinearLayout imageContainer;
+    public String productName, productImage;
+    public AppCompatTextView productNameView;
+    public Button addImagesButton,submitButton;
+    public D.b_2[] imageParts;
+    public TextInputEditText reviewEditText;
+    public Toolbar toolbar;
+
+
+
+    /**
+     * Each pick rebuilds imageParts, so only the latest pick is sent, while previews keep adding
+     * to imageContainer.
+     */
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+
+        try {
+            if (data != null) {
+
+                // Sized to the picked count so index i matches the picked image.
+                imageParts = new D.b_2[l.a(data).size()];
+                for (int i = 0; i < l.a(data).size(); i++) {
+                    AppCompatImageView imageView = new AppCompatImageView(g());
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
+                    imageView.setLayoutParams(layoutParams);
+                    imageView.setMaxHeight(100);
+                    imageView.setMaxWidth(100);
+                    Bitmap myBitmap = BitmapFactory.decodeFile(((c.e.a.e.c_2) l.a(data).get(i)).c);
+                    imageView.setImageBitmap(myBitmap);
+                    File file = new File(((c.e.a.e.c_2) l.a(data).get(i)).c);
+                    C mediaType = C
+                            .b("multipart/form-data");
+                    L requestBody = new L(mediaType, file);
+                    imageParts[i] = D.b_2.a("", file.getName(), requestBody);
+
+                    imageContainer.addView(imageView);
+
+                }
+            }
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_add_review, container, false);
+        addImagesButton =  view.findViewById(R.id.btnAddImages);
+        submitButton =  view.findViewById(R.id.btnSaveReview);
+        productImageView =  view.findViewById(R.id.imageviewProductImage);
+        productNameView =  view.findViewById(R.id.tvProductName);
+        imageContainer = view.findViewById(R.id.LinearLayout);
+        toolbar =  view.findViewById(R.id.toolbar);
+        toolbar.setTitle("Review Product");
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+
+        ratingBar =  view.findViewById(R.id.ratingBar);
+
+
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        reviewEditText = view.findViewById(R.id.editTextReview);
+
+
+        try {
+
+            addImagesButton.setOnClickListener(new ImagePickerClickListener(this)
+          );
+
+            submitButton.setOnClickListener(view1 -> {
+
+                try {
+                    // && binds tighter than ||, so any nonzero rating passes; with rating 0 the
+                    // text must be non-empty and must not start with a space.
+                    if (ratingBar.getRating()!=0 || !(reviewEditText.getText().toString().isEmpty()) && !(reviewEditText.getText().toString().startsWith(" "))) {
+
+                        // imageParts is still null when no images were picked.
+                        ApiClient.addReview(productId, ApiConfig.customerId, orderId,
+                                userId, reviewEditText.getText().toString(), true, imageParts)
+                                .a(new AddReviewCallback(this));
+                    } else {
+                        showSnackbar("Please Enter Rating");
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            });
+
+
+            // fragment arguments
+            Bundle bundle = this.i;
+            // A missing key gives 0.
+            productId = bundle.getInt("ProductId");
+            orderId= bundle.getInt("OrderId");
+
+            // These reads come after the listeners are set, so a failure here is caught without
+            // leaving the buttons unwired.
+            productName = bundle.getString("ProductName");
+            productImage = bundle.getString("ProductImage");
+            productNameView.setText(productName);
+
+            k_2 requestBuilder = c_2.a(g()).a(productImage);
+            requestBuilder.b(0.25f);
+
+            ((k_2) requestBuilder.a(R.drawable.logo)).a(productImageView);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+
+
+        return view;
+    }
+
+
+
+    /**
+     * Returns the value it was given so the call can be used inline.
+     */
+    public static Integer setUserId(AddReviewFragment fragment, Integer userId) {
+        fragment.userId = userId;
+        return userId;
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.SupportTicket;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * After a reply is sent, the input is cleared and the replies reloaded. The early return skips the
+ * error snackbar.
+ */
+public class AddSupportTicketCallback
+        implements Callback<ApiResponse<SupportTicket>> {
+
+    public final SendMessageListener fragment;
+
+    public AddSupportTicketCallback(SendMessageListener f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponse<SupportTicket>> call,
+                  Response<ApiResponse<SupportTicket>> response) {
+        if (response.isSuccessful()) {
+            if (response.body().item != null) {
+                SupportReplyFragment.getMessageInput(fragment.fragment)
+                        .getText().clear();
+                SupportReplyFragment.reloadReplies(fragment.fragment);
+                return;
+            }
+        } else {
+            // N.a() runs on HTTP errors and failures, but not when a successful response has no
+            // item.
+            N.a();
+        }
+        // Reached on an HTTP error, and on success with a null item.
+        fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
+        fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        Log.e("AddSupportTicketFail", t.getMessage());
+        N.a();
+    }
+}

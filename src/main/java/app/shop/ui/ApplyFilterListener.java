@@ -1,0 +1,38 @@
+package app.shop.ui;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.ui.AppConstants;
+
+import io.apptik.widget.MultiSlider;
+
+/**
+ * Stores the chosen price range and leaves the filter screen.
+ */
+public class ApplyFilterListener implements View.OnClickListener {
+    private final FilterFragment filterFragment;
+    private final MultiSlider slider;
+
+    @Override
+    public void onClick(View v) {
+        // selectedIndex is 0 only when both the min and max flags were set by PriceRangeListener.
+        // Otherwise it is 1.
+        AppConstants.selectedIndex = (FilterFragment.isMinChanged(filterFragment) && FilterFragment.isMaxChanged(filterFragment)) ? 0 : 1;
+        // The raw thumb values go into errorCount and STATUS_CODE_550 as they stand.
+        AppConstants.errorCount = slider.a(0).c;
+        AppConstants.STATUS_CODE_550 = slider.a(1).c;
+        // These keys are the ones ResetFilterListener removes.
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("minValue", FilterFragment.getMinPrice(filterFragment)).apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("maxValue", FilterFragment.getMaxPrice(filterFragment)).apply();
+        AppConstants.loadedCount = FilterFragment.getMinPrice(filterFragment);
+        AppConstants.visibleCount = FilterFragment.getMaxPrice(filterFragment);
+        // Returning happens only after every value above is stored.
+        filterFragment.g().onBackPressed();
+    }
+
+    public ApplyFilterListener(FilterFragment filterFragment, MultiSlider slider) {
+        this.filterFragment = filterFragment;
+        this.slider = slider;
+    }
+}

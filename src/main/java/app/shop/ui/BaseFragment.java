@@ -1,0 +1,125 @@
+package app.shop.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import a.a.a.a.c_2;
+
+import b.h.b.a_2;
+import b.l.a.h_2;
+
+import c.h.c.p;
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.Customer;
+import app.ui.BadgeDrawable;
+import app.ui.Utils;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.MainActivity;
+import com.telvoro.uandi.R;
+
+import java.util.regex.Pattern;
+
+public class BaseFragment extends h_2 {
+
+    public ApiService apiService;
+    public Customer user;
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        this.apiService = ApiClient.create(ApiService.class);
+        this.user = new Customer();
+        if (!Utils.getString2("user").isEmpty()) {
+            this.user = new p().a(Utils.getString2("user"), Customer.class);
+        }
+    }
+
+    public boolean isValidMobile(String phone) {
+        return Pattern.compile("(0/91)?[6-9][0-9]{9}").matcher(phone).matches();
+    }
+
+    public boolean isValidEmail(CharSequence target) {
+        return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    public void navigateTo(h_2 fragment, String tag) {
+        try {
+            if (g() instanceof MainActivity) {
+                ((MainActivity) g()).showFragment(fragment, tag);
+            } else {
+                ((HomeActivity) g()).showFragment(fragment, tag);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void showSnackbar(String value) {
+        try {
+            if (g() != null) {
+                Snackbar snackbar = Snackbar.a(this.K, value, Snackbar.LENGTH_LONG);
+                View view = snackbar.f;
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+                params.gravity = Gravity.BOTTOM;
+                view.setLayoutParams(params);
+                view.setBackgroundColor(a_2.a(g(), R.color.colorSecondary));
+                TextView textView = view.findViewById(R.id.snackbar_text);
+                textView.setTextColor(a_2.a(g(), android.R.color.white));
+                textView.setTextSize(12);
+                try {
+                    Context context = g();
+                    // Restricted contexts cannot load resources, so no typeface is set there
+                    textView.setTypeface(context.isRestricted() ? null
+                            : c_2.a(context, R.font.source_code_pro_medium, new TypedValue(), 0, null, null, false));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                textView.setTextColor(Color.WHITE);
+                snackbar.f();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setCartBadge(Context context, String count, MenuItem item) {
+        LayerDrawable icon = (LayerDrawable) item.getIcon();
+        Drawable reuse = icon.findDrawableByLayerId(R.id.ic_group_count);
+        BadgeDrawable badge;
+        if (reuse != null && reuse instanceof BadgeDrawable) {
+            badge = (BadgeDrawable) reuse;
+        } else {
+            badge = new BadgeDrawable(context);
+        }
+        badge.count = count;
+        badge.willDraw = !count.equalsIgnoreCase("0");
+        badge.invalidateSelf();
+        icon.mutate();
+        icon.setDrawableByLayerId(R.id.ic_group_count, badge);
+    }
+
+    public void hideKeyboard() {
+        try {
+            ((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.K.getWindowToken(), 2);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.adapters.CartAdapter2;
+import app.model.CartItem;
+import app.model.PagedResult;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Loads the cart into checkout. A null body or an empty cart leaves the screen unchanged.
+ */
+public class CartCallback implements Callback<PagedResult<CartItem>> {
+    public final DeliveryFragment checkoutFragment;
+
+    public CartCallback(DeliveryFragment checkoutFragment) {
+        this.checkoutFragment = checkoutFragment;
+    }
+
+
+    @Override
+    public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.b()) {
+            if (response.b != null && !response.b.values.isEmpty()) {
+                checkoutFragment.cartItems = response.b.values;
+                CartAdapter2 adapter = new CartAdapter2(checkoutFragment.g(), checkoutFragment.cartItems, view -> checkoutFragment.navigateTo(new CartFragment(), null));
+                DeliveryFragment.getItemsRecycler(checkoutFragment).setLayoutManager(new LinearLayoutManager(checkoutFragment.g()));
+                DeliveryFragment.getItemsRecycler(checkoutFragment).setAdapter(adapter);
+                // Only the first item's grandTotal is used as the subtotal; grandTotal on the
+                // other items is not read.
+                DeliveryFragment.subtotal = response.b.values.get(0).grandTotal;
+                DeliveryFragment.priceValueView.setText("Rs." + response.b.values.get(0).grandTotal);
+                // The delivery charge is requested only after subtotal is set.
+                // DeliveryChargeCallback later calls refreshTotal.
+                DeliveryFragment.callFetchDeliveryCharge(checkoutFragment);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
+        Log.e("DeliveryGetCartFail", t.getMessage());
+        checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
+    }
+}

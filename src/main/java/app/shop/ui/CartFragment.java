@@ -1,0 +1,124 @@
+package app.shop.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.N;
+
+import com.google.android.material.button.MaterialButton;
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+import app.model.CartItem;
+
+/**
+ * Cart screen. The view setup fills the layout fields, and the static accessors below expose them
+ * and the cart list to classes that are given this fragment.
+ */
+public class CartFragment extends BaseFragment {
+
+    public static boolean loadingShown = false;
+
+    public List<CartItem> cartItems;
+
+    public ConstraintLayout cartLayout, noItemLayout;
+    public RecyclerView recyclerView;
+    public LinearLayout saveForLaterLayout;
+    public Toolbar toolbar;
+    public MaterialButton noItemButton;
+    /**
+     * This field is static, so it holds the total price view of whichever cart screen was created
+     * last, shared by all instances.
+     */
+    public static AppCompatTextView totalPriceView;
+
+    public CartFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_cart, container, false);
+
+        toolbar = v.findViewById(R.id.toolbar);
+        recyclerView = v.findViewById(R.id.recyclerViewCart);
+        LinearLayout linearLayout2 = (LinearLayout) v.findViewById(R.id.linearlayoutSaveForLater);
+        saveForLaterLayout = (LinearLayout) v.findViewById(R.id.LinearLayout);
+        AppCompatTextView textViewViewSaveForLater = (AppCompatTextView) v.findViewById(R.id.textviewViewSaveForLater);
+        totalPriceView = (AppCompatTextView) v.findViewById(R.id.tvTotalPrice);
+        cartLayout = (ConstraintLayout) v.findViewById(R.id.cart_layout);
+        noItemLayout = (ConstraintLayout) v.findViewById(R.id.no_item_layout);
+        noItemButton = (MaterialButton) v.findViewById(R.id.no_item_button);
+
+        // Starts HomeActivity and then calls finish() on g(). Any exception is printed and
+        // swallowed.
+        noItemButton.setOnClickListener(v1 -> {
+            try {
+                Intent goSecond = new Intent(g(), HomeActivity.class);
+                g().startActivity(goSecond);
+                g().finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+
+
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(view -> g().onBackPressed());
+        toolbar.setTitle("My Cart");
+
+        Button button_continue = (Button) v.findViewById(R.id.btnContinnue);
+        button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
+
+        // N.a is called with the loading text before the cart request for user.id is started.
+        N.a(g(), "Loading...");
+
+        try {
+            // CategoryCallback2 receives this fragment and handles the result. If starting the
+            // request throws, the error is only printed and the view is still returned.
+            apiService.getCart(user.id).a(new app.shop.ui.CategoryCallback2(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return v;
+    }
+
+    public static ConstraintLayout getCartLayout(CartFragment vii) {
+        return vii.cartLayout;
+    }
+
+    /**
+     * Stores the list on the fragment and returns the same reference.
+     */
+    public static List setCartItems(CartFragment vii, List cartItems) {
+        vii.cartItems = cartItems;
+        return cartItems;
+    }
+
+    public static ConstraintLayout getNoItemLayout(CartFragment vii) {
+        return vii.noItemLayout;
+    }
+
+    public static List getCartItems(CartFragment vii) {
+        return vii.cartItems;
+    }
+
+    public static RecyclerView getRecyclerView(CartFragment vii) {
+        return vii.recyclerView;
+    }
+
+    public static LinearLayout getSaveForLaterLayout(CartFragment vii) {
+        return vii.saveForLaterLayout;
+    }
+}

@@ -1,0 +1,62 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AddressInfo;
+import app.model.CouponCode;
+import app.model.PagedResult;
+
+import com.telvoro.uandi.R;
+
+import j.b_2;
+
+public class CouponCodeListFragment extends BaseFragment {
+
+    public AddressInfo couponData;
+
+
+    public CouponCodeListFragment(AddressInfo couponData) {
+        this.couponData = couponData;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_coupon_code_list, container, false);
+
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+
+        toolbar.setTitle("Coupon Codes");
+
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+
+        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+
+        RecyclerView recyclerView = view.findViewById(R.id.recycleViewCouponCode);
+
+        //fetch coupon codes
+
+        try {
+
+            b_2<PagedResult<CouponCode>> call = apiService.b(user.id);
+            call.a(new CouponCodeCallback(this, recyclerView));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return view;
+    }
+
+    public static AddressInfo getCouponData(CouponCodeListFragment fragment) {
+        return fragment.couponData;
+    }
+}

@@ -1,0 +1,124 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.AppConstants;
+
+import com.telvoro.uandi.R;
+
+import io.apptik.widget.MultiSlider;
+
+public class FilterFragment extends BaseFragment {
+
+    public AppCompatTextView minPriceView, maxPriceView;
+    public MaterialButton clearButton,applyButton;
+    public boolean minChanged = false ,maxChanged = false;
+    public Integer minPrice,maxPrice;
+    public Toolbar toolbar;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.fragment_filter, container, false);
+
+        minPriceView = view.findViewById(R.id.tvMinPriceValue);
+        maxPriceView = view.findViewById(R.id.tvMaxPriceValue);
+        clearButton = view.findViewById(R.id.btnClear);
+        applyButton = view.findViewById(R.id.btnApply);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setTitle("Filter");
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+
+        MultiSlider slider = view.findViewById(R.id.priceFilter);
+
+        maxPriceView.setText("5000+");
+
+        AppConstants.errorCount = PreferenceManager.getDefaultSharedPreferences(g()).getInt("minValue", 0);
+        AppConstants.STATUS_CODE_550 = PreferenceManager.getDefaultSharedPreferences(g()).getInt("maxValue", 5500);
+
+        slider.getThumb(0).d(AppConstants.errorCount);
+        slider.getThumb(1).d(AppConstants.STATUS_CODE_550);
+
+        if (AppConstants.errorCount == 0){
+            minPriceView.setText("Min");
+        }else {
+            minPriceView.setText(String.valueOf(AppConstants.errorCount));
+        }
+
+        if (AppConstants.STATUS_CODE_550 == 5500){
+            maxPriceView.setText("5000+");
+        }else {
+            maxPriceView.setText(String.valueOf(AppConstants.STATUS_CODE_550));
+        }
+
+        if (AppConstants.errorCount == 0 && AppConstants.STATUS_CODE_550 == 5500){
+            AppConstants.selectedIndex = 0;
+        }else {
+            AppConstants.selectedIndex = 1;
+        }
+
+        minPrice = slider.getThumb(0).c;
+        maxPrice = slider.getThumb(1).c;
+
+        slider.setOnThumbValueChangeListener(new PriceRangeListener(this));
+
+        clearButton.setOnClickListener(new ResetFilterListener(this,slider));
+
+        applyButton.setOnClickListener(new ApplyFilterListener(this,slider));
+
+        return view;
+    }
+
+    public AppCompatTextView getMinPriceView() {
+        return minPriceView;
+    }
+
+    public AppCompatTextView getMaxPriceView() {
+        return maxPriceView;
+    }
+
+    public Integer getMinPrice() {
+        return minPrice;
+    }
+
+    public Integer setMinPrice(Integer minPrice) {
+        this.minPrice = minPrice;
+        return minPrice;
+    }
+
+    public Integer getMaxPrice() {
+        return maxPrice;
+    }
+
+    public Integer setMaxPrice(Integer maxPrice) {
+        this.maxPrice = maxPrice;
+        return maxPrice;
+    }
+
+    public boolean isMinChanged() {
+        return minChanged;
+    }
+
+    public boolean setMinChanged(boolean minChanged) {
+        this.minChanged = minChanged;
+        return minChanged;
+    }
+
+    public boolean isMaxChanged() {
+        return maxChanged;
+    }
+
+    public boolean setMaxChanged(boolean maxChanged) {
+        this.maxChanged = maxChanged;
+        return maxChanged;
+    }
+}

@@ -1,0 +1,40 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.OrderDetail;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Callback for emailing an order invoice. It only reports the outcome and changes no order state.
+ */
+public class InvoiceCallback implements Callback<ApiResponse<OrderDetail>> {
+    public final OrderDetailFragment host;
+
+    public InvoiceCallback(OrderDetailFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
+        if (response.b()) {
+            host.showSnackbar("Invoice Send to registered email !");
+        } else
+            host.showSnackbar("Something Went Wrong. Please Try Again");
+        // This runs after either branch, matching onFailure.
+        N.a();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
+        Log.e("SendInvoiceFail", t.getMessage());
+        host.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
+    }
+}

@@ -1,0 +1,60 @@
+package app.shop.ui;
+
+import android.content.Intent;
+
+import b.u.N;
+
+import c.h.c.p;
+
+import app.model.ApiResponse;
+import app.model.Customer;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.MainActivity;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Handles the response for SplashFragment and starts either HomeActivity or MainActivity.
+ */
+public class LoginCallback2 implements d_2<ApiResponse<Customer>> {
+    public final SplashFragment ownerInstance;
+
+    public LoginCallback2(SplashFragment owner) {
+        ownerInstance = owner;
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
+        if (response.b()) {
+            if (response.b != null) {
+                Intent intent;
+                // Only a body code equal to AppConstants.HTTP_OK keeps the user. Any other code
+                // clears every stored preference, not just "user", before MainActivity is started.
+                if (response.b.code.equals(AppConstants.HTTP_OK)) {
+                    intent = new Intent(ownerInstance.g(), HomeActivity.class);
+                    Utils.putString("user", new p().a(response.b.item));
+                    ownerInstance.user = new p().a(Utils.getString2("user"), Customer.class);
+                } else {
+                    ownerInstance.showSnackbar("Session Time Out! Please Login");
+                    Utils.getPreferences().edit().clear().apply();
+                    intent = new Intent(ownerInstance.g(), MainActivity.class);
+                }
+                // Both branches start the chosen intent and then call finish() on g().
+                ownerInstance.a(intent);
+                ownerInstance.g().finish();
+            }
+        }
+        // An unsuccessful response or a null body starts nothing, and only N.a() runs.
+        N.a();
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+        N.a();
+    }
+}

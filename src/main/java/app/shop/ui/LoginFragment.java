@@ -1,0 +1,83 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.model.Customer;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.telvoro.uandi.R;
+
+/**
+ * Login screen. Its fields are public and also exposed through static accessors, and each listener
+ * class below is constructed with this fragment.
+ */
+public class LoginFragment extends BaseFragment {
+
+
+    public AppCompatImageView backButton;
+    public TextView titleText;
+    public EditText mobileField, passwordField;
+    public Button loginButton;
+    public TextInputLayout passwordLayout, mobileLayout;
+
+    public LoginFragment() {
+
+    }
+
+    public static EditText getMobileField(LoginFragment vii) {
+        return vii.mobileField;
+    }
+
+    /**
+     * Ignores the fragment argument and returns currentUser unchanged.
+     */
+    public static Customer keep(LoginFragment vii, Customer currentUser) {
+        return currentUser;
+    }
+
+    public static TextInputLayout getMobileLayout(LoginFragment vii) {
+        return vii.mobileLayout;
+    }
+
+    public static EditText getPasswordField(LoginFragment vii) {
+        return vii.passwordField;
+    }
+
+    public static TextInputLayout getPasswordLayout(LoginFragment vii) {
+        return vii.passwordLayout;
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_login, container, false);
+
+        backButton = (AppCompatImageView) v.findViewById(R.id.imageViewback);
+        titleText = (TextView) v.findViewById(R.id.textView);
+        mobileField = (EditText) v.findViewById(R.id.editTextMobile);
+        passwordField = (EditText) v.findViewById(R.id.editTextPassword);
+        loginButton = (Button) v.findViewById(R.id.buttonLogin);
+        passwordLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextPass);
+        mobileLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextLogin);
+
+        // The listeners are attached only after every field is looked up, so each listener gets a
+        // fragment whose fields are already assigned.
+        backButton.setOnClickListener(new app.shop.ui.LoginBackListener(this));
+
+        // The ForgotPassListener is attached to the title text view.
+        titleText.setOnClickListener(new app.shop.ui.ForgotPassListener(this));
+
+        loginButton.setOnClickListener(new app.shop.ui.LoginClickListener(this));
+
+        return v;
+    }
+}

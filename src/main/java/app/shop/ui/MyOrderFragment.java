@@ -1,0 +1,63 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.N;
+
+import app.model.OrderDetail;
+import app.model.PagedResult;
+
+import com.telvoro.uandi.R;
+
+import j.b_2;
+
+public class MyOrderFragment extends BaseFragment {
+
+    public Toolbar toolbar;
+    public RecyclerView recyclerView;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_my_order, container, false);
+        toolbar = view.findViewById(R.id.toolbar);
+        recyclerView = view.findViewById(R.id.recyclerViewOrder);
+
+        toolbar.setTitle("My Order");
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+
+
+        //fetch all order details
+
+        try {
+
+            N.a(g(), "Loading...");
+            b_2<PagedResult<OrderDetail>> userOrderCall = apiService.h(user.id);
+            userOrderCall.a(new MyOrderCallback(this));
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return view;
+    }
+
+    public static RecyclerView getRecyclerView(MyOrderFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+
+    public void openTargetScreen() {
+        navigateTo(new OrderSummaryFragment(), null);
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.shop.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import app.model.PagedResult;
+import app.model.SupportTicket;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Fills the product spinner for the chosen order. Labels are appended to productLabels, which
+ * OrderSpinnerListener clears on each order selection.
+ */
+public class OrderProductsCallback implements Callback<PagedResult<SupportTicket>> {
+    public final SupportFragment supportFragment;
+
+    public OrderProductsCallback(SupportFragment supportFragment) {
+        this.supportFragment = supportFragment;
+    }
+
+    @Override
+    public void onResponse(Call<PagedResult<SupportTicket>> call, Response<PagedResult<SupportTicket>> response) {
+        if (response.b()) {
+            if (!response.b.values.isEmpty()) {
+                SupportFragment.setProducts(supportFragment, response.b.values);
+                // Label i comes from products.get(i), so ProductSpinnerListener can index products
+                // by spinner position.
+                for (int i = 0; i < SupportFragment.getProducts(supportFragment).size(); i++) {
+                    SupportFragment.getProductLabels(supportFragment).add(SupportFragment.getProducts(supportFragment).get(i).productName);
+                }
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.g(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getProductLabels(supportFragment));
+                SupportFragment.getProductSpinner(supportFragment).setAdapter(arrayAdapter);
+                SupportFragment.getProductSpinner(supportFragment).setVisibility(View.VISIBLE);
+                SupportFragment.getMessageInput(supportFragment).setVisibility(View.VISIBLE);
+            } else {
+                SupportFragment.getProductSpinner(supportFragment).setVisibility(View.GONE);
+                SupportFragment.getMessageInput(supportFragment).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
+        Log.e("GetOrderProductsFail", t.getMessage());
+    }
+}

@@ -1,0 +1,44 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.OrderDetail;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Callback for an order status change. It leaves the screen through onBackPressed only when the
+ * reply also carries an item.
+ */
+public class OrderStatusCallback implements Callback<ApiResponse<OrderDetail>> {
+    public final OrderDetailFragment host;
+
+    public OrderStatusCallback(OrderDetailFragment host) {
+        this.host = host;
+    }
+
+
+    @Override
+    public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
+        if (response.b() && response.b.item != null) {
+            host.showSnackbar("Order Placed Succesfully");
+            host.g().onBackPressed();
+        } else {
+            host.showSnackbar("Something Went Wrong. Please Try Again");
+        }
+        // This runs on both branches, as in onFailure, so every reply ends with N.a().
+        N.a();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
+        Log.e("changeorderstatusFail", t.getMessage());
+        host.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
+    }
+}

@@ -1,0 +1,65 @@
+package app.shop.ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.OrderDetail;
+
+import com.telvoro.uandi.SuccessOrderActivity;
+import com.telvoro.uandi.WebViewActivity;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Callback for placing an order. The emailRequired flag, set by PaymentMethodListener for online
+ * payment, picks the next screen.
+ */
+public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
+
+    public final DeliveryFragment checkoutFragment;
+
+    public PlaceOrderCallback(DeliveryFragment checkoutFragment) {
+        this.checkoutFragment = checkoutFragment;
+    }
+
+
+    @Override
+    public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
+        if (response.b()) {
+            try {
+                // For online payment, the order id goes to pendingCoupon and the order bundle to
+                // WebViewActivity. Cash on delivery opens SuccessOrderActivity with the id as the
+                // "OrderId" extra.
+                if (DeliveryFragment.getEmailRequired(checkoutFragment)) {
+                    DeliveryFragment.pendingCoupon = String.valueOf(response.b.item.id);
+                    Intent intent = new Intent(checkoutFragment.g(), WebViewActivity.class);
+                    intent.putExtras(DeliveryFragment.getOrderBundle(checkoutFragment));
+                    checkoutFragment.a(intent);
+                    checkoutFragment.g().finish();
+
+                } else {
+                    Intent intent = new Intent(checkoutFragment.g(), SuccessOrderActivity.class);
+                    intent.putExtra("OrderId", String.valueOf(response.b.item.id));
+                    checkoutFragment.g().startActivity(intent);
+                    checkoutFragment.g().finish();
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else
+            checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
+        checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
+        Log.e("OrderPlacedError", t.getMessage());
+        N.a();
+    }
+}

@@ -1,0 +1,47 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import io.apptik.widget.MultiSlider;
+
+/**
+ * Mirrors the two price thumbs into FilterFragment. Thumb 0 is the minimum and thumb 1 is the
+ * maximum.
+ */
+public class PriceRangeListener implements MultiSlider.a_2 {
+    private final FilterFragment filterFragment;
+
+    public PriceRangeListener(FilterFragment filterFragment) {
+        this.filterFragment = filterFragment;
+    }
+
+    @Override
+    public void a(MultiSlider multiSlider, MultiSlider.c_2 thumb, int thumbIndex, int value) {
+        if (thumbIndex == 0) {
+            // At the slider's lowest value the label reads "Min". This listener only ever sets the
+            // min flag to true; it never clears it.
+            if (value == multiSlider.getMin()) {
+                FilterFragment.getMinPriceView(filterFragment).setText("Min");
+                FilterFragment.setMinChanged(filterFragment, true);
+            } else {
+                FilterFragment.getMinPriceView(filterFragment).setText(String.valueOf(value));
+            }
+            FilterFragment.setMinPrice(filterFragment, value);
+            Log.e("Min", String.valueOf(value));
+        }
+
+        if (thumbIndex == 1) {
+            // At the slider's highest value the label reads "5000+". The raw value is still stored
+            // as the max price below.
+            if (value == multiSlider.getMax()) {
+                FilterFragment.getMaxPriceView(filterFragment).setText("5000+");
+                FilterFragment.setMaxChanged(filterFragment, true);
+            } else {
+                FilterFragment.getMaxPriceView(filterFragment).setText(String.valueOf(value));
+            }
+            FilterFragment.setMaxPrice(filterFragment, value);
+            Log.e("Max", String.valueOf(value));
+
+        }
+    }
+}

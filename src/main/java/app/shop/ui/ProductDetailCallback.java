@@ -1,0 +1,56 @@
+package app.shop.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.u.N;
+
+import app.ui.adapters.FeedbackImageAdapter;
+import app.model.LinkUrl;
+import app.model.PagedResult;
+import app.model.Feedback;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+public class ProductDetailCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
+
+    public final ProductDetailFragment productFragment;
+
+    public ProductDetailCallback(ProductDetailFragment productFragment) {
+        this.productFragment = productFragment;
+    }
+
+    @Override
+    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, u<PagedResult<Feedback<LinkUrl>>> response) {
+        if (response.b()) {
+            // Only the first review is shown as a preview. With no reviews, the review heading,
+            // the view-all link and the card are all hidden.
+            if (response.b.values.size() != 0) {
+                productFragment.getReviewRating().setRating(response.b.values.get(0).star);
+                productFragment.getReviewComment().setText(android.text.Html.fromHtml(response.b.values.get(0).comment));
+                productFragment.getReviewUserName().setText(response.b.values.get(0).customerName);
+                // The images scroll horizontally. When the first review has no images, the image
+                // list gets no adapter at all.
+                if (!response.b.values.get(0).feedbackImages.isEmpty()) {
+                    FeedbackImageAdapter feedbackImageAdapter = new FeedbackImageAdapter(productFragment.g(), response.b.values.get(0).feedbackImages);
+                    productFragment.getReviewImages().setLayoutManager(new LinearLayoutManager(productFragment.g(), LinearLayoutManager.HORIZONTAL, false));
+                    productFragment.getReviewImages().setAdapter(feedbackImageAdapter);
+                }
+            } else {
+                productFragment.getReviewText().setVisibility(View.GONE);
+                productFragment.getViewAllReviews().setVisibility(View.GONE);
+                productFragment.getReviewCard().setVisibility(View.GONE);
+            }
+        } else {
+            N.a();
+        }
+    }
+
+    @Override
+    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
+        N.a();
+    }
+}

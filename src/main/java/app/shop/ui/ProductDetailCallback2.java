@@ -1,0 +1,98 @@
+package app.shop.ui;
+
+import android.annotation.SuppressLint;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.Product;
+import app.ui.AppConstants;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Fills the product detail screen from one product response and writes several shared AppConstants
+ * fields that other code reads later.
+ */
+public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
+
+    private final ProductDetailFragment detail;
+
+    public ProductDetailCallback2(ProductDetailFragment detail) {
+        this.detail = detail;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void a(b_2<ApiResponse<Product>> call, u<ApiResponse<Product>> response) {
+        // Everything below runs only when response.b() is true, a body exists and its status
+        // equals STATUS_CODE_1000; otherwise only N.a() runs.
+        if (response.b() && response.b != null && response.b.status.equals(AppConstants.STATUS_CODE_1000)) {
+            // The stock count is kept in AppConstants.retryCount; a stock of exactly 0 hides both
+            // purchase buttons and shows linearLayout instead.
+            AppConstants.retryCount = response.b.data.currentStock;
+            detail.setShareText(response.b.data.slug);
+
+            if (AppConstants.retryCount == 0) {
+                detail.getAddToCartButton().setVisibility(View.GONE);
+                detail.getBuyNowButton().setVisibility(View.GONE);
+                detail.getLinearLayout().setVisibility(View.VISIBLE);
+            }
+
+            if (response.b.data.name != null) {
+                detail.getProductName().setText(response.b.data.name);
+            }
+            detail.getActualPrice().setText(String.valueOf(response.b.data.maxPrice));
+            detail.getDiscount().setText(response.b.data.percentage + "%");
+            // A price of 0 leaves maxRetries unchanged, so the price text below then shows
+            // whatever maxRetries already held.
+            if (response.b.data.price != 0) {
+                AppConstants.maxRetries = response.b.data.price;
+            }
+            // Each optional HTML section is rendered with Html.fromHtml when present; a null field
+            // hides its card instead of leaving it empty.
+            if (response.b.data.description != null) {
+                detail.getDescription().setText(Html.fromHtml(response.b.data.description));
+            } else {
+                detail.getDescriptionCard().setVisibility(View.GONE);
+            }
+
+            if (response.b.data.features != null) {
+                detail.getFeaturesValue().setText(Html.fromHtml(response.b.data.features));
+            } else {
+                detail.getFeaturesCard().setVisibility(View.GONE);
+            }
+            if (response.b.data.shortDescription != null) {
+                detail.getSpecificationValue().setText(Html.fromHtml(response.b.data.shortDescription));
+            } else {
+                detail.getSpecificationCard().setVisibility(View.GONE);
+            }
+            if (response.b.data.warrantyInfo != null) {
+                detail.getWarrantyValue().setText(Html.fromHtml(response.b.data.warrantyInfo));
+            } else {
+                detail.getWarranty().setVisibility(View.GONE);
+                detail.getWarrantyValue().setVisibility(View.GONE);
+            }
+
+            detail.getRatingBar().setRating(response.b.data.star);
+            AppConstants.lastCount = response.b.data.colorId;
+            // The rupee sign is prefixed to maxRetries, not to data.price directly.
+            detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
+            detail.getLayout().setVisibility(View.VISIBLE);
+            N.a();
+        }
+
+        N.a();
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<Product>> call, Throwable t) {
+        Log.e("RESPONSE:", t.getMessage());
+        N.a();
+    }
+}

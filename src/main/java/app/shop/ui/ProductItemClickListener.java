@@ -1,0 +1,35 @@
+package app.shop.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import b.u.N;
+
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+/**
+ * Opens the detail screen for a tapped featured search result.
+ */
+public class ProductItemClickListener implements AdapterView.OnItemClickListener {
+    private final SearchFragment host;
+
+    public ProductItemClickListener(SearchFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        N.a(host.g(), "Loading...");
+        // Both values are stored before navigating because ProductDetailFragment reads
+        // "ProductMainId" and AppConstants.pageSize while building its view, not from arguments.
+        Utils.putString("ProductMainId", String.valueOf(host.getFeaturedItems().get(position).productMainId));
+        AppConstants.pageSize = host.getFeaturedItems().get(position).id;
+        host.hideKeyboard();
+        host.navigateTo(new ProductDetailFragment(), null);
+        // The search text is cleared only after navigation is requested.
+        host.getSearchView().getText().clear();
+        Log.d("Selected Item", parent.getItemAtPosition(position).toString());
+    }
+}

@@ -1,0 +1,82 @@
+package app.shop.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.u.N;
+
+import app.ui.adapters.ProductListAdapter;
+import app.model.PagedResult;
+import app.model.Product;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+public class ProductListCallback3 implements d_2<PagedResult<Product>> {
+    public final ProductListFragment fragment;
+
+    public ProductListCallback3(ProductListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response) {
+        // Runs before any branch and again in the failure handler, so it happens however the call
+        // ends.
+        N.a();
+
+
+        if (response.b()) {
+
+            // A null body skips list handling but still stops and hides the shimmer below.
+            if (response.b != null) {
+
+                // A zero totalRecords is the empty case; any other count replaces the list and
+                // builds a fresh adapter.
+                if (response.b.totalRecords != 0) {
+                    ProductListFragment.setProducts(fragment, response.b.items);
+                    // The flag records that a list is held, so a later empty result clears it once
+                    // before reporting no products.
+                    ProductListFragment.setRefreshing(fragment, true);
+                    // Every item click opens a new ProductDetailFragment with null arguments.
+                    ProductListAdapter productListAdapter = new ProductListAdapter(fragment.g(),view -> fragment.navigateTo(new ProductDetailFragment(),null), ProductListFragment.getProducts(fragment),1);
+                    ProductListFragment.getProductList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
+                    ProductListFragment.getProductList(fragment).setAdapter(productListAdapter);
+
+
+                } else {
+                    if (ProductListFragment.isRefreshing(fragment)) {
+                        ProductListFragment.getProducts(fragment).clear();
+                        ProductListFragment.setRefreshing(fragment, false);
+                    }
+                    fragment.showSnackbar("No Products Available");
+                }
+
+            }
+
+            ProductListFragment.getShimmerView(fragment).c();
+            ProductListFragment.getShimmerView(fragment).setVisibility(View.GONE);
+        } else {
+            // On a rejected response the shimmer is only stopped, and the user is sent back to
+            // SearchFragment.
+            ProductListFragment.getShimmerView(fragment).c();
+            fragment.showSnackbar("Something Went Wrong. Please Try Again");
+            fragment.navigateTo(new SearchFragment(),null);
+        }
+    }
+
+
+    @Override
+    public void a(b_2<PagedResult<Product>> call, Throwable t) {
+        Log.e("getProducts-failure", t.getMessage(), t);
+
+        // Unlike a rejected response, a failed call keeps the user on this screen.
+        N.a();
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
+
+    }
+
+}

@@ -1,0 +1,188 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import app.model.Product;
+import app.ui.AppConstants;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+public class ProductListFragment extends BaseFragment {
+
+    public MaterialButton sortButton;
+    public RecyclerView productList;
+    public RadioButton sortOne, sortTwo, sortThree, sortFour;
+    public RadioGroup sortGroup;
+    public Toolbar toolbar;
+    public List<Product> products;
+    public static String pageTitle;
+    public static ConstraintLayout layout;
+    public String slug;
+    public m sortDialog;
+    public boolean refreshing = false;
+    public int sortOrder;
+    public ShimmerFrameLayout shimmerView;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_product_list, container, false);
+        layout = view.findViewById(R.id.layout);
+        productList = view.findViewById(R.id.rvProductList);
+        productList.setHasFixedSize(true);
+        productList.setItemViewCacheSize(20);
+        TextView filterCount = view.findViewById(R.id.textViewFilterCount);
+        shimmerView = view.findViewById(R.id.shimmer_view_container);
+        shimmerView.e();
+
+        FloatingActionButton fab = view.findViewById(R.id.fabFilter);
+        fab.setOnClickListener(new BackToListClickListener(this));
+
+        sortButton = view.findViewById(R.id.SortButton);
+        sortButton.setOnClickListener(v -> {
+            try {
+                m.a_2 builder = new m.a_2(g());
+                builder.a(R.layout.layout_sorting);
+                sortDialog = builder.a();
+                sortDialog.show();
+                sortGroup = sortDialog.findViewById(R.id.radioGroupSort);
+                sortOne = sortDialog.findViewById(R.id.rbOne);
+                sortTwo = sortDialog.findViewById(R.id.rbTwo);
+                sortThree = sortDialog.findViewById(R.id.rbThree);
+                sortFour = sortDialog.findViewById(R.id.rbFour);
+                if (AppConstants.initialCount ==  1)
+                    sortOne.setChecked(true);
+                if (AppConstants.initialCount ==  2)
+                    sortTwo.setChecked(true);
+                if (AppConstants.initialCount ==  3)
+                    sortThree.setChecked(true);
+                if (AppConstants.initialCount ==  4)
+                    sortFour.setChecked(true);
+                sortGroup.setOnCheckedChangeListener(new SortOptionListener(this));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        });
+
+        try {
+            toolbar = view.findViewById(R.id.toolbar);
+            toolbar.setNavigationIcon(R.drawable.backarrow);
+            if (pageTitle != null)
+                toolbar.setTitle(pageTitle);
+            toolbar.b(R.menu.menu);
+            toolbar.getMenu().findItem(R.id.notification).setVisible(false);
+            toolbar.getMenu().findItem(R.id.grid).setVisible(true);
+            toolbar.setNavigationOnClickListener(new HomeBackClickListener(this));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        loadFilters();
+        toolbar.setOnMenuItemClickListener(new ProductMenuListener(this));
+
+        if (AppConstants.errorCount == 0 && AppConstants.STATUS_CODE_550 == 5500)
+            AppConstants.selectedIndex = 0;
+        int count = AppConstants.selectedIndex + AppConstants.selectedCount;
+        if(count != 0) {
+            filterCount.setText(String.valueOf(count));
+            filterCount.setVisibility(View.VISIBLE);
+        }
+
+        fetchProducts();
+
+        return view;
+    }
+
+    public final void fetchProducts() {
+        try {
+            if (this.i != null) {
+                this.slug = this.i.getString("Slug");
+            }
+            this.sortOrder = AppConstants.visibleCount;
+            if (this.sortOrder == 5500) {
+                this.sortOrder = 0;
+            }
+            if (SearchFragment.offerClicked) {
+                try {
+                    layout.setVisibility(View.VISIBLE);
+                    this.apiService.getOfferProducts(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), AppConstants.cachedToken)
+                            .a(new ProductListCallback2(this));
+                    return;
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+            } else if (SearchFragment.newArrivalClicked) {
+                try {
+                    this.apiService.getNewArrivalsById(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
+                            .a(new ProductListRefreshCallback(this));
+                    return;
+                } catch (Exception ex2) {
+                    ex2.printStackTrace();
+                    return;
+                }
+            } else if (SearchFragment.searchSubmitted) {
+                try {
+                    this.apiService.searchProducts(SearchFragment.searchQuery, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
+                            .a(new ProductListFallbackCallback(this));
+                    return;
+                } catch (Exception ex22) {
+                    ex22.printStackTrace();
+                    return;
+                }
+            }
+              try {
+                  if (AppConstants.pageIndex == 5)
+                      layout.setVisibility(View.VISIBLE);
+                  else
+                      layout.setVisibility(View.GONE);
+                  this.apiService.getProducts(Integer.valueOf(AppConstants.pageIndex), Integer.valueOf(AppConstants.totalCount), Integer
+                          .valueOf(AppConstants.loadedCount), Integer.valueOf(this.sortOrder), null, null, this.user.id, Integer.valueOf(AppConstants.initialCount)).a(new ProductListCallback3(this));
+                  return;
+              } catch (Exception ex222) {
+                  ex222.printStackTrace();
+                  return;
+              }
+        } catch (Exception ex3) {
+            ex3.printStackTrace();
+        }
+    }
+
+    public final void loadFilters() {
+        try {
+            this.apiService.getCustomerCart(this.user.id).a(new CartCountCallback2(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void C() {
+        I = true;
+        this.shimmerView.b();
+        loadFilters();
+    }
+
+    @Override
+    public void B() {
+        this.shimmerView.c();
+        I = true;
+    }
+
+}

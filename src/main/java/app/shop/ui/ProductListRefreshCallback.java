@@ -1,0 +1,63 @@
+package app.shop.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.model.PagedResult;
+import app.model.Product;
+import app.ui.adapters.ProductListAdapter;
+
+import b.u.N;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads products into ProductListFragment as a single-column list, or reports that none are
+ * available.
+ */
+public class ProductListRefreshCallback implements Callback<PagedResult<Product>> {
+
+    public final ProductListFragment owner;
+
+    public ProductListRefreshCallback(ProductListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
+        if (response.isSuccessful()) {
+            if (!response.body().values.isEmpty()) {
+                // Each successful load replaces the stored products and sets a new list adapter,
+                // so any grid view reverts to the list layout.
+                ProductListFragment.setProducts(owner, response.body().values);
+                // The refreshing flag records that data was shown, so the next empty result clears
+                // the products instead of keeping them.
+                ProductListFragment.setRefreshing(owner, true);
+                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.g());
+                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setAdapter(adapter);
+            } else {
+                // When nothing was loaded before, the products stay as they are. The snackbar
+                // shows in both cases.
+                if (ProductListFragment.isRefreshing(owner)) {
+                    ProductListFragment.getProducts(owner).clear();
+                    ProductListFragment.setRefreshing(owner, false);
+                }
+                owner.showSnackbar("No Products Available");
+            }
+        }
+        // Any response stops and hides the shimmer, even an error code. onFailure does not.
+        ProductListFragment.getShimmerView(owner).c();
+        ProductListFragment.getShimmerView(owner).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
+        N.a();
+        owner.showSnackbar("Something Went Wrong. Please Try Again");
+    }
+}

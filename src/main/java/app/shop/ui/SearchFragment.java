@@ -1,0 +1,651 @@
+package app.shop.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Customer;
+import app.model.Product;
+import app.ui.ActivityOpenListener;
+import app.ui.AppConstants;
+import app.ui.DrawerItemClickListener;
+import app.ui.Utils;
+import app.ui.adapters.SearchSuggestionAdapter;
+
+import b.l.a.h_2;
+import b.u.N;
+
+import c.h.c.p;
+import c.j.c.a.b_2;
+import c.j.c.a.d_2;
+import c.j.c.a.e_2;
+import c.j.c.c.i_2;
+import c.j.c.c.l;
+import c.j.c.c.o;
+import c.j.c.c.q;
+import c.j.c.j_2;
+import c.j.c.k_2;
+import c.j.c.u;
+
+import com.asksira.loopingviewpager.LoopingViewPager;
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Home screen fragment built from fragment_home. It sets up the toolbar, navigation drawer, search
+ * box with suggestions, banners, offers, a deal-of-the-day countdown and four product lists.
+ */
+public class SearchFragment extends BaseFragment {
+    public List<Product> homeBanners;
+    public RecyclerView categoryList;
+    public LoopingViewPager bannerPager;
+    public CircleIndicator indicator;
+    public RecyclerView bestSellerList;
+    public RecyclerView newProductList;
+    public RecyclerView popularList;
+    public RecyclerView featuredList;
+    public AppCompatTextView bestSellerTitle;
+    public AppCompatTextView viewMoreBestSeller;
+    public AppCompatTextView newProductTitle;
+    public AppCompatTextView viewMoreNewProduct;
+    public AppCompatTextView popularTitle;
+    public AppCompatTextView viewMorePopular;
+    public AppCompatTextView featuredTitle;
+    public AppCompatTextView viewMoreFeatured;
+    public String offerSlug1;
+    public String offerSlug2;
+    public String offerSlug3;
+    public String offerSlug4;
+    public String offerTitle1Text;
+    public String offerTitle2Text;
+    public String offerTitle3Text;
+    public String offerTitle4Text;
+    public String newArrivalSlug;
+    public SearchSuggestionAdapter suggestionAdapter;
+    public MenuItem cartItem;
+    public Handler handler;
+    public static boolean searchSubmitted;
+    public static String searchQuery;
+
+    public static boolean OFFER_CLICKED;
+    public static String SELECTED_SLUG;
+
+    public static boolean NEW_ARRIVAL_CLICKED;
+
+    public CountDownTimer countDownTimer;
+    /**
+     * Starts at 0, so a countdown started before any other assignment runs for zero milliseconds.
+     */
+    public long millisLeft = 0;
+    public boolean timerRunning;
+
+    public AppCompatAutoCompleteTextView searchView;
+    public List<String> searchSuggestions;
+
+    public RecyclerView dotdList;
+    public AppCompatTextView dealOfDayText;
+    public AppCompatTextView dotdTimerText;
+
+    public AppCompatTextView titleText;
+    public AppCompatTextView descriptionText;
+    public AppCompatImageView offer1Image;
+    public AppCompatImageView offer2Image;
+    public AppCompatImageView offer3Image;
+    public AppCompatImageView offer4Image;
+    public AppCompatImageView newArrivalImage;
+    public List<Product> featuredItems;
+    public long endTime;
+
+    public SearchFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Builds the home view. The static selections are reset first, then views are wired, then
+     * every list and banner load is requested independently.
+     */
+    @Override
+    public View a(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        View fragment = inflater.inflate(R.layout.fragment_home, container, false);
+
+        N.a();
+        // These statics are shared across screens. Resetting them each time this view is built
+        // means it starts with no offer, new-arrival or search selection and no cached token left
+        // from an earlier visit.
+        OFFER_CLICKED = false;
+        SELECTED_SLUG = "";
+        NEW_ARRIVAL_CLICKED = false;
+        searchSubmitted = false;
+        searchQuery = "";
+        AppConstants.initialCount = 0;
+        AppConstants.cachedToken = null;
+        HomeActivity.fromDeepLink = false;
+        CartFragment.loadingShown = false;
+
+        loadHomeContent();
+
+        p gson = new p();
+        Customer customer = gson.a(Utils.getString2("user"), Customer.class);
+
+        bestSellerTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewbestSeller);
+        viewMoreBestSeller = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMore);
+        dotdTimerText = (AppCompatTextView) fragment.findViewById(R.id.textviewDOTDTimer);
+        dealOfDayText = (AppCompatTextView) fragment.findViewById(R.id.textviewDealOfDay);
+        newProductTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewNewProduct);
+        viewMoreNewProduct = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorenewProduct);
+        popularTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewPoppularProduct);
+        featuredTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewfeaturedProduct);
+        titleText = fragment.findViewById(R.id.text);
+        descriptionText = fragment.findViewById(R.id.description);
+        newArrivalImage = (AppCompatImageView) fragment.findViewById(R.id.imageNewArrival);
+        viewMoreNewProduct.setOnClickListener(v -> {
+            // 2 matches the index used to load the new product list below; keep these view-more
+            // values in step with those request indexes.
+            AppConstants.pageIndex = 2;
+            ProductListFragment.pageTitle = a(R.string.new_product);
+            navigateTo(new ProductListFragment(),null);
+        });
+        viewMoreBestSeller.setOnClickListener(new ViewMoreBestSellerListener(this));
+        viewMorePopular = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorePoppularProduct);
+        viewMorePopular.setOnClickListener(v -> {
+            ProductListFragment.pageTitle = a(R.string.popular_product);
+            AppConstants.pageIndex = 3;
+            navigateTo(new ProductListFragment(),null);
+        });
+
+        viewMoreFeatured = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMoreFeaturedProduct);
+        viewMoreFeatured.setOnClickListener(v -> {
+            ProductListFragment.pageTitle = a(R.string.featured_product);
+            AppConstants.pageIndex = 4;
+            navigateTo(new ProductListFragment(),null);
+        });
+
+        offer1Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer1);
+        offer2Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer2);
+        offer3Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer3);
+        offer4Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer4);
+
+
+        Toolbar mToolbar = (Toolbar) fragment.findViewById(R.id.toolbar);
+        mToolbar.setTitle("Home");
+        mToolbar.setNavigationIcon(R.drawable.menu);
+        mToolbar.inflateMenu(R.menu.menu);
+        cartItem = mToolbar.getMenu().findItem(R.id.cart);
+        mToolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
+        Activity activity = g();
+
+        // Any exception while building the header or the drawer is logged, and the rest of the
+        // view is still set up.
+        try {
+
+            // drawer items
+            l accountername = new l();
+            // These long values (0 to 6, then 10 for Support) and the 7 to 9 on the rows below do
+            // not follow the row order in the array at 298. Support sits before 7, 8 and 9 in that
+            // array.
+            accountername.a = 0L;
+            accountername.a("Home");
+            accountername.a(R.drawable.home);
+            accountername.e = false;
+
+            l healthandbeauty = new l();
+            healthandbeauty.a = 1L;
+            healthandbeauty.a("Mobile Accessories");
+            healthandbeauty.a(R.drawable.mobile);
+            healthandbeauty.e = false;
+
+            l medicine = new l();
+            medicine.a = 2L;
+            medicine.a("My Order");
+            medicine.a(R.drawable.order);
+            medicine.e = false;
+
+            l fruits = new l();
+            fruits.a = 3L;
+            fruits.a("My Cart");
+            fruits.a(R.drawable.cart);
+            fruits.e = false;
+
+            l fashion = new l();
+            fashion.a = 4L;
+            fashion.a("My Wishlist");
+            fashion.a(R.drawable.heart);
+            fashion.e = false;
+
+            l babycare = new l();
+            babycare.a = 5L;
+            babycare.a("My Account");
+            babycare.a(R.drawable.account);
+            babycare.e = false;
+
+            l myAccount = new l();
+            myAccount.a = 6L;
+            myAccount.a("Notifications");
+            myAccount.a(R.drawable.notification);
+            myAccount.e = false;
+
+            l notification = new l();
+            notification.a = 10L;
+            notification.a("Support");
+            notification.a(R.drawable.support);
+            notification.e = false;
+
+
+            o myWhishlist = new o();
+            myWhishlist.a = 7L;
+            myWhishlist.a("7293939318");
+            myWhishlist.a(R.drawable.whatsapp);
+            myWhishlist.e = false;
+
+            o changeLanguage = new o();
+            changeLanguage.a = 8L;
+            changeLanguage.a("1800-102-9960");
+            changeLanguage.a(R.drawable.phone);
+            changeLanguage.e = false;
+
+            o logout = new o();
+            logout.a = 9L;
+            logout.a("Logout");
+            logout.e = false;
+
+            // account header showing the app name and the user's name
+            j_2 headerBuilder = new j_2();
+            headerBuilder.p = activity;
+            c.j.c.c.a.c_2[] profiles = new c.j.c.c.a.c_2[1];
+            c.j.c.c.n profile = new c.j.c.c.n();
+            profile.m = new e_2("U&I - Born To Win");
+            String userName = Utils.getString2("UserName");
+            profile.n_2 = new e_2(userName);
+            profile.l = new d_2(R.drawable.app_icon);
+            profiles[0] = profile;
+            // The list is created on first use so the addAll below always has a list to append to.
+            if (headerBuilder.U == null) {
+                headerBuilder.U = new ArrayList<>();
+            }
+            k_2 headerDrawer = headerBuilder.V;
+            if (headerDrawer != null) {
+                headerDrawer.a.f.a(profiles);
+            }
+            Collections.addAll(headerBuilder.U, profiles);
+            headerBuilder.S = false;
+            headerBuilder.P = new ActivityOpenListener(activity);
+            headerBuilder.q = true;
+            headerBuilder.E = new d_2(R.color.colorPrimaryDark);
+            // The color is resolved to an int here and then wrapped in a holder for the header
+            // builder.
+            int textColor = activity.getResources().getColor(R.color.textIcon);
+            b_2 textColorHolder = new b_2();
+            textColorHolder.a = textColor;
+            headerBuilder.v = textColorHolder;
+            c.j.c.a_2 header = headerBuilder.a();
+
+            // drawer attached to the content view and the toolbar
+            u drawerBuilder = new u();
+            // The drawer is attached to the activity's whole content view rather than to this
+            // fragment's layout.
+            drawerBuilder.e = (ViewGroup) activity.findViewById(android.R.id.content);
+            drawerBuilder.c_4 = activity;
+            drawerBuilder.d = new LinearLayoutManager(drawerBuilder.c_4);
+            drawerBuilder.j = mToolbar;
+            drawerBuilder.x_2 = header;
+            drawerBuilder.y_2 = false;
+
+            q supportSection = new q();
+            supportSection.k = new e_2("Support - 24/7");
+
+            c.j.c.c.a.b_2[] drawerItems = new c.j.c.c.a.b_2[]{
+                    accountername,
+                    new i_2(),
+                    healthandbeauty,
+                    medicine,
+                    fruits,
+                    fashion,
+                    babycare,
+                    myAccount,
+                    supportSection,
+                    notification,
+                    myWhishlist,
+                    changeLanguage,
+                    new i_2(),
+                    logout
+            };
+            drawerBuilder.X.a(drawerItems);
+            drawerBuilder.S = -1L;
+            k_2 result = drawerBuilder.a();
+
+            // listen for drawer item clicks
+            result.a.ha = new DrawerItemClickListener(activity, result);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            searchView = (AppCompatAutoCompleteTextView) fragment.findViewById(R.id.searchView);
+
+            // Handling soft keyboard search button
+            searchView.setOnEditorActionListener((v, actionId, event) -> {
+
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+
+                    hideKeyboard();
+
+                    // Blank input and input with a leading space are both rejected, so "  shoes"
+                    // shows the toast while "shoes " is searched as typed.
+                    if (searchView.getText().toString().startsWith(" ") || searchView.getText().toString().isEmpty()) {
+                        Toast.makeText(g(), "Please Enter Something!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // The query and page title are read before the box is cleared on 342;
+                        // clearing first would send an empty string to the list screen.
+                        searchSubmitted = true;
+                        ProductListFragment.pageTitle = searchView.getText().toString();
+                        searchQuery = searchView.getText().toString();
+                        navigateTo(new ProductListFragment(),null);
+                        searchView.getText().clear();
+                    }
+                }
+                // Returns true for every editor action, not only search, so no other IME action
+                // falls through to the default handling.
+                return true;
+            });
+
+            suggestionAdapter =
+                    new SearchSuggestionAdapter(g(), R.layout.list_item_search_suggestion);
+            // Suggestions appear only once at least two characters are typed.
+            searchView.setThreshold(2);
+            searchView.setAdapter(suggestionAdapter);
+            searchView.setOnItemClickListener(new ProductItemClickListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        searchView.addTextChangedListener(new SearchTextWatcher(this));
+
+        handler = new Handler(new SearchDebounceCallback(this));
+
+        categoryList = (RecyclerView) fragment.findViewById(R.id.recyclerViewCategory);
+        try {
+            N.a(g(),"Loading...");
+            // Each request below sits in its own try, so a failure to start one load does not stop
+            // the others from being requested.
+            apiService.getCategories()
+                    .a(new CategoryCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        bestSellerList = (RecyclerView) fragment.findViewById(R.id.recyclerViewBestSeller);
+        newProductList = (RecyclerView) fragment.findViewById(R.id.recyclerViewNewProduct);
+        popularList = (RecyclerView) fragment.findViewById(R.id.recyclerViewPoppularProduct);
+        featuredList = (RecyclerView) fragment.findViewById(R.id.recyclerViewfeaturedProduct);
+        dotdList = (RecyclerView) fragment.findViewById(R.id.recyclerViewDOTD);
+
+        try {
+            apiService.getHomeTabs()
+                    .a(new HomeTabsCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            apiService.getHomeBanners()
+                    .a(new HomeBannerCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            N.a(g(),"Loading...");
+            // The four product requests each set AppConstants.pageIndex before their call, using 1
+            // best seller, 2 new, 3 popular and 4 featured. The static is left at 4 when this
+            // method returns, which is why each view-more handler sets it again before navigating.
+            AppConstants.pageIndex = 1;
+            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+                    .a(new BestSellerCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            N.a(g(),"Loading...");
+            AppConstants.pageIndex = 2;
+            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+                    .a(new NewProductCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            N.a(g(),"Loading...");
+            AppConstants.pageIndex = 3;
+            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+                    .a(new PopularProductCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            N.a(g(),"Loading...");
+            AppConstants.pageIndex = 4;
+            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+                    .a(new FeaturedProductCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            apiService.getNewArrival()
+                    .a(new NewArrivalCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            apiService.getBanners(user.id)
+                    .a(new BannerCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        bannerPager = (LoopingViewPager) fragment.findViewById(R.id.viewPagerBanner);
+        indicator = (CircleIndicator) fragment.findViewById(R.id.indicator);
+
+        startCountDown();
+
+        newArrivalImage.setOnClickListener(v -> {
+            NEW_ARRIVAL_CLICKED = true;
+            // The slug is handed over twice, in the static SELECTED_SLUG and as the "Slug"
+            // argument, so keep the two in step.
+            SELECTED_SLUG = newArrivalSlug;
+            ProductListFragment.pageTitle = "New Arrival";
+            h_2 productListFragment = new ProductListFragment();
+            Bundle dataBundle = new Bundle();
+            dataBundle.putString("Slug", newArrivalSlug);
+            productListFragment.g(dataBundle);
+            navigateTo(productListFragment,null);
+        });
+
+        offer1Image.setOnClickListener(v -> {
+            OFFER_CLICKED = true;
+            // offerSlug1 and offerTitle1Text start as null and are never set in this class, so a
+            // click before they are assigned elsewhere passes null. The same holds for offers 2 to
+            // 4.
+            SELECTED_SLUG = offerSlug1;
+            ProductListFragment.pageTitle = offerTitle1Text;
+            h_2 productListFragment = new ProductListFragment();
+            Bundle dataBundle = new Bundle();
+            dataBundle.putString("Slug", offerSlug1);
+            productListFragment.g(dataBundle);
+            navigateTo(productListFragment,null);
+        });
+
+        offer2Image.setOnClickListener(v -> {
+            OFFER_CLICKED = true;
+            SELECTED_SLUG = offerSlug2;
+            ProductListFragment.pageTitle = offerTitle2Text;
+            h_2 productListFragment = new ProductListFragment();
+            Bundle dataBundle = new Bundle();
+            dataBundle.putString("Slug", offerSlug2);
+            productListFragment.g(dataBundle);
+            navigateTo(productListFragment,null);
+        });
+
+        offer3Image.setOnClickListener(v -> {
+            OFFER_CLICKED = true;
+            SELECTED_SLUG = offerSlug3;
+            ProductListFragment.pageTitle = offerTitle3Text;
+            h_2 productListFragment = new ProductListFragment();
+            Bundle dataBundle = new Bundle();
+            dataBundle.putString("Slug", offerSlug3);
+            productListFragment.g(dataBundle);
+            navigateTo(productListFragment,null);
+        });
+
+        offer4Image.setOnClickListener(v -> {
+            OFFER_CLICKED = true;
+            SELECTED_SLUG = offerSlug4;
+            ProductListFragment.pageTitle = offerTitle4Text;
+            h_2 productListFragment = new ProductListFragment();
+            Bundle dataBundle = new Bundle();
+            dataBundle.putString("Slug", offerSlug4);
+            productListFragment.g(dataBundle);
+            navigateTo(productListFragment,null);
+        });
+
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    @Override
+    public void B() {
+        // marks the lifecycle callback as having reached the base implementation
+        I = true;
+        bannerPager.j();
+    }
+
+    @Override
+    public void C() {
+        I = true;
+        loadHomeContent();
+        bannerPager.k();
+        // Removing minValue and maxValue from the default preferences, along with the counter
+        // resets below, clears those values each time C runs.
+        PreferenceManager.getDefaultSharedPreferences(g()).edit().remove("minValue").apply();
+        PreferenceManager.getDefaultSharedPreferences(g()).edit().remove("maxValue").apply();
+        AppConstants.visibleCount = 0;
+        AppConstants.loadedCount = 0;
+        AppConstants.selectedIndex = 0;
+    }
+
+    @Override
+    public void E() {
+        I = true;
+        // Save offer Timer Details
+        SharedPreferences prefs = g().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("millisLeft", millisLeft);
+        editor.putBoolean("timerRunning", timerRunning);
+        editor.putLong("endTime", endTime);
+        editor.apply();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+    }
+
+    public final void startCountDown() {
+
+        try {
+            // endTime is the wall-clock moment the countdown reaches zero. For example, 90,000 ms
+            // left at a current time of 1,000,000 ms gives an endTime of 1,090,000.
+            endTime = System.currentTimeMillis() + millisLeft;
+            countDownTimer = new CountDownTimer(millisLeft, 1000) {
+                public void onTick(long l) {
+
+                    // The remaining time is stored on every one-second tick so that E can persist
+                    // the latest value.
+                    millisLeft = l;
+                    updateTimerText();
+                }
+
+                public void onFinish() {
+                    //It runs when the timer will finish.
+                }
+            }.start();
+            timerRunning = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void updateTimerText() {
+        // Each field keeps only the part left after the larger unit, so 3,723,000 ms shows as
+        // 01:02:03. Hours are not wrapped at 24, so 90,000,000 ms shows as 25:00:00.
+        String timeFormatted = String.format("%02d:%02d:%02d"
+                , TimeUnit.MILLISECONDS.toHours(millisLeft)
+                , TimeUnit.MILLISECONDS.toMinutes(millisLeft) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft))
+                , TimeUnit.MILLISECONDS.toSeconds(millisLeft) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft))
+        );
+        dotdTimerText.setText(timeFormatted);
+    }
+
+    public final void loadHomeContent() {
+        try {
+            apiService.getHomeContent(user.id)
+                    .a(new SearchCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadSuggestions(String query) {
+
+        try {
+
+            // The suggestion list is replaced with a new empty list before each request.
+            searchSuggestions = new ArrayList<>();
+            apiService.getSearchSuggestions(query)
+                .a(new SearchResultsCallback(this));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.shop.ui;
+
+import android.view.View;
+
+import b.u.N;
+
+/**
+ * Sends the typed reply using the ticket, order and message type held in SupportReplyFragment's
+ * static fields.
+ */
+public class SendMessageListener implements View.OnClickListener {
+    private final SupportReplyFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The text is not trimmed, so a message made only of spaces counts as non-empty and is
+            // sent.
+            if(SupportReplyFragment.getMessageInput(fragment).getText().toString().isEmpty())
+            {
+fragment.showSnackbar("Please Enter Somrthing");
+            }
+            else
+            {
+                N.a(fragment.g(), "Loading...");
+                // supportId, orderId and messageType are static, so they hold whatever values were
+                // last set, not values tied to this fragment instance.
+                fragment.apiService.addSupportReply(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).a(new AddSupportTicketCallback(this));
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public SendMessageListener(SupportReplyFragment supportReplyFragment) {
+        this.fragment=supportReplyFragment;
+    }
+}

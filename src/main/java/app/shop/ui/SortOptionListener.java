@@ -1,0 +1,49 @@
+package app.shop.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.ui.AppConstants;
+
+/**
+ * Sort dialog handler. It maps the checked radio button's label to a sort index and key in
+ * AppConstants, reloads the products and closes the dialog.
+ */
+public class SortOptionListener implements RadioGroup.OnCheckedChangeListener{
+
+    public final ProductListFragment owner;
+
+    public SortOptionListener(ProductListFragment owner) {
+        this.owner = owner;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton position = group.findViewById(checkedId);
+        // checkedId is -1 when the group is cleared, and that case is ignored.
+        if (checkedId > -1  && position != null ){
+            // Labels must match exactly. Unmatched text still reloads and dismisses, using the
+            // previous selection.
+            if(position.getText().toString().equals("By Name")){
+                AppConstants.selectedIndex=1;
+                AppConstants.selectedCount="Name";
+            }
+            if(position.getText().toString().equals("Price - High To Low")){
+                AppConstants.selectedIndex=2;
+                AppConstants.selectedCount="High";
+            }
+            if(position.getText().toString().equals("Price - Low To High")){
+                AppConstants.selectedIndex=3;
+                AppConstants.selectedCount="Low";
+            }
+            if(position.getText().toString().equals("Rating")){
+                AppConstants.selectedIndex=4;
+                AppConstants.selectedCount="Rating";
+            }
+            ProductListFragment.reloadProducts(owner);
+            ProductListFragment.getSortDialog(owner).dismiss();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.shop.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.u.N;
+
+import c.h.c.p;
+
+import app.model.ApiResponse;
+import app.model.Customer;
+import app.ui.Utils;
+
+import com.telvoro.uandi.MainActivity;
+import com.telvoro.uandi.R;
+
+import j.b_2;
+
+public class SplashFragment extends BaseFragment {
+
+    public Handler handler;
+    public Runnable redirectTask;
+
+    // called when the fragment resumes
+    @Override
+    public void C() {
+        // marks the lifecycle callback as handled
+        I = true;
+        // check for user login
+        handler.postDelayed(redirectTask, 3000L);
+    }
+
+    // called when the fragment pauses
+    @Override
+    public void E() {
+        I = true;
+        handler.removeCallbacks(redirectTask);
+    }
+
+    // called when the fragment is created
+    @Override
+    public void a(Bundle savedInstanceState) {
+        I = true;
+
+        handler = new Handler();
+
+        redirectTask = () -> {
+
+            try {
+                if (Utils.getString("user") != null) {
+                    if (!Utils.getString("user").isEmpty()) {
+                        user = new p().a(Utils.getString("user"), Customer.class);
+                        if (user.mobile != null || user.password != null) {
+
+                            N.a(g(), "Loading...");
+
+                            try {
+
+                                b_2<ApiResponse<Customer>> userCall = apiService.a(user.mobile, user.password, MainActivity.registrationId);
+                                userCall.a(new LoginCallback2(this));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                    } else {
+
+
+                        navigateTo(new SplashLoginFragment(), null);
+
+                    }
+                } else {
+
+
+                    navigateTo(new SplashLoginFragment(), null);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        };
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_splash, container, false);
+        return view;
+    }
+}

@@ -1,0 +1,43 @@
+package app.shop.ui;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import app.model.PagedResult;
+import app.model.SupportTicket;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Loads the user's orders into the order spinner. Label i comes from values.get(i), so spinner
+ * position i maps to orders.get(i).
+ */
+public class SupportOrdersCallback implements Callback<PagedResult<SupportTicket>> {
+    public final SupportFragment supportFragment;
+
+    public SupportOrdersCallback(SupportFragment supportFragment) {
+        this.supportFragment = supportFragment;
+    }
+
+
+    @Override
+    public void onResponse(Call<PagedResult<SupportTicket>> call, Response<PagedResult<SupportTicket>> response) {
+        if (response.b()) {
+            for (int i = 0; i < response.b.values.size(); i++) {
+                SupportFragment.setOrders(supportFragment, response.b.values);
+                SupportFragment.getOrderLabels(supportFragment).add(response.b.values.get(i).orderProduct);
+            }
+            // The adapter is built only after a response.b() reply. On failure only a log line is
+            // written.
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.g(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getOrderLabels(supportFragment));
+            SupportFragment.getOrderSpinner(supportFragment).setAdapter(arrayAdapter);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
+        Log.e("getSupportOrderFail", t.getMessage());
+    }
+}

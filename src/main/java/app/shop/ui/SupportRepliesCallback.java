@@ -1,0 +1,57 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.u.N;
+
+import app.model.PagedResult;
+import app.model.SupportTicket;
+import app.ui.adapters.ChatAdapter;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Loads a ticket's replies into the chat list. It builds a new adapter and layout manager on every
+ * load, including after refreshReplies.
+ */
+public class SupportRepliesCallback implements d_2<PagedResult<SupportTicket>> {
+
+    private final SupportReplyFragment fragment;
+
+    @Override
+    public void a(b_2<PagedResult<SupportTicket>> call, u<PagedResult<SupportTicket>> response) {
+        if (response.b()) {
+            // An empty reply list shows a snackbar and leaves the current adapter in place.
+            if (!response.b.values.isEmpty()) {
+                ChatAdapter adapter = new ChatAdapter(fragment.g(), response.b.values);
+                SupportReplyFragment.getRepliesList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
+                SupportReplyFragment.getRepliesList(fragment).setAdapter(adapter);
+            } else {
+                fragment.showSnackbar("No record Found");
+            }
+        } else {
+            fragment.showSnackbar("Something Went Wrong. Please Try Again");
+
+        }
+        // N.a() runs after every successful response, whether or not it has records, and also in
+        // the failure handler.
+        N.a();
+
+    }
+
+    @Override
+    public void a(b_2<PagedResult<SupportTicket>> call, Throwable t) {
+        Log.e("getSupportReplyFail", t.getMessage());
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
+
+    }
+
+    public SupportRepliesCallback(SupportReplyFragment supportReplyFragment) {
+        this.fragment=supportReplyFragment;
+    }
+}

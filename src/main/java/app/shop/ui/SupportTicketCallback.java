@@ -1,0 +1,45 @@
+package app.shop.ui;
+
+import android.util.Log;
+
+import b.u.N;
+
+import app.model.ApiResponse;
+import app.model.SupportTicket;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Callback for submitting a support ticket. On success it moves to the ticket list instead of
+ * showing a message.
+ */
+public class SupportTicketCallback implements Callback<ApiResponse<SupportTicket>> {
+    public final SupportFragment supportFragment;
+
+    public SupportTicketCallback(SupportFragment supportFragment) {
+        this.supportFragment = supportFragment;
+    }
+
+
+    @Override
+    public void onResponse(Call<ApiResponse<SupportTicket>> call, Response<ApiResponse<SupportTicket>> response) {
+        if (response.b()) {
+            supportFragment.navigateTo(new SupportListFragment(), null);
+        } else {
+            supportFragment.showSnackbar("Something Went Wrong. Please Try Again");
+
+        }
+        // This runs on both branches and in onFailure, so N.a() follows every submit started from
+        // SupportFragment.
+        N.a();
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
+        Log.e("AddSuppTicketFail", t.getMessage());
+        supportFragment.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
+    }
+}

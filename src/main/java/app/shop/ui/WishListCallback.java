@@ -1,0 +1,65 @@
+package app.shop.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.u.N;
+
+import app.ui.adapters.WishlistAdapter;
+import app.model.PagedResult;
+import app.model.WishlistItem;
+
+import com.telvoro.uandi.R;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+public class WishListCallback implements d_2<PagedResult<WishlistItem>>
+{
+    public final WishListFragment wishListFragment;
+
+    public WishListCallback(WishListFragment wishListFragment)
+    {
+        this.wishListFragment = wishListFragment;
+    }
+
+    @Override
+    public void a(b_2<PagedResult<WishlistItem>> call, u<PagedResult<WishlistItem>> response)
+    {
+        if (response.b())
+        {
+            // Emptiness is judged by totalRecords, not by the values list. Zero switches to the
+            // empty-wishlist image and text.
+            if (response.b.totalRecords == 0)
+           {
+               wishListFragment.getNoItemImageView().setImageResource(R.drawable.empty_wishlist);
+                wishListFragment.getNoItemTextView().setText("No item in wishlist");
+                wishListFragment.getNoItemLayout().setVisibility(View.VISIBLE);
+
+            }
+            else
+           {
+                // The list is stored on the fragment first, and the adapter reads it back from
+                // there.
+                wishListFragment.setWishList(response.b.values);
+                WishlistAdapter wishlistAdapter = new WishlistAdapter(wishListFragment.g(), clickData -> wishListFragment.navigateTo(new WishListFragment(), null), wishListFragment.getWishList())  ;
+                wishListFragment.getWishListRecycler().setLayoutManager(new LinearLayoutManager(wishListFragment.g()));
+                wishListFragment.getWishListRecycler().setAdapter(wishlistAdapter);
+                }
+                } else {
+                wishListFragment.showSnackbar("Something Went Wrong. Please Try Again");
+                }
+                // Runs after both the success and the error branch, and the failure callback calls
+                // it too, so every outcome reaches N.a().
+                N.a();
+                }
+
+    @Override
+    public void a(b_2<PagedResult<WishlistItem>> call, Throwable t) {
+                Log.e("wishList_failure", t.getMessage());
+                N.a();
+                }
+                }

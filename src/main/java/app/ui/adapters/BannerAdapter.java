@@ -1,0 +1,110 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.model.Banner;
+import app.shop.ui.ProductDetailFragment;
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SubCategoryFragment2;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import b.l.a.A;
+import b.l.a.h_2;
+import b.l.a.j_2;
+
+import c.b.a.a_2;
+import c.c.a.c.b.r;
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Banner pages: each page loads its image and, on tap, routes to a product or category screen.
+ */
+public class BannerAdapter extends a_2<Banner> {
+
+    public BannerAdapter(Context context, List<Banner> data, boolean isMatchParent) {
+        super(context, data,isMatchParent);
+    }
+
+    @Override
+    public View a(int position, ViewGroup parent, int viewType) {
+        View view=  LayoutInflater.from(c_4).inflate(R.layout.list_banner,parent,false);
+        return view;
+    }
+
+    @Override
+    public void a(View view, int position, int viewType) {
+
+        try{
+            AppCompatImageView bannerImageView=(AppCompatImageView)view.findViewById(R.id.imageBanner);
+
+            f_2 options = f_2
+                    .b(r.a);
+
+            c_2.c(c_4)
+                    .a(d.get(position).imageUrl)
+                    .b(0.25f)
+                    .a(options)
+                    .a(r.a)
+                    .a(R.drawable.logo)
+                    .a(bannerImageView);
+
+            bannerImageView.setOnClickListener(v -> {
+
+                 // A tap does nothing unless productMainId, productId and categoryId are all
+                 // non-zero. With all three set, the product detail branch is the one that runs.
+                 if(d.get(position).productMainId != 0 && d.get(position).productId != 0 && d.get(position).categoryId != 0) {
+
+                     if(d.get(position).productId != 0 && d.get(position).productMainId != 0) {
+                         // productMainId is saved as a string, e.g. 42 becomes "42". The product
+                         // id goes into AppConstants.pageSize before the detail fragment opens.
+                         Utils.putString("ProductMainId", String.valueOf(d.get(position).productMainId));
+                         AppConstants.pageSize=d.get(position).productId;
+                         openFragment(new ProductDetailFragment(), null, c_4);
+
+                     }
+                     else if(d.get(position).isContainProduct!=true){
+                         CategoryAdapter.lastCategoryName=d.get(position).categorySlug;
+                         SubCategoryFragment2.selectedCategory=d.get(position).categorySlug;
+                         openFragment(new SubCategoryFragment2(), null, c_4);
+                     }
+                     else{
+                         AppConstants.pageIndex=5;
+                         AppConstants.totalCount=d.get(position).categoryId;
+                         SubCategoryFragment2.selectedCategory=d.get(position).categorySlug;
+                         ProductListFragment.pageTitle=d.get(position).text;
+                         openFragment(new ProductListFragment(), null, c_4);
+                     }
+                 }
+            });
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+    /**
+     * Passes R.id.container and the fragment to a transaction from the context's activity. The
+     * context must be a j_2 or the cast throws ClassCastException. Callers run this inside click
+     * lambdas, so that exception is not caught by any bind method's try block.
+     */
+    public static void openFragment(@NonNull final h_2 fragment, @Nullable String tag, Context context) {
+        j_2 activity = (j_2) context;
+        final A transaction = activity.g().a();
+        transaction.a(R.id.container, fragment);
+        // A null tag falls back to the fragment's full class name.
+        transaction.a((tag == null) ? fragment.getClass().getName() : tag);
+        transaction.b();
+    }
+}

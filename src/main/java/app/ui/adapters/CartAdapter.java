@@ -1,0 +1,130 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.k_2;
+import c.h.c.p;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.CartItem;
+import app.model.Customer;
+import app.shop.ui.CartFragment;
+import app.ui.Utils;
+
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Cart rows. items is the caller's list, and the remove and delete callbacks edit it in place.
+ * listener is called once it becomes empty.
+ */
+public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
+    public List<CartItem> items;
+    public Context context;
+    public View.OnClickListener listener;
+    public ApiService service = ApiClient.create(ApiService.class);
+    public int selectedPosition;
+    /**
+     * user is built from the stored "user" string when the adapter is constructed. Its id keys
+     * both the cart total and the wishlist requests.
+     */
+    public Customer user = new p().a(Utils.getString2("user"), Customer.class);
+
+    /**
+     * The fragment argument is not stored.
+     */
+    public CartAdapter(Context context, CartFragment fragment, View.OnClickListener clickListener, List<CartItem> cartlist) {
+        this.context = context;
+        this.listener = clickListener;
+        this.items = cartlist;
+    }
+
+    public class CartViewHolder extends RecyclerView.x {
+        public AppCompatImageView productImage;
+        public AppCompatImageView deleteButton;
+        public AppCompatTextView productName;
+        public AppCompatTextView productPrice;
+        public AppCompatTextView plusButton;
+        public AppCompatTextView minusButton;
+        public AppCompatTextView quantityText;
+        public AppCompatTextView addToCartButton;
+
+        public CartViewHolder(View itemView) {
+            super(itemView);
+            productImage = itemView.findViewById(R.id.imageviewProductImage);
+            deleteButton = itemView.findViewById(R.id.ivDelete);
+            productName = itemView.findViewById(R.id.tvProductName);
+            productPrice = itemView.findViewById(R.id.tvProductPrice);
+            plusButton = itemView.findViewById(R.id.plus);
+            minusButton = itemView.findViewById(R.id.minus);
+            quantityText = itemView.findViewById(R.id.count);
+            addToCartButton = itemView.findViewById(R.id.textviewAddtocart);
+        }
+    }
+
+    @NonNull @Override public CartViewHolder b(@NonNull ViewGroup parent, int viewType) {
+        View view = c.a.a.a.a_2.a(parent, R.layout.list_cart_layout, parent, false);
+        return new CartViewHolder(view);
+    }
+
+    @Override public void b(@NonNull CartViewHolder holder, final int position) {
+        try {
+            k_2 request = c.c.a.c_2.c(context).a(items.get(position).imageUrl);
+            request.b(0.25f);
+            ((k_2) request.a(R.drawable.logo)).a(holder.productImage);
+            holder.productName.setText((items.get(position).name));
+            // The price is prefixed with the rupee sign by plain string concatenation of the
+            // field.
+            holder.productPrice.setText("\u20B9" + items.get(position).price);
+            holder.quantityText.setText(String.valueOf(items.get(position).quantity));
+            // Every button listener captures the bind-time position together with the holder.
+            holder.plusButton.setOnClickListener(new CartIncrementListener(this, position, holder));
+            holder.minusButton.setOnClickListener(new CartDecrementListener(this, position, holder));
+            holder.deleteButton.setOnClickListener(new CartRemoveClickListener(this, position, holder));
+            // addToCartButton is wired to CartDeleteClickListener. It removes the item from the
+            // cart and adds it to the wishlist, with no dialog.
+            holder.addToCartButton.setOnClickListener(new CartDeleteClickListener(this, position, holder));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public int a() {
+        return items.size();
+    }
+
+    /**
+     * Requests the stored customer's cart. CartTotalCallback then writes the first entry's grand
+     * total.
+     */
+    public final void loadCartTotal() {
+        try {
+            //noinspection unchecked
+            service.getCustomerCart(user.id).a(new CartTotalCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds the product for the stored customer. Success only shows a toast, and the cart list is
+     * untouched here.
+     */
+    public final void moveToWishlist(int productId) {
+        try {
+            //noinspection unchecked
+            service.addToWishlist(productId, user.id).a(new WishlistAddCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.adapters;
+
+import app.model.ApiResponse;
+import app.model.CartItem;
+import app.shop.ui.DeliveryFragment;
+import app.shop.ui.dialog.LoadingDialog;
+import app.ui.AppConstants;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Handles the server's answer to a quantity decrease sent by DecreaseClickListener.
+ */
+public class CartDecreaseCallback implements d_2<ApiResponse<CartItem>> {
+    public final DecreaseClickListener owner;
+
+    public CartDecreaseCallback(DecreaseClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
+        // A successful change clears the applied coupon and discount, shows the returned count,
+        // then reloads the cart so totals are recomputed.
+        if (response.b() && response.b != null) {
+            AppConstants.ratingValue = 0.0f;
+            DeliveryFragment.couponInput.getText().clear();
+            DeliveryFragment.couponValueView.setText("Rs.0");
+            DeliveryFragment.couponId = null;
+            DeliveryFragment.discount = 0.0f;
+            owner.holder.countText.setText(String.valueOf(response.b.item.quantity));
+            owner.cartAdapter.loadCartItems();
+        }
+        // Hidden after any response, successful or not.
+        LoadingDialog.hideLoading();
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, Throwable t) {
+        LoadingDialog.hideLoading();
+    }
+}

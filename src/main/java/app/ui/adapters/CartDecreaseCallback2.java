@@ -1,0 +1,40 @@
+package app.ui.adapters;
+
+import app.model.ApiResponse;
+import app.model.CartItem;
+
+import common.ui.LoadingDialog;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Completes a decrement request by showing the server's quantity and reloading the cart total.
+ */
+public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
+    public final CartDecrementListener listener;
+
+    public CartDecreaseCallback2(CartDecrementListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
+        if (response.b()) {
+            ApiResponse<CartItem> data = response.b;
+            if (data != null) {
+                listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
+                listener.fragment.loadCartTotal();
+            }
+        }
+        // Dismissed whether or not the response was accepted, closing the listener's loading
+        // dialog.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
+        LoadingDialog.dismiss();
+    }
+}

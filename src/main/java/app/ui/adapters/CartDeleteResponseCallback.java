@@ -1,0 +1,48 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.model.CartItem;
+import app.model.PagedResult;
+
+import j.b_2;
+import j.d_2;
+
+/**
+ * Handles the reply to the cart row's addToCartButton, which removes the item from the cart. On
+ * success it also adds that product to the wishlist.
+ */
+public class CartDeleteResponseCallback implements d_2<PagedResult<CartItem>> {
+    public final CartDeleteClickListener owner;
+    public final View view;
+
+    public CartDeleteResponseCallback(CartDeleteClickListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override public void a(b_2<PagedResult<CartItem>> call, j.u<PagedResult<CartItem>> response) {
+        if (response.b()) {
+            // The product id is read before the row is removed, while the captured position still
+            // points at it.
+            owner.adapter.moveToWishlist(owner.adapter.items.get(owner.position).productId);
+            // The size check skips the removal when the list is already empty.
+            if (owner.adapter.items.size() >= 1) {
+                owner.adapter.items.remove(owner.holder.c());
+                // notify that the row was removed
+                owner.adapter.c(owner.holder.c());
+                // refresh the rows from the removed position to the end of the list
+                owner.adapter.a.a(owner.holder.c(), owner.adapter.items.size(), null);
+            }
+            // This path has no dialog and does not set the cart fragment's emptied flag.
+            if (owner.adapter.items.size() == 0)
+                owner.adapter.listener.onClick(view);
+            if (response.b.values.size() != 0)
+                owner.adapter.loadCartTotal();
+        }
+    }
+
+    @Override public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.adapters;
+
+import android.widget.Toast;
+
+import app.model.ApiResponse;
+import app.model.CartItem;
+
+import common.ui.LoadingDialog;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+/**
+ * Completes an increment request. An accepted response with an item shows the server's quantity
+ * and reloads the cart total; one without an item shows its message as a toast.
+ */
+public class CartIncreaseCallback2 implements d_2<ApiResponse<CartItem>> {
+    public final CartIncrementListener listener;
+
+    public CartIncreaseCallback2(CartIncrementListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
+        if (response.b()) {
+            ApiResponse<CartItem> data = response.b;
+            if (data.item != null) {
+                listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
+                listener.fragment.loadCartTotal();
+            }else {
+                Toast.makeText(listener.fragment.context, data.message, Toast.LENGTH_SHORT).show();
+            }
+        }
+        // Dismissed on every path, closing the dialog the listener opened before sending.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
+        // On failure the items list keeps the quantity the listener already raised.
+        LoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.a.j_2;
+
+import c.c.a.c.b.r;
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+import c.c.a.k_2;
+
+import app.model.Category;
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SubCategoryFragment2;
+import app.ui.AppConstants;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Category buttons. A category that contains products opens a product list directly, and any other
+ * category hands the tap to listener.
+ */
+public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+    /**
+     * Shared static field holding the name of the last category tapped that leads to
+     * subcategories.
+     */
+    public static String lastCategoryName;
+    public Context context;
+    public List<Category> categories;
+    public View.OnClickListener listener;
+
+    public CategoryAdapter(Context context, View.OnClickListener listner, List<Category> categoryList) {
+        this.context = context;
+        this.categories = categoryList;
+        this.listener = listner;
+    }
+
+    public class CategoryViewHolder extends RecyclerView.x {
+        private AppCompatTextView categoryName;
+        private AppCompatImageView categoryImage;
+        private MaterialCardView categoryCard;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            categoryName = itemView.findViewById(R.id.textviewCategories);
+            categoryImage = itemView.findViewById(R.id.imageViewCategory);
+            categoryCard = itemView.findViewById(R.id.cardviewButton);
+        }
+    }
+
+    @NonNull @Override public CategoryViewHolder b(@NonNull ViewGroup parent, int viewType) {
+        View view = c.a.a.a.a_2.a(parent, R.layout.list_categories_button, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    @SuppressLint("SetTextI18n") @Override public void b(@NonNull final CategoryViewHolder holder, final int position) {
+        try {
+            f_2 mRequestOptions = f_2.b(r.a);
+            k_2 request = c_2.c(context).a(categories.get(position).imageUrl).a(mRequestOptions);
+            request.b(0.25f);
+            ((k_2) ((k_2) request.b(R.drawable.placeholder)).a(R.drawable.logo)).a(holder.categoryImage);
+            // Writes the stripped name back into the list item as well. For example, "Mobile
+            // Accessories" becomes "Accessories", and later binds find nothing left to strip.
+            categories.get(position).name = categories.get(position).name.replaceAll("Mobile ", "");
+            holder.categoryName.setText(categories.get(position).name);
+            holder.categoryCard.setOnClickListener(v -> {
+                try {
+                    // A category with products opens ProductListFragment. The title, pageIndex 5
+                    // and the category id in totalCount are set after the transaction is issued.
+                    if (categories.get(position).isContainProduct) {
+                        ProductListFragment cartFragment = new ProductListFragment();
+                        b.l.a.A fragmentTransaction = ((j_2) context).g().a();
+                        fragmentTransaction.a(R.id.container, cartFragment);
+                        fragmentTransaction.a(cartFragment.getClass().getName());
+                        fragmentTransaction.b();
+                        ProductListFragment.pageTitle = categories.get(position).name;
+                        AppConstants.pageIndex = 5;
+                        AppConstants.totalCount = categories.get(position).id;
+                    } else {
+                        // The slug and name are published through static fields before listener
+                        // runs, so listener already sees them.
+                        b.u.N.a(context, "Loading...");
+                        SubCategoryFragment2.selectedCategory = categories.get(position).slugUrl;
+                        lastCategoryName = categories.get(position).name;
+                        listener.onClick(v);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public int a() {
+        return categories.size();
+    }
+}

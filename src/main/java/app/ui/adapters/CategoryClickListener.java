@@ -1,0 +1,65 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import b.l.a.A;
+import b.l.a.j_2;
+import b.u.N;
+
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SubCategoryFragment2;
+import app.ui.AppConstants;
+
+import com.telvoro.uandi.R;
+
+/**
+ * Click handler for one subcategory card. The position is fixed at bind time, and the adapter's
+ * list is read again when the click happens.
+ */
+public class CategoryClickListener implements View.OnClickListener
+{
+	public final int position;
+	public final SubCategoryAdapter adapter;
+	
+	public CategoryClickListener(SubCategoryAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		try
+		{
+			// Categories that hold products open a product list directly. Other categories store
+			// their slug and name in statics and then delegate to the adapter's shared listener.
+			if (adapter.items.get(position).isContainProduct)
+			{
+				ProductListFragment productListFragment = new ProductListFragment();
+				// adapter.context must be a j_2. Any other context throws ClassCastException,
+				// which the catch below only prints.
+				A transaction = ((j_2) adapter.context).g().a();
+				transaction.a(R.id.container, productListFragment);
+				transaction.a(productListFragment.getClass().getName());
+				transaction.b();
+				
+				// These statics are written after the transaction calls: the category name, page
+				// index 5, and the category id in totalCount.
+				ProductListFragment.pageTitle = adapter.items.get(position).name;
+				AppConstants.pageIndex = 5;
+				AppConstants.totalCount = adapter.items.get(position).id;
+				
+			}
+			else
+			{
+				N.a(adapter.context, "Loading...");
+				SubCategoryFragment2.selectedCategory = adapter.items.get(position).slugUrl;
+				CategoryAdapter.lastCategoryName = adapter.items.get(position).name;
+				adapter.clickListener.onClick(view);
+			}
+		}
+		catch (Exception e)
+		{e.printStackTrace();
+		}
+	}
+}

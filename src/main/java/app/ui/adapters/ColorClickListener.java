@@ -1,0 +1,32 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.ui.Utils;
+
+/**
+ * Handles a tap on one color swatch of ColorsAdapter.
+ */
+public class ColorClickListener implements View.OnClickListener {
+    public final int position;
+    public final ColorsAdapter adapter;
+
+    public ColorClickListener(ColorsAdapter colorsAdapter, int position) {
+        this.adapter = colorsAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap on the color whose colorId equals AppConstants.lastCount does nothing. That is the
+        // same color ColorsAdapter draws with the color_black background.
+        if (app.ui.AppConstants.lastCount != adapter.colors.get(position).colorId) {
+            adapter.clickListener.onClick(v);
+            Utils.putString("ProductMainId", String.valueOf(adapter.colors.get(position).productMainId));
+            app.ui.AppConstants.retryCount = adapter.colors.get(position).stock;
+            app.ui.AppConstants.maxRetries = adapter.colors.get(position).price;
+            app.ui.AppConstants.pageSize = adapter.colors.get(position).id;
+        }
+
+    }
+}

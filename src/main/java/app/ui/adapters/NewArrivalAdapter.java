@@ -1,0 +1,77 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.model.ProductMedia;
+
+import c.b.a.a_2;
+import c.c.a.c.b.r;
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+import c.c.a.k_2;
+
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Pager adapter over ProductMedia items. Each page's image gets its own VideoClickListener
+ * carrying that page's position.
+ */
+public class NewArrivalAdapter extends a_2<ProductMedia>
+{ 
+	public View.OnClickListener clickListener;
+	
+	public NewArrivalAdapter(Context context, List<ProductMedia> banners, boolean shouldZoom, View.OnClickListener clickListener)
+	{
+		super(context, banners, shouldZoom);
+		this.clickListener = clickListener;
+	}
+	
+	@Override
+	public View a(int position, ViewGroup container, int scale)
+	{
+		// Inflated with attachToRoot false, so the page view is returned unattached and the caller
+		// adds it to the container.
+		View currentView = LayoutInflater.from(this.c_4).inflate(R.layout.fragment_page, container, false);
+		
+		return currentView;
+	}
+
+	@Override
+	public void a(View currentView, int position, int scale)
+	{
+		// Any exception while binding is printed and swallowed, so one bad item does not stop the
+		// other pages from binding.
+		try
+		{
+			AppCompatImageView imageView = currentView.findViewById(R.id.imageNewArrival);
+			
+			// Items without a video show their image, videos show a play icon
+			if(this.d.get(position).videoUrl == null)
+			{
+				f_2 requestOptions = f_2.b(r.a);
+				k_2<Drawable> bannerImage = c_2.c(this.c_4).a(this.d.get(position).imageUrl);
+				bannerImage.b(0.25f);
+				bannerImage.a(requestOptions).a(R.drawable.logo).a(imageView);
+			}
+			else
+			{
+				imageView.setImageResource(R.drawable.play);
+			}
+			
+			// Set in both branches, so image items and video items react to taps the same way.
+			imageView.setOnClickListener(new VideoClickListener(NewArrivalAdapter.this, position));
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,168 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.a.A;
+import b.l.a.h_2;
+import b.l.a.j_2;
+import b.u.N;
+
+import c.c.a.c_2;
+
+import app.model.Notification;
+import app.shop.ui.MyOrderFragment;
+import app.shop.ui.ProductDetailFragment;
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SearchFragment;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Notification rows. Tapping a row opens a screen chosen by the notification's type.
+ */
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
+
+    public Context context;
+    public List<Notification> notifications;
+
+    public NotificationAdapter(List<Notification> notifications, Context context) {
+        this.notifications = notifications;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view;
+		
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_notification, viewGroup, false);
+        
+        return new NotificationViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull NotificationViewHolder holder, final int position) {
+        try {
+
+            // The image is set to INVISIBLE for rows without an image and is never reset to
+            // visible. Because holders are never recycled, that state cannot carry over to another
+            // row.
+            holder.setIsRecyclable(false);
+            holder.getTitleView().setText(notifications.get(position).description);
+            holder.getDateView().setText(notifications.get(position).notificationDate);
+
+            // A null imageUrl hides the image but keeps its space, since INVISIBLE is used rather
+            // than GONE.
+            if (notifications.get(position).imageUrl != null) {
+                c_2.c(context).a(notifications.get(position).imageUrl).a(N.a(context)).a(R.drawable.logo).a(holder.getImageView());
+            } else {
+                holder.getImageView().setVisibility(View.INVISIBLE);
+            }
+
+            holder.getCardView().setOnClickListener(view -> {
+                // Rows with a null type do nothing when tapped. The type is compared in lower
+                // case, so "Order" and "ORDER" both match. Unknown types open nothing.
+                if (notifications.get(position).notificationType == null) return;
+                String type = notifications.get(position).notificationType.toLowerCase();
+                if (type.equals("order")) {
+                    openFragment(new MyOrderFragment(), null, context);
+                }
+
+                if (type.equals("product")) {
+                    Utils.putString("ProductMainId", String.valueOf(notifications.get(position).productMainId));
+                    // productId goes into AppConstants.pageSize, the same field ProductAdapter2
+                    // sets from a product's id.
+                    AppConstants.pageSize = notifications.get(position).productId;
+                    openFragment(new ProductDetailFragment(), null, context);
+                }
+
+                if (type.equals("category")) {
+                    // This uses the same statics CategoryClickListener writes: the category id in
+                    // totalCount and page index 5.
+                    AppConstants.totalCount = notifications.get(position).categoryId;
+                    AppConstants.pageIndex = 5;
+                    openFragment(new ProductListFragment(), null, context);
+                }
+
+                if (type.equals("offer")) {
+                    // For an offer, a static flag is set and the slug is passed in a Bundle under
+                    // the key "Slug".
+                    SearchFragment.offerClicked = true;
+                    String slug = notifications.get(position).offerSlug;
+
+                    h_2 fragment = new ProductListFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("Slug", slug);
+                    fragment.g(bundle);
+                    openFragment(fragment, null, context);
+
+                }
+
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The second transaction call receives string, or the fragment's class name when string is
+     * null. context must be a j_2, or the cast throws.
+     */
+    public static void openFragment(h_2 fragment, String string, Context context) {
+        A transaction = ((j_2) context).g().a();
+        transaction.a(R.id.container, fragment);
+        transaction.a(string == null ? fragment.getClass().getName() : string);
+        transaction.b();
+    }
+
+    @Override
+    public int getItemCount() {
+        return notifications.size();
+    }
+
+    
+	public class NotificationViewHolder extends RecyclerView.ViewHolder {
+        private AppCompatTextView dateView, titleView;
+        private AppCompatImageView imageView;
+        private MaterialCardView cardView;
+
+        public NotificationViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.textviewNotification);
+            dateView = itemView.findViewById(R.id.NotificationDate);
+            imageView = itemView.findViewById(R.id.imageViewNotification);
+            cardView = itemView.findViewById(R.id.notificationCardView);
+        }
+
+        public AppCompatTextView getTitleView() {
+            return titleView;
+        }
+
+        public AppCompatTextView getDateView() {
+            return dateView;
+        }
+
+        AppCompatImageView getImageView() {
+            return imageView;
+        }
+
+        MaterialCardView getCardView() {
+            return cardView;
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.ui.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.c.b.r;
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+import c.c.a.k_2;
+import c.h.c.p;
+import app.shop.ui.SearchFragment;
+import app.shop.ui.ProductListFragment;
+import app.model.Customer;
+import app.model.Product;
+import app.api.ApiService;
+import app.api.ApiClient;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Shows products as a list or a grid and handles wishlist toggles. Load callbacks replace products
+ * and notify this adapter.
+ */
+public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ProductListViewHolder> {
+
+    public  Context context;
+    public  List<Product> products;
+    public  View.OnClickListener clickListener;
+    public  int viewType;
+    public ApiService productService = ApiClient.create(ApiService.class);
+    /**
+     * Parsed once when the adapter is created, and nothing here reassigns it. Its id goes with
+     * every request below.
+     */
+    public  Customer user = new p().a(Utils.getString2("user"), Customer.class);
+
+    public ProductListAdapter(Context context, View.OnClickListener clickListener, List<Product> products, int viewtype) {
+        this.clickListener = clickListener;
+        this.products = products;
+        this.viewType = viewtype;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public ProductListViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int i) {
+        // viewType must be 1 (list_product) or 2 (list_product_grid). Any other value leaves v
+        // null, and RecyclerView.ViewHolder rejects a null itemView.
+        View v = null;
+        if (viewType == 1) {
+            v = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.list_product, parent, false);
+        } else if (viewType == 2) {
+            v = LayoutInflater.from(parent.getContext()).inflate(
+                    R.layout.list_product_grid, parent, false);
+        }
+
+        ProductListViewHolder vh = new ProductListViewHolder(v);
+        return vh;
+    }
+
+    @SuppressLint("Range")
+    @Override
+    public void onBindViewHolder(@NonNull final ProductListViewHolder holder, final int position) {
+        // The whole bind shares one try. A failure at any step leaves the rest of the row unbound,
+        // including the wishlist and card click listeners.
+        try {
+            b.t.a.c_2 progressDrawable = new b.t.a.c_2(context);
+            progressDrawable.a(5f);
+            progressDrawable.d.q = 30f;
+            progressDrawable.invalidateSelf();
+            progressDrawable.start();
+
+            //binding the data with the viewholder views
+            c.c.a.g.b.a_2 factory = new c.c.a.g.b.a_2(300, true);
+            f_2 options = f_2.b(r.a);
+            k_2<Drawable> builder = c_2.c(context).a(products.get(position).imageUrl);
+            // cross-fade transition using the factory above
+            c.c.a.n transitionOptions = new c.c.a.c.d.c.c_2();
+            b.u.N.a(factory, "Argument must not be null");
+            transitionOptions.a = factory;
+            builder.a(transitionOptions);
+            builder.b(0.25f);
+            builder.a(options).a(R.drawable.logo).a(progressDrawable).a(holder.imageView);
+
+            holder.nameView.setText(products.get(position).name);
+            holder.categoryView.setText(products.get(position).category);
+            holder.priceView.setText("₹" + products.get(position).price);
+            holder.originalPriceView.setText(String.valueOf(products.get(position).originalPrice));
+            holder.orderAmountView.setText(String.valueOf(products.get(position).discount) + "%");
+            holder.ratingBar.setRating(products.get(position).rating);
+            if (products.get(position).stock == 0) {
+                holder.outOfStockView.setVisibility(View.VISIBLE);
+            }
+            // The icon reflects inWishlist as loaded. A toggle updates it through
+            // WishlistClickListener and then a reload.
+            if (products.get(position).inWishlist) {
+                holder.deleteIcon.setImageResource(R.drawable.wishlist);
+            } else {
+                holder.deleteIcon.setImageResource(R.drawable.heartoutline);
+            }
+
+            holder.verifiedIcon.setImageResource(R.drawable.tick);
+            holder.deleteIcon.setOnClickListener(new WishlistClickListener(this, position, holder));
+
+            // position is fixed at bind time, but products is read at click time. If clickListener
+            // throws, the loading call and the stored ids are skipped.
+            holder.cardView.setOnClickListener(v -> {
+                try {
+                    clickListener.onClick(v);
+                    b.u.N.a( HomeActivity.instance, "Loading...");
+                        Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
+                    app.ui.AppConstants.pageSize = products.get(position).id;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+    /**
+     * Re-fetches the current product set from exactly one source. The flags are checked in this
+     * order: offers, new arrivals, search, then the default listing. The first true flag wins.
+     */
+    public final void loadProducts() {
+
+        try {
+            if(SearchFragment.offerClicked ) {
+                try {
+
+                    // Offer results go to ProductsRefreshCallback, which replaces the list even
+                    // when it is empty. The new-arrival and search callbacks keep the old list on
+                    // an empty page.
+                    productService.getOfferProducts(SearchFragment.selectedSlug,user.id,
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new ProductsRefreshCallback(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }else if(SearchFragment.newArrivalClicked ){
+                try {
+                    productService.getNewArrivalProducts(SearchFragment.selectedSlug,user.id,
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new ProductsFilterCallback(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            else if(SearchFragment.searchSubmitted) {
+                try {
+
+                    productService.searchProducts(SearchFragment.searchQuery,user.id,
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new SearchProductsCallback(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }   else {
+                try {
+
+                    // Visibility is set before the request is made, so it changes even if the call
+                    // then fails.
+                    if (AppConstants.pageIndex==5) {
+                        ProductListFragment.layout.setVisibility(View.VISIBLE);
+                    }else {
+                        ProductListFragment.layout.setVisibility(View.GONE);
+                    }
+                    // Unlike the branches above, the counts are passed as raw values here, not as
+                    // strings.
+                    productService.getProducts(app.ui.AppConstants.pageIndex, app.ui.AppConstants.totalCount, app.ui.AppConstants.loadedCount,
+                            app.ui.AppConstants.visibleCount, null, null, user.id, app.ui.AppConstants.initialCount).a(new ProductsLoadCallback(this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public class ProductListViewHolder extends RecyclerView.ViewHolder {
+        public MaterialCardView cardView;
+        public AppCompatImageView imageView;
+        public AppCompatImageView deleteIcon;
+        public AppCompatTextView nameView;
+        public AppCompatTextView categoryView;
+        public AppCompatRatingBar ratingBar;
+        public AppCompatTextView priceView;
+        public AppCompatTextView originalPriceView;
+        public AppCompatImageView verifiedIcon;
+        public AppCompatTextView orderAmountView;
+        public AppCompatTextView outOfStockView;
+
+        public ProductListViewHolder(View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.cardViewProductList);
+            imageView = itemView.findViewById(R.id.ProductImage);
+            deleteIcon = itemView.findViewById(R.id.ivDelete);
+            nameView = itemView.findViewById(R.id.tvProductName);
+            categoryView = itemView.findViewById(R.id.tvProductCategory);
+            ratingBar = itemView.findViewById(R.id.ProductRating);
+            priceView = itemView.findViewById(R.id.tvProductPrice);
+            originalPriceView = itemView.findViewById(R.id.tvOriginalPrice);
+            verifiedIcon = itemView.findViewById(R.id.imageViewVarified);
+            orderAmountView = itemView.findViewById(R.id.tvOrderAmount);
+            // Strike-through is set once per holder and stays on across rebinds.
+            originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            outOfStockView = itemView.findViewById(R.id.tvOutOfStock);
+
+
+        }
+    }
+
+    /**
+     * The value is sent as given. WishlistClickListener passes the product's id here.
+     */
+    public final void removeFromWishlist(int productMainId) {
+        try {
+            productService.removeFromWishlist(user.id, productMainId).a(new WishlistRemoveCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

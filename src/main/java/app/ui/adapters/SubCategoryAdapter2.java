@@ -1,0 +1,131 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Category;
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SubCategoryFragment2;
+import app.ui.AppConstants;
+
+import b.l.a.A;
+import b.l.a.j_2;
+
+import c.c.a.c.b.r;
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Lists sub-categories. A tap either hands off to the listener for categories that contain
+ * products, or opens another SubCategoryFragment2 for the next level.
+ */
+public class SubCategoryAdapter2 extends RecyclerView.Adapter {
+    public List<Category> categories;
+    public View.OnClickListener clickListener;
+    public Context context;
+
+    public SubCategoryAdapter2(View.OnClickListener listener, List<Category> c_list, Context c) {
+        categories = c_list;
+        clickListener = listener;
+        context = c;
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+         SubCategoryViewHolder myHolder = (SubCategoryViewHolder) holder;
+         try{
+             SubCategoryViewHolder.getNameView(myHolder).setText(categories.get(position).name);
+
+             f_2 options = f_2.b(r.a);
+             c_2.c(context).a(categories.get(position).imageUrl).a(R.drawable.logo).b(0.25f).a(options).a(SubCategoryViewHolder.getImageView(myHolder));
+             SubCategoryViewHolder.getCardView(myHolder).setOnClickListener(v -> {
+
+                 // For a category with products, the title, pageIndex 5 and the category id in
+                 // AppConstants.totalCount are stored before the listener runs, so the listener
+                 // already sees them.
+                 if(categories.get(position).isContainProduct==true) {
+                     ProductListFragment.pageTitle=categories.get(position).name;
+                     AppConstants.pageIndex=5;
+                     AppConstants.totalCount=categories.get(position).id;
+                     clickListener.onClick(v);
+                 }
+                 else{
+
+                      SubCategoryFragment2 fragment = new SubCategoryFragment2();
+                      // The context must be a j_2, otherwise this throws. The throw happens inside
+                      // the click lambda, so the try block around binding does not catch it.
+                      j_2 activity = (j_2) context;
+                      A transaction = activity.g().a();
+                      transaction.a(R.id.container, fragment);
+                      // Uses the class name as the tag, the same default openFragment uses when no
+                      // tag is given.
+                      transaction.a(SubCategoryFragment2.class.getName());
+                      transaction.b();
+
+                      // These statics are assigned after the transaction calls, still inside the
+                      // same click handler.
+                      SubCategoryFragment2.selectedCategory=categories.get(position).slugUrl;
+                      CategoryAdapter.lastCategoryName=categories.get(position).name;
+                 }
+
+
+
+             });
+         }
+         catch (Exception ex){
+             ex.printStackTrace();
+         }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sub_category, parent, false);
+        return new SubCategoryViewHolder(v);
+    }
+
+    /**
+     * Holds the card, image and name views; the static getters only return those fields.
+     */
+    public class SubCategoryViewHolder extends RecyclerView.ViewHolder {
+        public MaterialCardView cardView;
+        public AppCompatImageView imageView;
+        public AppCompatTextView nameView;
+        public SubCategoryViewHolder(@NonNull View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.cardViewSubCategory);
+            imageView = itemView.findViewById(R.id.imageViewSubCategory);
+            nameView = itemView.findViewById(R.id.textviewSubCategoryName);
+
+        }
+
+        public static AppCompatTextView getNameView(final SubCategoryViewHolder instance) {
+            return instance.nameView;
+        }
+
+        public static AppCompatImageView getImageView(final SubCategoryViewHolder instance) {
+            return instance.imageView;
+        }
+
+        public static MaterialCardView getCardView(final SubCategoryViewHolder instance) {
+            return instance.cardView;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.l.a.j_2;
+
+import c.c.a.k_2;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.WishlistItem;
+import app.shop.ui.ProductDetailFragment;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import com.google.android.material.card.MaterialCardView;
+import com.telvoro.uandi.HomeActivity;
+import com.telvoro.uandi.R;
+
+import java.util.List;
+
+/**
+ * Wishlist rows. items is the caller's list, and the removal callbacks shrink it in place.
+ * listener is called once it becomes empty.
+ */
+public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistViewHolder> {
+    public List<WishlistItem> items;
+    public Context context;
+    public View.OnClickListener listener;
+    /**
+     * Each adapter creates its own service instance when it is constructed.
+     */
+    public ApiService service = ApiClient.create(ApiService.class);
+
+    public WishlistAdapter(Context context, View.OnClickListener view, List<WishlistItem> wishlist) {
+        this.items = wishlist;
+        this.context = context;
+        this.listener = view;
+    }
+
+    public class WishlistViewHolder extends RecyclerView.x {
+        private AppCompatImageView productImage;
+        private AppCompatImageView deleteButton;
+        private AppCompatTextView productName;
+        private AppCompatTextView productPrice;
+        private AppCompatTextView productRatingText;
+        private MaterialCardView productCard;
+        private AppCompatRatingBar productRatingBar;
+
+        public WishlistViewHolder(View itemView) {
+            super(itemView);
+            productImage = itemView.findViewById(R.id.ProductImage);
+            deleteButton = itemView.findViewById(R.id.ivDelete);
+            productName = itemView.findViewById(R.id.tvProductName);
+            productPrice = itemView.findViewById(R.id.tvProductPrice);
+            productRatingText = itemView.findViewById(R.id.tvProductRating);
+            productCard = itemView.findViewById(R.id.cardViewProductList);
+            productRatingBar = itemView.findViewById(R.id.ProductRating);
+            AppCompatImageView ratingImage = itemView.findViewById(R.id.imageViewRating);
+        }
+    }
+
+    @NonNull @Override public WishlistViewHolder b(@NonNull ViewGroup parent, int viewType) {
+        View view = c.a.a.a.a_2.a(parent, R.layout.list_wish_list_layout, parent, false);
+        return new WishlistViewHolder(view);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override public void b(@NonNull WishlistViewHolder holder, final int position) {
+        // If binding fails partway, for example on a missing item, the failure is only logged. The
+        // holder then keeps whatever it last displayed.
+        try {
+            k_2 request = c.c.a.c_2.c(context).a(items.get(position).imageUrl);
+            request.b(0.25f);
+            ((k_2) request.a(R.drawable.logo)).a(holder.productImage);
+            holder.productName.setText(items.get(position).name);
+            // The price is prefixed with the rupee sign, exactly as String.valueOf prints the
+            // field.
+            holder.productPrice.setText("\u20B9" + String.valueOf(items.get(position).price));
+            holder.productRatingText.setText(String.valueOf(items.get(position).star));
+            holder.productRatingBar.setRating(items.get(position).star);
+            // The tap handler captures the bind-time position. It stores the item's main id
+            // through Utils and its product id in AppConstants.pageSize before opening the detail
+            // fragment.
+            holder.productCard.setOnClickListener(v -> {
+                b.u.N.a(HomeActivity.instance, "Loading...");
+                Utils.putString("ProductMainId", String.valueOf(items.get(position).productMainId));
+                AppConstants.pageSize = items.get(position).productId;
+                ProductDetailFragment cartFragment = new ProductDetailFragment();
+                // context must be a j_2, or this cast throws inside the click handler.
+                b.l.a.A fragmentTransaction = ((j_2) context).g().a();
+                fragmentTransaction.a(R.id.container, cartFragment);
+                fragmentTransaction.a(ProductDetailFragment.class.getName());
+                fragmentTransaction.b();
+            });
+            // Removal goes through a confirm dialog. The holder is passed along for the removal
+            // callback.
+            holder.deleteButton.setOnClickListener(new WishlistRemoveClickListener(this, position, holder));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public int a() {
+        return items.size();
+    }
+}

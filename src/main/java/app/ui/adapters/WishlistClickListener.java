@@ -1,0 +1,37 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import com.telvoro.uandi.R;
+
+public class WishlistClickListener implements View.OnClickListener {
+    public final int position;
+    public final ProductListAdapter adapter;
+    public final ProductListAdapter.ProductListViewHolder holder;
+
+    public WishlistClickListener(ProductListAdapter productListAdapter, int position, ProductListAdapter.ProductListViewHolder holder) {
+        this.adapter = productListAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /**
+     * Adding changes the icon only after the server confirms. Removing switches to the outline
+     * heart at once, before the request returns.
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            b.u.N.a(adapter.context, "Loading....");
+            if (!adapter.products.get(position).inWishlist) {
+                adapter.productService.addToWishlist(adapter.products.get(position).id, adapter.user.id).a(new WishlistAddCallback2(this));
+            } else {
+                holder.deleteIcon.setImageResource(R.drawable.heartoutline);
+                adapter.removeFromWishlist(adapter.products.get(position).id);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

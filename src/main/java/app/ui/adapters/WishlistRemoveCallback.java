@@ -1,0 +1,41 @@
+package app.ui.adapters;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.model.ApiResponse;
+
+import j.b_2;
+import j.d_2;
+import j.u;
+
+public class WishlistRemoveCallback implements d_2<ApiResponse<String>> {
+    public final ProductListAdapter adapter;
+
+    public WishlistRemoveCallback(ProductListAdapter productListAdapter) {
+        this.adapter = productListAdapter;
+    }
+
+    /**
+     * On failure the list is not reloaded; only a log line and a toast are shown.
+     */
+    @Override
+    public void a(b_2<ApiResponse<String>> d, Throwable t) {
+        Log.e("removefromwishlist", t.getMessage());
+        Toast.makeText(adapter.context, "Something Went Wrong. Please Try Again", Toast.LENGTH_SHORT).show();
+
+    }
+
+    /**
+     * The list is reloaded and the toast shown only when r.b() is true. b.u.N.a() runs either way.
+     */
+    @Override
+    public void a(b_2<ApiResponse<String>> d, u<ApiResponse<String>> r) {
+
+        if (r.b()) {
+            adapter.loadProducts();
+            Toast.makeText(adapter.context, "Removed from wishlist", Toast.LENGTH_SHORT).show();
+        }
+        b.u.N.a();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import app.model.ApiResponse;
+
+import j.b_2;
+import j.d_2;
+
+/**
+ * Handles the reply to a confirmed wishlist removal. Unlike the cart version, it shows no toast
+ * when the response check fails, and the dialog stays open.
+ */
+public class WishlistRemoveResponseCallback implements d_2<ApiResponse<String>> {
+    public final WishlistRemoveConfirmListener owner;
+    public final View view;
+
+    public WishlistRemoveResponseCallback(WishlistRemoveConfirmListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override public void a(b_2<ApiResponse<String>> call, j.u<ApiResponse<String>> response) {
+        if (response.b()) {
+            // refresh the rows from the removed position to the end of the list
+            owner.owner.adapter.a.a(owner.owner.holder.c(), owner.owner.adapter.items.size());
+            owner.owner.adapter.items.remove(owner.owner.holder.c());
+            // notify that the row was removed
+            owner.owner.adapter.c(owner.owner.holder.c());
+            // When the wishlist becomes empty, the list listener is called with the dialog
+            // button's view.
+            if (owner.owner.adapter.items.size() == 0)
+                owner.owner.adapter.listener.onClick(view);
+            owner.dialog.dismiss();
+        }
+    }
+
+    @Override public void a(b_2<ApiResponse<String>> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,142 @@
+package com.telvoro.uandi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import b.a.a.n;
+import b.l.a.A;
+import b.l.a.h_2;
+
+import c.h.c.p;
+import app.model.Customer;
+import app.shop.ui.CartFragment;
+import app.shop.ui.MyOrderFragment;
+import app.shop.ui.ProductDetailFragment;
+import app.shop.ui.ProductListFragment;
+import app.shop.ui.SearchFragment;
+import app.ui.AppConstants;
+import app.ui.Utils;
+
+import e.b.a.a.f_2;
+
+public class HomeActivity extends n {
+
+    public static Context instance;
+    public Intent launchIntent;
+    public String type, productMainId, itemId;
+    public static String userName = "", userEmail = "";
+    public Customer user;
+    public static boolean fromDeepLink;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        f_2.a(this,new c.d.a.a_2());
+        instance = this;
+        launchIntent = getIntent();
+        user = new p().a(Utils.getString2("user"), Customer.class);
+
+        if (user == null) {
+            startActivity(new Intent(HomeActivity.this, MainActivity.class));
+            return;
+        }
+
+        if (launchIntent.getStringExtra("type") == null) {
+            user = new p().a(Utils.getString2("user"), Customer.class);
+            fromDeepLink = false;
+            showFragment(new SearchFragment(), null);
+        }
+
+        if (user != null) {
+            userName = user.name;
+            userEmail = user.email;
+        }
+        Utils.putString("UserEmail", userEmail);
+        Utils.putString("UserName", userName);
+        if (launchIntent.getStringExtra("id") != null) {
+            itemId = launchIntent.getStringExtra("id");
+        }
+        if (launchIntent.getStringExtra("productmainid") != null) {
+            productMainId = launchIntent.getStringExtra("productmainid");
+        }
+        if (launchIntent.getStringExtra("type") != null) {
+            type = launchIntent.getStringExtra("type").toLowerCase();
+
+            if (type.equals("order")) {
+                fromDeepLink = true;
+                showFragment(new MyOrderFragment(), null);
+                return;
+            }
+
+            if (type.equals("product")) {
+                fromDeepLink = true;
+                Utils.putString("ProductMainId", productMainId);
+                AppConstants.pageSize = Integer.valueOf(itemId);
+                showFragment(new ProductDetailFragment(), null);
+                return;
+            }
+            if (type.equals("category")) {
+                fromDeepLink = true;
+                AppConstants.totalCount = Integer.valueOf(itemId);
+                AppConstants.pageIndex = 5;
+                showFragment(new ProductListFragment(), null);
+                return;
+            }
+            if (type.equals("offer")) {
+                SearchFragment.offerClicked = true;
+                fromDeepLink = true;
+                h_2 fragment = new ProductListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("Slug", itemId);
+                fragment.g(bundle);
+                showFragment(fragment, null);
+                return;
+            }
+        }
+    }
+
+    public void showFragment(final h_2 fragment, String tag) {
+        if (tag == null) {
+            g().a(fragment.getClass().getName(), 1);
+        }
+        else {
+            g().a(tag, 1);
+        }
+        A fragmentTransaction = g().a();
+        // Slide animations for entering and leaving the container
+        b.l.a.a_2 backStackRecord = (b.l.a.a_2) fragmentTransaction;
+        backStackRecord.c_4 = R.anim.enter_from_right;
+        backStackRecord.d = R.anim.exit_to_right;
+        backStackRecord.e = R.anim.enter_from_right;
+        backStackRecord.f = R.anim.exit_to_right;
+        fragmentTransaction.a(R.id.container, fragment);
+        if (tag == null)
+            fragmentTransaction.a(fragment.getClass().getName());
+        else
+            fragmentTransaction.a(tag);
+        fragmentTransaction.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fromDeepLink) {
+            showFragment(new SearchFragment(), null);
+
+            fromDeepLink = false;
+        } else if (g().a(R.id.container) instanceof SearchFragment) {
+            finish();
+        }else {
+            if(!CartFragment.loadingShown){
+                super.onBackPressed();
+
+            }else {
+                Intent intent = new Intent(HomeActivity.this, HomeActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.telvoro.uandi;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import b.a.a.n;
+import b.l.a.A;
+import b.l.a.h_2;
+
+import app.shop.ui.SplashFragment;
+import app.shop.ui.SplashLoginFragment;
+import app.ui.NotificationHelper;
+import app.shop.main.RegistrationListener;
+import app.shop.main.RegistrationReceiver;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import e.b.a.a.f_2;
+
+public class MainActivity extends n {
+    public static final String TAG = "MainActivity";
+    public BroadcastReceiver registrationReceiver;
+    public static String registrationId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        f_2.a(this,new c.d.a.a_2());
+        FirebaseInstanceId.b().c().a(new RegistrationListener(this));
+
+        registrationReceiver = new RegistrationReceiver(this);
+        logRegistrationId();
+
+        addFragment(new SplashFragment());
+    }
+
+    public void addFragment(final h_2 fragment) {
+        A fragmentTransaction = g().a();
+        ((b.l.a.a_2) fragmentTransaction).a(R.id.container, fragment,
+                null, 1);
+        fragmentTransaction.b();
+    }
+
+    public static void refreshRegistrationLog(MainActivity activity) {
+        activity.logRegistrationId();
+    }
+
+    public void showFragment(final h_2 fragment, String tag) {
+        A fragmentTransaction = g().a();
+        fragmentTransaction.a(R.id.container, fragment);
+        fragmentTransaction.a(fragment.getClass().getName());
+        fragmentTransaction.b();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(g().a(R.id.container) instanceof SplashLoginFragment){
+            finish();
+        }else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        b.q.a.b_2.a(this).a(registrationReceiver,
+                new IntentFilter("registrationComplete"));
+
+        b.q.a.b_2.a(this).a(registrationReceiver,
+                new IntentFilter("pushNotification"));
+
+        NotificationHelper.cancelAllNotifications(getApplicationContext());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        b.q.a.b_2.a(this).a(registrationReceiver);
+    }
+
+    @SuppressLint("LongLogTag")
+    public final void logRegistrationId(){
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        String regId = pref.getString("regId", null);
+        Log.e(TAG, "Firebase reg id received: " + !TextUtils.isEmpty(regId));
+        if (!TextUtils.isEmpty(regId))
+            Log.e("Firebase Reg Id:", "received");
+        else
+            Log.e("Firebase Reg Id is not received yet!", "Firebase Reg Id is not received yet!");
+    }
+
+}

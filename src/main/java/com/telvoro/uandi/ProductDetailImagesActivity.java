@@ -1,0 +1,32 @@
+package com.telvoro.uandi;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.a.n;
+
+import com.asksira.loopingviewpager.LoopingViewPager;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class ProductDetailImagesActivity extends n {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_product_detail_images);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+
+        LoopingViewPager viewPager = (LoopingViewPager) findViewById(R.id.viewpager);
+        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        indicator.setViewPager(viewPager);
+
+    }
+
+}
