@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import e.b.a.a.a.b.r;
 import e.b.a.a.a.b.s;
 
-import h.A;
+import okhttp3.HttpUrl;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -29,10 +29,10 @@ public final class Utils {
 
     public static final boolean regionMatches(String receiver, int thisOffset, String other, int offset, int length, boolean ignoreCase) {
         if(receiver == null) {
-            f.b.b.c_2.a("receiver$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "receiver$0");
             throw null;
         } else if(other == null) {
-            f.b.b.c_2.a("other");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
             throw null;
         } else {
             return !ignoreCase?receiver.regionMatches(thisOffset, other, offset, length):receiver.regionMatches(ignoreCase, thisOffset, other, offset, length);
@@ -45,16 +45,16 @@ public final class Utils {
 
     public static void rethrowIfFatal(Throwable throwable) {
 
-        if (throwable instanceof k.a.e_2) {
-            throw (k.a.e_2) throwable;
+        if (throwable instanceof rx.exceptions.OnErrorNotImplementedException) {
+            throw (rx.exceptions.OnErrorNotImplementedException) throwable;
         }
 
-        if (throwable instanceof k.a.d_2) {
-            throw (k.a.d_2) throwable;
+        if (throwable instanceof rx.exceptions.OnErrorFailedException) {
+            throw (rx.exceptions.OnErrorFailedException) throwable;
         }
 
-        if (throwable instanceof k.a.c_2) {
-            throw (k.a.c_2) throwable;
+        if (throwable instanceof rx.exceptions.OnCompletedFailedException) {
+            throw (rx.exceptions.OnCompletedFailedException) throwable;
         }
 
         if (throwable instanceof VirtualMachineError) {
@@ -123,9 +123,9 @@ public final class Utils {
         return body == null?"":body;
     }
 
-    public static String urlWithQuery(A url) {
-        String fullPath = url.b();
-        String query = url.d();
+    public static String urlWithQuery(HttpUrl url) {
+        String fullPath = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null?fullPath + "?" + query:fullPath;
     }
 
