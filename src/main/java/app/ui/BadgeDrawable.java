@@ -20,7 +20,7 @@ public class BadgeDrawable extends Drawable {
     public BadgeDrawable(Context context) {
         float mTextSize = context.getResources().getDimension(R.dimen.badge_count_textsize);
         circlePaint = new Paint();
-        circlePaint.setColor(b.h.b.a_2.a(context.getApplicationContext(), R.color.colorSecondary));
+        circlePaint.setColor(androidx.core.content.ContextCompat.getColor(context.getApplicationContext(), R.color.colorSecondary));
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
         textPaint = new Paint();

@@ -13,9 +13,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import b.h.a.f_2;
-import b.h.a.h_2;
-import b.h.a.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.telvoro.uandi.R;
 
@@ -29,7 +27,7 @@ public class NotificationHelper {
 
 
     public Context context;
-    public h_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String channelId = "1001";
 
     public NotificationHelper(Context context) {
@@ -113,21 +111,21 @@ public class NotificationHelper {
 
     public final void showBigPictureNotification(Bitmap bitmap, int resourceId, String title, String message,
                                             PendingIntent pendingIntent) {
-        notificationBuilder = new h_2(context, channelId);
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
         //building notification
-        notificationBuilder.N.icon = R.drawable.notification;
-        notificationBuilder.c(title);
-        notificationBuilder.b(message);
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(R.drawable.notification);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
         //Setting large icon and big picture
-        notificationBuilder.a(bitmap);
-        f_2 bitmapStyle = new f_2();
-        bitmapStyle.e = bitmap;
-        notificationBuilder.a(bitmapStyle);
+        notificationBuilder.setLargeIcon(bitmap);
+        NotificationCompat.BigPictureStyle bitmapStyle = new NotificationCompat.BigPictureStyle();
+        bitmapStyle.bigPicture(bitmap);
+        notificationBuilder.setStyle(bitmapStyle);
 
         //Setting pending intent
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -142,10 +140,10 @@ public class NotificationHelper {
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.I = channelId;
+            notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(101, notificationBuilder.a());
+        notificationManager.notify(101, notificationBuilder.build());
     }
 
     /**
@@ -158,18 +156,18 @@ public class NotificationHelper {
      */
     public final void showSimpleNotification(int resourceId, String title, String message, PendingIntent pendingIntent) {
 
-        notificationBuilder = new h_2(context, channelId);
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
         //building notification
-        notificationBuilder.a(true);
-        notificationBuilder.c(title);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(title);
 
         //Setting pending intent
-        notificationBuilder.f = pendingIntent;
-        i_2 bigTextStyle = new i_2();
-        bigTextStyle.e.add(h_2.a(message));
-        notificationBuilder.a(bigTextStyle);
-        notificationBuilder.N.icon = R.drawable.notification;
-        notificationBuilder.b(message);
+        notificationBuilder.setContentIntent(pendingIntent);
+        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
+        bigTextStyle.addLine(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setSmallIcon(R.drawable.notification);
+        notificationBuilder.setContentText(message);
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -183,9 +181,9 @@ public class NotificationHelper {
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.I = channelId;
+            notificationBuilder.setChannelId(channelId);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(100, notificationBuilder.a());
+        notificationManager.notify(100, notificationBuilder.build());
     }
 }

@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.a.a.a.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import b.h.b.a_2;
 import b.l.a.h_2;
 
 import c.h.c.p;
@@ -73,25 +73,25 @@ public class BaseFragment extends h_2 {
     public void showSnackbar(String value) {
         try {
             if (g() != null) {
-                Snackbar snackbar = Snackbar.a(this.K, value, Snackbar.LENGTH_LONG);
-                View view = snackbar.f;
+                Snackbar snackbar = Snackbar.make(getView(), value, Snackbar.LENGTH_LONG);
+                View view = snackbar.getView();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
                 params.gravity = Gravity.BOTTOM;
                 view.setLayoutParams(params);
-                view.setBackgroundColor(a_2.a(g(), R.color.colorSecondary));
+                view.setBackgroundColor(ContextCompat.getColor(g(), R.color.colorSecondary));
                 TextView textView = view.findViewById(R.id.snackbar_text);
-                textView.setTextColor(a_2.a(g(), android.R.color.white));
+                textView.setTextColor(ContextCompat.getColor(g(), android.R.color.white));
                 textView.setTextSize(12);
                 try {
                     Context context = g();
                     // Restricted contexts cannot load resources, so no typeface is set there
                     textView.setTypeface(context.isRestricted() ? null
-                            : c_2.a(context, R.font.source_code_pro_medium, new TypedValue(), 0, null, null, false));
+                            : ResourcesCompat.getFont(context, R.font.source_code_pro_medium));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 textView.setTextColor(Color.WHITE);
-                snackbar.f();
+                snackbar.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class BaseFragment extends h_2 {
             badge = new BadgeDrawable(context);
         }
         badge.count = count;
-        badge.willDraw = !count.equalsIgnoreCase("0");
+        badge.visible = !count.equalsIgnoreCase("0");
         badge.invalidateSelf();
         icon.mutate();
         icon.setDrawableByLayerId(R.id.ic_group_count, badge);
@@ -116,7 +116,7 @@ public class BaseFragment extends h_2 {
 
     public void hideKeyboard() {
         try {
-            ((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.K.getWindowToken(), 2);
+            ((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 2);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

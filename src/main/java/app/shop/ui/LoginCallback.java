@@ -29,7 +29,7 @@ public class LoginCallback implements d_2<ApiResponse<Customer>> {
     @Override
     public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
         if (response.b()) {
-            if (response.b != null && response.b.code.equals(AppConstants.successCode)) {
+            if (response.b != null && response.b.code.equals(AppConstants.HTTP_OK)) {
                 Intent intent = new Intent(this.callback.fragment.g(), HomeActivity.class);
                 Utils.putString("user", new p().a(response.b.item));
                 LoginFragment.keep(this.callback.fragment, new p().a(Utils.getString2("user"), Customer.class));
@@ -37,13 +37,13 @@ public class LoginCallback implements d_2<ApiResponse<Customer>> {
                 Objects.requireNonNull(this.callback.fragment.g()).finish();
             }
             N.a();
-            if (response.b != null && response.b.code.equals(AppConstants.failureCode)) {
+            if (response.b != null && response.b.code.equals(AppConstants.HTTP_BAD_REQUEST)) {
                 this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.errorCode)) {
+            } else if (response.b != null && response.b.code.equals(AppConstants.HTTP_SERVER_ERROR)) {
                 this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.invalidCode)) {
+            } else if (response.b != null && response.b.code.equals(AppConstants.HTTP_UNAUTHORIZED)) {
                 this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.warningCode)) {
+            } else if (response.b != null && response.b.code.equals(AppConstants.STATUS_CODE_1000)) {
                 this.callback.fragment.showSnackbar(response.b.message);
             }
         } else {

@@ -26,7 +26,7 @@ public class LoginClickListener implements View.OnClickListener {
                 this.fragment.apiService.logIn(LoginFragment.getMobileField(this.fragment)
                         .getText().toString(), LoginFragment.getPasswordField(this.fragment)
                         .getText().toString(), MainActivity.registrationId)
-                        .a(new LoginCallback(this));
+                        .enqueue(new LoginCallback(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -17,7 +17,7 @@ import app.ui.Utils;
 import com.telvoro.uandi.MainActivity;
 import com.telvoro.uandi.R;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class SplashFragment extends BaseFragment {
 
@@ -28,7 +28,7 @@ public class SplashFragment extends BaseFragment {
     @Override
     public void C() {
         // marks the lifecycle callback as handled
-        I = true;
+        super.C();
         // check for user login
         handler.postDelayed(redirectTask, 3000L);
     }
@@ -36,31 +36,31 @@ public class SplashFragment extends BaseFragment {
     // called when the fragment pauses
     @Override
     public void E() {
-        I = true;
+        super.E();
         handler.removeCallbacks(redirectTask);
     }
 
     // called when the fragment is created
     @Override
     public void a(Bundle savedInstanceState) {
-        I = true;
+        super.a(savedInstanceState);
 
         handler = new Handler();
 
         redirectTask = () -> {
 
             try {
-                if (Utils.getString("user") != null) {
-                    if (!Utils.getString("user").isEmpty()) {
-                        user = new p().a(Utils.getString("user"), Customer.class);
+                if (Utils.getString2("user") != null) {
+                    if (!Utils.getString2("user").isEmpty()) {
+                        user = new p().a(Utils.getString2("user"), Customer.class);
                         if (user.mobile != null || user.password != null) {
 
                             N.a(g(), "Loading...");
 
                             try {
 
-                                b_2<ApiResponse<Customer>> userCall = apiService.a(user.mobile, user.password, MainActivity.registrationId);
-                                userCall.a(new LoginCallback2(this));
+                                Call<ApiResponse<Customer>> userCall = apiService.logIn(user.mobile, user.password, MainActivity.registrationId);
+                                userCall.enqueue(new LoginCallback2(this));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -3,11 +3,11 @@ package com.telvoro.uandi;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.ui.Utils;
 
-public class App extends Application implements f_2 {
+public class App extends Application implements LifecycleObserver {
 
     @Override
     public void onCreate() {

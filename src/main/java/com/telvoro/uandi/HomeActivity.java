@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.n;
-import b.l.a.A;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import b.l.a.h_2;
 
 import c.h.c.p;
@@ -20,7 +20,7 @@ import app.ui.Utils;
 
 import e.b.a.a.f_2;
 
-public class HomeActivity extends n {
+public class HomeActivity extends AppCompatActivity {
 
     public static Context instance;
     public Intent launchIntent;
@@ -100,24 +100,21 @@ public class HomeActivity extends n {
 
     public void showFragment(final h_2 fragment, String tag) {
         if (tag == null) {
-            g().a(fragment.getClass().getName(), 1);
+            getSupportFragmentManager().popBackStack(fragment.getClass().getName(), 1);
         }
         else {
-            g().a(tag, 1);
+            getSupportFragmentManager().popBackStack(tag, 1);
         }
-        A fragmentTransaction = g().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Slide animations for entering and leaving the container
-        b.l.a.a_2 backStackRecord = (b.l.a.a_2) fragmentTransaction;
-        backStackRecord.c_4 = R.anim.enter_from_right;
-        backStackRecord.d = R.anim.exit_to_right;
-        backStackRecord.e = R.anim.enter_from_right;
-        backStackRecord.f = R.anim.exit_to_right;
-        fragmentTransaction.a(R.id.container, fragment);
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right,
+                R.anim.enter_from_right, R.anim.exit_to_right);
+        fragmentTransaction.replace(R.id.container, fragment);
         if (tag == null)
-            fragmentTransaction.a(fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
         else
-            fragmentTransaction.a(tag);
-        fragmentTransaction.b();
+            fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -126,7 +123,7 @@ public class HomeActivity extends n {
             showFragment(new SearchFragment(), null);
 
             fromDeepLink = false;
-        } else if (g().a(R.id.container) instanceof SearchFragment) {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment) {
             finish();
         }else {
             if(!CartFragment.loadingShown){

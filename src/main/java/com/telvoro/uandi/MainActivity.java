@@ -8,8 +8,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.n;
-import b.l.a.A;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.l.a.h_2;
 
 import app.shop.ui.SplashFragment;
@@ -22,7 +23,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import e.b.a.a.f_2;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
     public static final String TAG = "MainActivity";
     public BroadcastReceiver registrationReceiver;
     public static String registrationId;
@@ -42,10 +43,9 @@ public class MainActivity extends n {
     }
 
     public void addFragment(final h_2 fragment) {
-        A fragmentTransaction = g().a();
-        ((b.l.a.a_2) fragmentTransaction).a(R.id.container, fragment,
-                null, 1);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     public static void refreshRegistrationLog(MainActivity activity) {
@@ -53,15 +53,15 @@ public class MainActivity extends n {
     }
 
     public void showFragment(final h_2 fragment, String tag) {
-        A fragmentTransaction = g().a();
-        fragmentTransaction.a(R.id.container, fragment);
-        fragmentTransaction.a(fragment.getClass().getName());
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.addToBackStack(fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        if(g().a(R.id.container) instanceof SplashLoginFragment){
+        if(getSupportFragmentManager().findFragmentById(R.id.container) instanceof SplashLoginFragment){
             finish();
         }else {
             super.onBackPressed();
@@ -72,10 +72,10 @@ public class MainActivity extends n {
     public void onResume() {
         super.onResume();
 
-        b.q.a.b_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
 
-        b.q.a.b_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("pushNotification"));
 
         NotificationHelper.cancelAllNotifications(getApplicationContext());
@@ -84,7 +84,7 @@ public class MainActivity extends n {
     @Override
     public void onPause() {
         super.onPause();
-        b.q.a.b_2.a(this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
     }
 
     @SuppressLint("LongLogTag")
