@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.shop.ui.MyAccountFragment;
 
-import b.u.N;
+import app.ui.adapters.BannerAdapter;
 
-public final class ActivityOpenListener implements c.j.c.a_2.a_3 {
+public final class ActivityOpenListener implements com.mikepenz.materialdrawer.AccountHeader.OnAccountHeaderProfileImageListener {
 
     public final Activity activity;
 
@@ -15,11 +15,11 @@ public final class ActivityOpenListener implements c.j.c.a_2.a_3 {
         this.activity = activity;
     }
 
-    public boolean a(View view, c.j.c.c.a.c_2 item, boolean itemExpanded) {
-        N.a(new MyAccountFragment(), null, activity);
+    public boolean onProfileImageClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile item, boolean itemExpanded) {
+        BannerAdapter.openFragment(new MyAccountFragment(), null, activity);
         return false;
     }
-    public boolean b(View view, c.j.c.c.a.c_2 item, boolean itemExpanded) {
+    public boolean onProfileImageLongClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile item, boolean itemExpanded) {
         return false;
     }
 }

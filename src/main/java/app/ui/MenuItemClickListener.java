@@ -9,76 +9,77 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.fragment.CategoryFragment;
-import app.fragment.CategoryProductsFragment;
-import app.fragment.DrawerItemEightFragment;
-import app.fragment.DrawerItemFiveFragment;
-import app.fragment.DrawerItemFourFragment;
-import app.fragment.DrawerItemOneFragment;
-import app.fragment.DrawerItemSixFragment;
-import app.fragment.DrawerItemTenFragment;
+import app.shop.ui.CartFragment;
+import app.shop.ui.MyOrderFragment;
+import app.shop.ui.NotificationFragment;
+import app.shop.ui.SearchFragment;
+import app.shop.ui.SubCategoryFragment;
+import app.shop.ui.SubCategoryFragment2;
+import app.shop.ui.SupportListFragment;
+import app.shop.ui.WishListFragment;
 import app.shop.ui.MyAccountFragment;
+import app.ui.adapters.BannerAdapter;
 
 import b.u.N;
 
-import c.j.c.k_2;
+import com.mikepenz.materialdrawer.Drawer;
 
 import com.karumi.dexter.Dexter;
 import com.telvoro.uandi.HomeActivity;
 import com.telvoro.uandi.MainActivity;
 
-public final class MenuItemClickListener implements k_2.a_2 {
+public final class MenuItemClickListener implements Drawer.OnDrawerItemClickListener {
 
     public final Activity activity;
-    public final k_2 dialog;
+    public final Drawer dialog;
 
-    public MenuItemClickListener(Activity activity, k_2 dialog) {
+    public MenuItemClickListener(Activity activity, Drawer dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public boolean a(View view, int i, c.j.c.c.a.b_2 contentTag) {
+    public boolean onItemClick(View view, int i, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem contentTag) {
         if(i==1) {
-            N.a(new DrawerItemOneFragment(), null, activity);
-            dialog.a();
+            BannerAdapter.openFragment(new SearchFragment(), null, activity);
+            dialog.closeDrawer();
         }
         if(i==3) {
             try {
                 N.a(activity, "Loading...");
-                N.a(new CategoryProductsFragment(), null, activity);
+                BannerAdapter.openFragment(new SubCategoryFragment(), null, activity);
 
-                CategoryFragment.selectedCategory = "mobile-accessories";
-                dialog.a();
+                SubCategoryFragment2.selectedCategory = "mobile-accessories";
+                dialog.closeDrawer();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if(i==4) {
-            dialog.a();
-            N.a(new DrawerItemFourFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new MyOrderFragment(), null, activity);
         }
         if(i==5) {
-            dialog.a();
-            N.a(new DrawerItemFiveFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new CartFragment(), null, activity);
         }
         if(i==6) {
-            dialog.a();
-            N.a(new DrawerItemSixFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new WishListFragment(), null, activity);
         }
         if(i==7) {
-            dialog.a();
-            N.a(new MyAccountFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new MyAccountFragment(), null, activity);
         }
         if(i==8) {
-            dialog.a();
-            N.a(new DrawerItemEightFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new NotificationFragment(), null, activity);
 
         }
         if(i==10) {
-            dialog.a();
-            N.a(new DrawerItemTenFragment(), null, activity);
+            dialog.closeDrawer();
+            BannerAdapter.openFragment(new SupportListFragment(), null, activity);
         }
 
         if(i==11) {

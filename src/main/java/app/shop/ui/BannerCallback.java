@@ -33,8 +33,8 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
                 // The millisecond value is stored and set on the fragment before startCountDown is
                 // called.
                 SearchFragment.storeDealMillis((long) response.body().item.millisecond);
-                SearchFragment.setMillisLeft(owner, response.body().item.millisecond);
-                SearchFragment.startCountDown(owner);
+                owner.setMillisLeft(response.body().item.millisecond);
+                owner.startCountDown();
                 // The heading, timer and list become visible together and are hidden together in
                 // the else branch.
                 SearchFragment.getDealOfDayText(owner).setVisibility(View.VISIBLE);

@@ -26,17 +26,17 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
 
         if (response.b()) {
 
-            // Only the first item is shown, so items must hold at least one entry or get(0)
+            // Only the first item is shown, so values must hold at least one entry or get(0)
             // throws.
-            SearchFragment.getTitleText(fragment).setText(response.b.items.get(0).title);
-            SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.b.items.get(0).description));
+            SearchFragment.getTitleText(fragment).setText(response.b.values.get(0).text);
+            SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.b.values.get(0).description));
             ((k_2) c_2.a(fragment.g())
-                    .a(response.b.items.get(0).imageUrl)
+                    .a(response.b.values.get(0).imageUrl)
                     .a(R.drawable.logo))
                     .a(SearchFragment.getNewArrivalImage(fragment));
             // The slug comes from the same first item, so it matches the title, description and
             // image shown above.
-            SearchFragment.setNewArrivalSlug(fragment, response.b.items.get(0).slug);
+            SearchFragment.setNewArrivalSlug(fragment, response.b.values.get(0).slugUrl);
 
         } else {
             fragment.showSnackbar("Something Went Wrong. Please Try Again");

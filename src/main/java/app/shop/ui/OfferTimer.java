@@ -18,13 +18,13 @@ public class OfferTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         home.setMillisLeft(millisUntilFinished);
-        home.refreshTimerText();
+        home.updateTimerText();
     }
 
     @Override
     public void onFinish() {
         // Marks the timer stopped and replaces the text with "Offer Ended".
         home.setTimerRunning(false);
-        home.getDotdTimerText().setText("Offer Ended");
+        SearchFragment.getDotdTimerText(home).setText("Offer Ended");
     }
 }

@@ -29,7 +29,7 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
         host.hideKeyboard();
         host.navigateTo(new ProductDetailFragment(), null);
         // The search text is cleared only after navigation is requested.
-        host.getSearchView().getText().clear();
+        SearchFragment.getSearchView(host).getText().clear();
         Log.d("Selected Item", parent.getItemAtPosition(position).toString());
     }
 }

@@ -20,7 +20,7 @@ public class SearchDebounceCallback implements Handler.Callback{
         if (msg.what == 100) {
             // Empty text sends no request.
             if (!TextUtils.isEmpty(SearchFragment.getSearchView(owner).getText())) {
-                SearchFragment.loadSuggestions(owner, SearchFragment.getSearchView(owner).getText().toString());
+                owner.loadSuggestions(SearchFragment.getSearchView(owner).getText().toString());
             }
         }
         // Returning false lets the Handler's own handleMessage run too.

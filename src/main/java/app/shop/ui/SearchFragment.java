@@ -18,14 +18,13 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Customer;
 import app.model.Product;
 import app.ui.ActivityOpenListener;
 import app.ui.AppConstants;
-import app.ui.DrawerItemClickListener;
+import app.ui.MenuItemClickListener;
 import app.ui.Utils;
 import app.ui.adapters.SearchSuggestionAdapter;
 
@@ -33,23 +32,23 @@ import b.l.a.h_2;
 import b.u.N;
 
 import c.h.c.p;
-import c.j.c.a.b_2;
-import c.j.c.a.d_2;
-import c.j.c.a.e_2;
-import c.j.c.c.i_2;
-import c.j.c.c.l;
-import c.j.c.c.o;
-import c.j.c.c.q;
-import c.j.c.j_2;
-import c.j.c.k_2;
-import c.j.c.u;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.telvoro.uandi.HomeActivity;
 import com.telvoro.uandi.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -91,10 +90,10 @@ public class SearchFragment extends BaseFragment {
     public static boolean searchSubmitted;
     public static String searchQuery;
 
-    public static boolean OFFER_CLICKED;
-    public static String SELECTED_SLUG;
+    public static boolean offerClicked;
+    public static String selectedSlug;
 
-    public static boolean NEW_ARRIVAL_CLICKED;
+    public static boolean newArrivalClicked;
 
     public CountDownTimer countDownTimer;
     /**
@@ -139,9 +138,9 @@ public class SearchFragment extends BaseFragment {
         // These statics are shared across screens. Resetting them each time this view is built
         // means it starts with no offer, new-arrival or search selection and no cached token left
         // from an earlier visit.
-        OFFER_CLICKED = false;
-        SELECTED_SLUG = "";
-        NEW_ARRIVAL_CLICKED = false;
+        offerClicked = false;
+        selectedSlug = "";
+        newArrivalClicked = false;
         searchSubmitted = false;
         searchQuery = "";
         AppConstants.initialCount = 0;
@@ -172,7 +171,7 @@ public class SearchFragment extends BaseFragment {
             ProductListFragment.pageTitle = a(R.string.new_product);
             navigateTo(new ProductListFragment(),null);
         });
-        viewMoreBestSeller.setOnClickListener(new ViewMoreBestSellerListener(this));
+        viewMoreBestSeller.setOnClickListener(new BestSellerClickListener(this));
         viewMorePopular = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorePoppularProduct);
         viewMorePopular.setOnClickListener(v -> {
             ProductListFragment.pageTitle = a(R.string.popular_product);
@@ -206,123 +205,110 @@ public class SearchFragment extends BaseFragment {
         try {
 
             // drawer items
-            l accountername = new l();
+            PrimaryDrawerItem accountername = new PrimaryDrawerItem();
             // These long values (0 to 6, then 10 for Support) and the 7 to 9 on the rows below do
             // not follow the row order in the array at 298. Support sits before 7, 8 and 9 in that
             // array.
-            accountername.a = 0L;
-            accountername.a("Home");
-            accountername.a(R.drawable.home);
-            accountername.e = false;
+            accountername.withIdentifier(0L);
+            accountername.withName("Home");
+            accountername.withIcon(R.drawable.home);
+            accountername.withSelectable(false);
 
-            l healthandbeauty = new l();
-            healthandbeauty.a = 1L;
-            healthandbeauty.a("Mobile Accessories");
-            healthandbeauty.a(R.drawable.mobile);
-            healthandbeauty.e = false;
+            PrimaryDrawerItem healthandbeauty = new PrimaryDrawerItem();
+            healthandbeauty.withIdentifier(1L);
+            healthandbeauty.withName("Mobile Accessories");
+            healthandbeauty.withIcon(R.drawable.mobile);
+            healthandbeauty.withSelectable(false);
 
-            l medicine = new l();
-            medicine.a = 2L;
-            medicine.a("My Order");
-            medicine.a(R.drawable.order);
-            medicine.e = false;
+            PrimaryDrawerItem medicine = new PrimaryDrawerItem();
+            medicine.withIdentifier(2L);
+            medicine.withName("My Order");
+            medicine.withIcon(R.drawable.order);
+            medicine.withSelectable(false);
 
-            l fruits = new l();
-            fruits.a = 3L;
-            fruits.a("My Cart");
-            fruits.a(R.drawable.cart);
-            fruits.e = false;
+            PrimaryDrawerItem fruits = new PrimaryDrawerItem();
+            fruits.withIdentifier(3L);
+            fruits.withName("My Cart");
+            fruits.withIcon(R.drawable.cart);
+            fruits.withSelectable(false);
 
-            l fashion = new l();
-            fashion.a = 4L;
-            fashion.a("My Wishlist");
-            fashion.a(R.drawable.heart);
-            fashion.e = false;
+            PrimaryDrawerItem fashion = new PrimaryDrawerItem();
+            fashion.withIdentifier(4L);
+            fashion.withName("My Wishlist");
+            fashion.withIcon(R.drawable.heart);
+            fashion.withSelectable(false);
 
-            l babycare = new l();
-            babycare.a = 5L;
-            babycare.a("My Account");
-            babycare.a(R.drawable.account);
-            babycare.e = false;
+            PrimaryDrawerItem babycare = new PrimaryDrawerItem();
+            babycare.withIdentifier(5L);
+            babycare.withName("My Account");
+            babycare.withIcon(R.drawable.account);
+            babycare.withSelectable(false);
 
-            l myAccount = new l();
-            myAccount.a = 6L;
-            myAccount.a("Notifications");
-            myAccount.a(R.drawable.notification);
-            myAccount.e = false;
+            PrimaryDrawerItem myAccount = new PrimaryDrawerItem();
+            myAccount.withIdentifier(6L);
+            myAccount.withName("Notifications");
+            myAccount.withIcon(R.drawable.notification);
+            myAccount.withSelectable(false);
 
-            l notification = new l();
-            notification.a = 10L;
-            notification.a("Support");
-            notification.a(R.drawable.support);
-            notification.e = false;
+            PrimaryDrawerItem notification = new PrimaryDrawerItem();
+            notification.withIdentifier(10L);
+            notification.withName("Support");
+            notification.withIcon(R.drawable.support);
+            notification.withSelectable(false);
 
 
-            o myWhishlist = new o();
-            myWhishlist.a = 7L;
-            myWhishlist.a("7293939318");
-            myWhishlist.a(R.drawable.whatsapp);
-            myWhishlist.e = false;
+            SecondaryDrawerItem myWhishlist = new SecondaryDrawerItem();
+            myWhishlist.withIdentifier(7L);
+            myWhishlist.withName("7293939318");
+            myWhishlist.withIcon(R.drawable.whatsapp);
+            myWhishlist.withSelectable(false);
 
-            o changeLanguage = new o();
-            changeLanguage.a = 8L;
-            changeLanguage.a("1800-102-9960");
-            changeLanguage.a(R.drawable.phone);
-            changeLanguage.e = false;
+            SecondaryDrawerItem changeLanguage = new SecondaryDrawerItem();
+            changeLanguage.withIdentifier(8L);
+            changeLanguage.withName("1800-102-9960");
+            changeLanguage.withIcon(R.drawable.phone);
+            changeLanguage.withSelectable(false);
 
-            o logout = new o();
-            logout.a = 9L;
-            logout.a("Logout");
-            logout.e = false;
+            SecondaryDrawerItem logout = new SecondaryDrawerItem();
+            logout.withIdentifier(9L);
+            logout.withName("Logout");
+            logout.withSelectable(false);
 
             // account header showing the app name and the user's name
-            j_2 headerBuilder = new j_2();
-            headerBuilder.p = activity;
-            c.j.c.c.a.c_2[] profiles = new c.j.c.c.a.c_2[1];
-            c.j.c.c.n profile = new c.j.c.c.n();
-            profile.m = new e_2("U&I - Born To Win");
+            AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
+            headerBuilder.withActivity(activity);
+            IProfile[] profiles = new IProfile[1];
+            ProfileDrawerItem profile = new ProfileDrawerItem();
+            profile.withName("U&I - Born To Win");
             String userName = Utils.getString2("UserName");
-            profile.n_2 = new e_2(userName);
-            profile.l = new d_2(R.drawable.app_icon);
+            profile.withEmail(userName);
+            profile.withIcon(R.drawable.app_icon);
             profiles[0] = profile;
-            // The list is created on first use so the addAll below always has a list to append to.
-            if (headerBuilder.U == null) {
-                headerBuilder.U = new ArrayList<>();
-            }
-            k_2 headerDrawer = headerBuilder.V;
-            if (headerDrawer != null) {
-                headerDrawer.a.f.a(profiles);
-            }
-            Collections.addAll(headerBuilder.U, profiles);
-            headerBuilder.S = false;
-            headerBuilder.P = new ActivityOpenListener(activity);
-            headerBuilder.q = true;
-            headerBuilder.E = new d_2(R.color.colorPrimaryDark);
+            headerBuilder.addProfiles(profiles);
+            headerBuilder.withSelectionListEnabledForSingleProfile(false);
+            headerBuilder.withOnAccountHeaderProfileImageListener(new ActivityOpenListener(activity));
+            headerBuilder.withCompactStyle(true);
+            headerBuilder.withHeaderBackground(R.color.colorPrimaryDark);
             // The color is resolved to an int here and then wrapped in a holder for the header
             // builder.
             int textColor = activity.getResources().getColor(R.color.textIcon);
-            b_2 textColorHolder = new b_2();
-            textColorHolder.a = textColor;
-            headerBuilder.v = textColorHolder;
-            c.j.c.a_2 header = headerBuilder.a();
+            headerBuilder.withTextColor(textColor);
+            AccountHeader header = headerBuilder.build();
 
             // drawer attached to the content view and the toolbar
-            u drawerBuilder = new u();
+            DrawerBuilder drawerBuilder = new DrawerBuilder();
             // The drawer is attached to the activity's whole content view rather than to this
             // fragment's layout.
-            drawerBuilder.e = (ViewGroup) activity.findViewById(android.R.id.content);
-            drawerBuilder.c_4 = activity;
-            drawerBuilder.d = new LinearLayoutManager(drawerBuilder.c_4);
-            drawerBuilder.j = mToolbar;
-            drawerBuilder.x_2 = header;
-            drawerBuilder.y_2 = false;
+            drawerBuilder.withActivity(activity);
+            drawerBuilder.withToolbar(mToolbar);
+            drawerBuilder.withAccountHeader(header);
 
-            q supportSection = new q();
-            supportSection.k = new e_2("Support - 24/7");
+            SectionDrawerItem supportSection = new SectionDrawerItem();
+            supportSection.withName("Support - 24/7");
 
-            c.j.c.c.a.b_2[] drawerItems = new c.j.c.c.a.b_2[]{
+            IDrawerItem[] drawerItems = new IDrawerItem[]{
                     accountername,
-                    new i_2(),
+                    new DividerDrawerItem(),
                     healthandbeauty,
                     medicine,
                     fruits,
@@ -333,15 +319,15 @@ public class SearchFragment extends BaseFragment {
                     notification,
                     myWhishlist,
                     changeLanguage,
-                    new i_2(),
+                    new DividerDrawerItem(),
                     logout
             };
-            drawerBuilder.X.a(drawerItems);
-            drawerBuilder.S = -1L;
-            k_2 result = drawerBuilder.a();
+            drawerBuilder.addDrawerItems(drawerItems);
+            drawerBuilder.withSelectedItem(-1L);
+            Drawer result = drawerBuilder.build();
 
             // listen for drawer item clicks
-            result.a.ha = new DrawerItemClickListener(activity, result);
+            result.setOnDrawerItemClickListener(new MenuItemClickListener(activity, result));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,7 +382,7 @@ public class SearchFragment extends BaseFragment {
             // Each request below sits in its own try, so a failure to start one load does not stop
             // the others from being requested.
             apiService.getCategories()
-                    .a(new CategoryCallback(this));
+                    .enqueue(new CategoryCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,15 +394,15 @@ public class SearchFragment extends BaseFragment {
         dotdList = (RecyclerView) fragment.findViewById(R.id.recyclerViewDOTD);
 
         try {
-            apiService.getHomeTabs()
-                    .a(new HomeTabsCallback(this));
+            apiService.getBanners()
+                    .enqueue(new HomeTabsCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getHomeBanners()
-                    .a(new HomeBannerCallback(this));
+            apiService.getOffers()
+                    .enqueue(new HomeBannerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +414,7 @@ public class SearchFragment extends BaseFragment {
             // method returns, which is why each view-more handler sets it again before navigating.
             AppConstants.pageIndex = 1;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
-                    .a(new BestSellerCallback(this));
+                    .enqueue(new BestSellerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -437,7 +423,7 @@ public class SearchFragment extends BaseFragment {
             N.a(g(),"Loading...");
             AppConstants.pageIndex = 2;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
-                    .a(new NewProductCallback(this));
+                    .enqueue(new NewProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -446,7 +432,7 @@ public class SearchFragment extends BaseFragment {
             N.a(g(),"Loading...");
             AppConstants.pageIndex = 3;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
-                    .a(new PopularProductCallback(this));
+                    .enqueue(new PopularProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,21 +441,21 @@ public class SearchFragment extends BaseFragment {
             N.a(g(),"Loading...");
             AppConstants.pageIndex = 4;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
-                    .a(new FeaturedProductCallback(this));
+                    .enqueue(new FeaturedProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getNewArrival()
-                    .a(new NewArrivalCallback(this));
+            apiService.getNewArrivals()
+                    .enqueue(new NewArrivalCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getBanners(user.id)
-                    .a(new BannerCallback(this));
+            apiService.getDeals(user.id)
+                    .enqueue(new BannerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,10 +466,10 @@ public class SearchFragment extends BaseFragment {
         startCountDown();
 
         newArrivalImage.setOnClickListener(v -> {
-            NEW_ARRIVAL_CLICKED = true;
-            // The slug is handed over twice, in the static SELECTED_SLUG and as the "Slug"
+            newArrivalClicked = true;
+            // The slug is handed over twice, in the static selectedSlug and as the "Slug"
             // argument, so keep the two in step.
-            SELECTED_SLUG = newArrivalSlug;
+            selectedSlug = newArrivalSlug;
             ProductListFragment.pageTitle = "New Arrival";
             h_2 productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
@@ -493,11 +479,11 @@ public class SearchFragment extends BaseFragment {
         });
 
         offer1Image.setOnClickListener(v -> {
-            OFFER_CLICKED = true;
+            offerClicked = true;
             // offerSlug1 and offerTitle1Text start as null and are never set in this class, so a
             // click before they are assigned elsewhere passes null. The same holds for offers 2 to
             // 4.
-            SELECTED_SLUG = offerSlug1;
+            selectedSlug = offerSlug1;
             ProductListFragment.pageTitle = offerTitle1Text;
             h_2 productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
@@ -507,8 +493,8 @@ public class SearchFragment extends BaseFragment {
         });
 
         offer2Image.setOnClickListener(v -> {
-            OFFER_CLICKED = true;
-            SELECTED_SLUG = offerSlug2;
+            offerClicked = true;
+            selectedSlug = offerSlug2;
             ProductListFragment.pageTitle = offerTitle2Text;
             h_2 productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
@@ -518,8 +504,8 @@ public class SearchFragment extends BaseFragment {
         });
 
         offer3Image.setOnClickListener(v -> {
-            OFFER_CLICKED = true;
-            SELECTED_SLUG = offerSlug3;
+            offerClicked = true;
+            selectedSlug = offerSlug3;
             ProductListFragment.pageTitle = offerTitle3Text;
             h_2 productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
@@ -529,8 +515,8 @@ public class SearchFragment extends BaseFragment {
         });
 
         offer4Image.setOnClickListener(v -> {
-            OFFER_CLICKED = true;
-            SELECTED_SLUG = offerSlug4;
+            offerClicked = true;
+            selectedSlug = offerSlug4;
             ProductListFragment.pageTitle = offerTitle4Text;
             h_2 productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
@@ -555,13 +541,13 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void B() {
         // marks the lifecycle callback as having reached the base implementation
-        I = true;
+        super.B();
         bannerPager.j();
     }
 
     @Override
     public void C() {
-        I = true;
+        super.C();
         loadHomeContent();
         bannerPager.k();
         // Removing minValue and maxValue from the default preferences, along with the counter
@@ -575,7 +561,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public void E() {
-        I = true;
+        super.E();
         // Save offer Timer Details
         SharedPreferences prefs = g().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -627,8 +613,8 @@ public class SearchFragment extends BaseFragment {
 
     public final void loadHomeContent() {
         try {
-            apiService.getHomeContent(user.id)
-                    .a(new SearchCallback(this));
+            apiService.getCustomerCart(user.id)
+                    .enqueue(new SearchCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -640,12 +626,194 @@ public class SearchFragment extends BaseFragment {
 
             // The suggestion list is replaced with a new empty list before each request.
             searchSuggestions = new ArrayList<>();
-            apiService.getSearchSuggestions(query)
-                .a(new SearchResultsCallback(this));
+            apiService.searchHomePage(query)
+                .enqueue(new SearchResultsCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    public List<Product> getHomeBanners() {
+        return homeBanners;
+    }
+
+    public void setHomeBanners(List<Product> homeBanners) {
+        this.homeBanners = homeBanners;
+    }
+
+    public RecyclerView getCategoryList() {
+        return categoryList;
+    }
+
+    public LoopingViewPager getBannerPager() {
+        return bannerPager;
+    }
+
+    public CircleIndicator getIndicator() {
+        return indicator;
+    }
+
+    public RecyclerView getBestSellerList() {
+        return bestSellerList;
+    }
+
+    public AppCompatTextView getBestSellerTitle() {
+        return bestSellerTitle;
+    }
+
+    public AppCompatTextView getViewMoreBestSeller() {
+        return viewMoreBestSeller;
+    }
+
+    public RecyclerView getNewProductList() {
+        return newProductList;
+    }
+
+    public AppCompatTextView getNewProductTitle() {
+        return newProductTitle;
+    }
+
+    public AppCompatTextView getViewMoreNewProduct() {
+        return viewMoreNewProduct;
+    }
+
+    public RecyclerView getPopularList() {
+        return popularList;
+    }
+
+    public AppCompatTextView getPopularTitle() {
+        return popularTitle;
+    }
+
+    public AppCompatTextView getViewMorePopular() {
+        return viewMorePopular;
+    }
+
+    public RecyclerView getFeaturedList() {
+        return featuredList;
+    }
+
+    public AppCompatTextView getFeaturedTitle() {
+        return featuredTitle;
+    }
+
+    public AppCompatTextView getViewMoreFeatured() {
+        return viewMoreFeatured;
+    }
+
+    public AppCompatImageView getOffer1Image() {
+        return offer1Image;
+    }
+
+    public AppCompatImageView getOffer2Image() {
+        return offer2Image;
+    }
+
+    public AppCompatImageView getOffer3Image() {
+        return offer3Image;
+    }
+
+    public AppCompatImageView getOffer4Image() {
+        return offer4Image;
+    }
+
+    public void setOfferSlug1(String offerSlug1) {
+        this.offerSlug1 = offerSlug1;
+    }
+
+    public void setOfferSlug2(String offerSlug2) {
+        this.offerSlug2 = offerSlug2;
+    }
+
+    public void setOfferSlug3(String offerSlug3) {
+        this.offerSlug3 = offerSlug3;
+    }
+
+    public void setOfferSlug4(String offerSlug4) {
+        this.offerSlug4 = offerSlug4;
+    }
+
+    public void setOfferTitle1(String offerTitle1Text) {
+        this.offerTitle1Text = offerTitle1Text;
+    }
+
+    public void setOfferTitle2(String offerTitle2Text) {
+        this.offerTitle2Text = offerTitle2Text;
+    }
+
+    public void setOfferTitle3(String offerTitle3Text) {
+        this.offerTitle3Text = offerTitle3Text;
+    }
+
+    public void setOfferTitle4(String offerTitle4Text) {
+        this.offerTitle4Text = offerTitle4Text;
+    }
+
+    public List<Product> getFeaturedItems() {
+        return featuredItems;
+    }
+
+    public void setMillisLeft(long millisLeft) {
+        this.millisLeft = millisLeft;
+    }
+
+    public void setTimerRunning(boolean timerRunning) {
+        this.timerRunning = timerRunning;
+    }
+
+    /**
+     * Keeps the deal's length, as the server sent it, in the app preferences.
+     */
+    public static void storeDealMillis(long millis) {
+        Utils.getPreferences().edit().putLong("dealMillis", millis).apply();
+    }
+
+    public static AppCompatTextView getDealOfDayText(SearchFragment fragment) {
+        return fragment.dealOfDayText;
+    }
+
+    public static AppCompatTextView getDotdTimerText(SearchFragment fragment) {
+        return fragment.dotdTimerText;
+    }
+
+    public static RecyclerView getDotdList(SearchFragment fragment) {
+        return fragment.dotdList;
+    }
+
+    public static AppCompatTextView getTitleText(SearchFragment fragment) {
+        return fragment.titleText;
+    }
+
+    public static AppCompatTextView getDescriptionText(SearchFragment fragment) {
+        return fragment.descriptionText;
+    }
+
+    public static AppCompatImageView getNewArrivalImage(SearchFragment fragment) {
+        return fragment.newArrivalImage;
+    }
+
+    public static void setNewArrivalSlug(SearchFragment fragment, String newArrivalSlug) {
+        fragment.newArrivalSlug = newArrivalSlug;
+    }
+
+    public static MenuItem getCartItem(SearchFragment fragment) {
+        return fragment.cartItem;
+    }
+
+    public static AppCompatAutoCompleteTextView getSearchView(SearchFragment fragment) {
+        return fragment.searchView;
+    }
+
+    public static void setFeaturedItems(SearchFragment fragment, List<Product> featuredItems) {
+        fragment.featuredItems = featuredItems;
+    }
+
+    public static List<String> getSearchSuggestions(SearchFragment fragment) {
+        return fragment.searchSuggestions;
+    }
+
+    public static SearchSuggestionAdapter getSuggestionAdapter(SearchFragment fragment) {
+        return fragment.suggestionAdapter;
+    }
 }

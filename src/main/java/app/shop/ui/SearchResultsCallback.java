@@ -35,7 +35,7 @@ public class SearchResultsCallback implements Callback<PagedResult<Product>> {
                 }
             }
             final SearchSuggestionAdapter adapter = SearchFragment.getSuggestionAdapter(owner);
-            final List<Product> outProducts = SearchFragment.getFeaturedItems(owner);
+            final List<Product> outProducts = owner.getFeaturedItems();
             // The adapter is emptied and refilled from the featured products. A null list leaves
             // it empty.
             adapter.items.clear();

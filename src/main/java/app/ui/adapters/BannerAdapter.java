@@ -16,9 +16,9 @@ import app.shop.ui.SubCategoryFragment2;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import b.l.a.A;
+import androidx.fragment.app.FragmentTransaction;
 import b.l.a.h_2;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import c.b.a.a_2;
 import c.c.a.c.b.r;
@@ -96,15 +96,15 @@ public class BannerAdapter extends a_2<Banner> {
     }
     /**
      * Passes R.id.container and the fragment to a transaction from the context's activity. The
-     * context must be a j_2 or the cast throws ClassCastException. Callers run this inside click
+     * context must be a FragmentActivity or the cast throws ClassCastException. Callers run this inside click
      * lambdas, so that exception is not caught by any bind method's try block.
      */
     public static void openFragment(@NonNull final h_2 fragment, @Nullable String tag, Context context) {
-        j_2 activity = (j_2) context;
-        final A transaction = activity.g().a();
-        transaction.a(R.id.container, fragment);
+        FragmentActivity activity = (FragmentActivity) context;
+        final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
         // A null tag falls back to the fragment's full class name.
-        transaction.a((tag == null) ? fragment.getClass().getName() : tag);
-        transaction.b();
+        transaction.addToBackStack((tag == null) ? fragment.getClass().getName() : tag);
+        transaction.commit();
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import c.c.a.c.b.r;
 import c.c.a.c_2;
@@ -31,7 +31,7 @@ import java.util.List;
  * Category buttons. A category that contains products opens a product list directly, and any other
  * category hands the tap to listener.
  */
-public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     /**
      * Shared static field holding the name of the last category tapped that leads to
      * subcategories.
@@ -47,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         this.listener = listner;
     }
 
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView categoryName;
         private AppCompatImageView categoryImage;
         private MaterialCardView categoryCard;
@@ -60,12 +60,12 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         }
     }
 
-    @NonNull @Override public CategoryViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    @NonNull @Override public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = c.a.a.a.a_2.a(parent, R.layout.list_categories_button, parent, false);
         return new CategoryViewHolder(view);
     }
 
-    @SuppressLint("SetTextI18n") @Override public void b(@NonNull final CategoryViewHolder holder, final int position) {
+    @SuppressLint("SetTextI18n") @Override public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
         try {
             f_2 mRequestOptions = f_2.b(r.a);
             k_2 request = c_2.c(context).a(categories.get(position).imageUrl).a(mRequestOptions);
@@ -81,10 +81,10 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
                     // and the category id in totalCount are set after the transaction is issued.
                     if (categories.get(position).isContainProduct) {
                         ProductListFragment cartFragment = new ProductListFragment();
-                        b.l.a.A fragmentTransaction = ((j_2) context).g().a();
-                        fragmentTransaction.a(R.id.container, cartFragment);
-                        fragmentTransaction.a(cartFragment.getClass().getName());
-                        fragmentTransaction.b();
+                        androidx.fragment.app.FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.container, cartFragment);
+                        fragmentTransaction.addToBackStack(cartFragment.getClass().getName());
+                        fragmentTransaction.commit();
                         ProductListFragment.pageTitle = categories.get(position).name;
                         AppConstants.pageIndex = 5;
                         AppConstants.totalCount = categories.get(position).id;
@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return categories.size();
     }
 }

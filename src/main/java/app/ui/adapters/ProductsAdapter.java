@@ -69,7 +69,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     // A rating of 0 shows the plain star and hides the number. Any other rating
                     // shows the number with the orange star. Either way, exactly one star icon is
                     // visible.
-                    if (products.get(position).rating == 0) {
+                    if (products.get(position).star == 0) {
 
                         holder.ratingsView.setVisibility(View.GONE);
                         holder.starView.setVisibility(View.VISIBLE);
@@ -82,12 +82,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     holder.nameView.setText(products.get(position).name);
                     holder.categoryView.setText(products.get(position).category);
                     // Only the current price gets the rupee prefix. For example, price 499 and
-                    // originalPrice 799 show "₹499" and a struck-through "799".
+                    // maxPrice 799 show "₹499" and a struck-through "799".
                     holder.priceView.setText(String.valueOf("₹" + products.get(position).price));
-                    holder.ratingsView.setText(String.valueOf(products.get(position).rating));
+                    holder.ratingsView.setText(String.valueOf(products.get(position).star));
                     // For example, discount 20 shows "20%".
                     holder.discountView.setText(products.get(position).discount + "%");
-                    holder.actualPriceView.setText(String.valueOf(products.get(position).originalPrice));
+                    holder.actualPriceView.setText(String.valueOf(products.get(position).maxPrice));
 
                     // position is fixed at bind time, but products is read at click time, so the
                     // click acts on whatever item sits at that index then. clickListener runs
@@ -97,7 +97,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                         clickListener.onClick(v);
                         Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
                         app.ui.AppConstants.pageSize = products.get(position).id;
-                        app.ui.AppConstants.retryCount = products.get(position).stock;
+                        app.ui.AppConstants.retryCount = products.get(position).currentStock;
                         app.ui.AppConstants.maxRetries = products.get(position).price;
                     });
                 }
@@ -109,7 +109,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 builder.b(0.25f);
                 builder.a(options).a(R.drawable.logo).a(holder.imageView);
 
-                if (products.get(position).rating == 0) {
+                if (products.get(position).star == 0) {
 
                     holder.ratingsView.setVisibility(View.GONE);
                     holder.starView.setVisibility(View.VISIBLE);
@@ -122,9 +122,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 holder.nameView.setText(products.get(position).name);
                 holder.categoryView.setText(products.get(position).category);
                 holder.priceView.setText(String.valueOf("₹" + products.get(position).price));
-                holder.ratingsView.setText(String.valueOf(products.get(position).rating));
+                holder.ratingsView.setText(String.valueOf(products.get(position).star));
                 holder.discountView.setText(products.get(position).discount + "%");
-                holder.actualPriceView.setText(String.valueOf(products.get(position).originalPrice));
+                holder.actualPriceView.setText(String.valueOf(products.get(position).maxPrice));
 
                 // Same order as above: the listener runs first, then the product values are
                 // stored.
@@ -132,7 +132,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     clickListener.onClick(v);
                     Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
                     app.ui.AppConstants.pageSize = products.get(position).id;
-                    app.ui.AppConstants.retryCount = products.get(position).stock;
+                    app.ui.AppConstants.retryCount = products.get(position).currentStock;
                     app.ui.AppConstants.maxRetries = products.get(position).price;
                 });
             }
