@@ -117,7 +117,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
                     // its error and failure paths.
                     N.a(g(), "Loading...");
 
-                    apiService.changePassword(token,newPasswordField.getText().toString()).a(new ChangePasswordCallback(this));
+                    apiService.forgotPassword(token,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
 
                 } catch (Exception e) {
                     e.printStackTrace();

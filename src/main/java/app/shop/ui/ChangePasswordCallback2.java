@@ -24,10 +24,10 @@ public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
 
         if (response.b()) {
 
-            if (!response.b.a.equals(AppConstants.HTTP_OK)) {
+            if (!response.b.code.equals(AppConstants.HTTP_OK)) {
                 return;
             }
-            Utils.putString("user", new p().a(response.b.c));
+            Utils.putString("user", new p().a(response.b.item));
 
             this.owner.fragment.navigateTo(new MyAccountFragment(), null);
             this.owner.fragment.showSnackbar("successfully changed password");

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ApiResponse;
 import app.model.Customer;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class ChangePasswordClickListener implements View.OnClickListener {
 
@@ -27,8 +27,8 @@ public class ChangePasswordClickListener implements View.OnClickListener {
 
                     ChangePasswordFragment.getOldPasswordLayout(fragment).setError("");
 
-                    b_2<ApiResponse<Customer>> response = fragment.apiService.a(ChangePasswordFragment.getNewPasswordEdit(fragment).getText().toString(), fragment.user.id);
-                    response.a(new ChangePasswordCallback2(this));
+                    Call<ApiResponse<Customer>> response = fragment.apiService.updatePassword(ChangePasswordFragment.getNewPasswordEdit(fragment).getText().toString(), fragment.user.id);
+                    response.enqueue(new ChangePasswordCallback2(this));
                 } else {
 
                     ChangePasswordFragment.getOldPasswordLayout(fragment).setError("Please Enter Correct Old Password");

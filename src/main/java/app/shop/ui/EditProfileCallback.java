@@ -30,7 +30,7 @@ public class EditProfileCallback implements Callback<ApiResponse<Customer>> {
         if (response.isSuccessful()) {
             // A successful HTTP response with any other status does nothing: no navigation and no
             // message.
-            if (response.body().status.equals(AppConstants.HTTP_OK)) {
+            if (response.body().code.equals(AppConstants.HTTP_OK)) {
                 // The returned customer is stored as JSON under "user" before navigating away.
                 Utils.putString("user", new Gson().toJson(response.body().item));
                 listener.view.navigateTo(new MyAccountFragment(), null);

@@ -21,7 +21,7 @@ public class EditProfileClickListener implements android.view.View.OnClickListen
         // out as typed.
         if (EditProfileFragment.isFormValid(view)) {
             try {
-                view.apiService.editProfile(view.user.id, EditProfileFragment.getNameInput(view).getText().toString(),
+                view.apiService.updateProfile(view.user.id, EditProfileFragment.getNameInput(view).getText().toString(),
                         EditProfileFragment.getEmailInput(view).getText().toString(), EditProfileFragment.getPhoneInput(view).getText().toString())
                         .enqueue(new EditProfileCallback(this));
             } catch (Exception e) {

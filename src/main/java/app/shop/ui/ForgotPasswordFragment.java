@@ -59,7 +59,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         // printed, so the tap can silently do nothing.
         resendOtpView.setOnClickListener(view -> {
             try {
-                ApiClient.resendOtp(mobileNumber , otpCode).a(new ForgotPasswordResendCallback(this));
+                apiService.verifyMobile(mobileNumber , otpCode).enqueue(new ForgotPasswordResendCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,4 +73,21 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         return fragmentView;
     }
+
+    /**
+     * Accessors used by the send, verify and resend handlers.
+     */
+    public EditText getMobileEditText() { return mobileEditText; }
+    public TextInputLayout getMobileLayout() { return mobileLayout; }
+    public EditText getOtpEditText() { return otpEditText; }
+    public TextInputLayout getOtpLayout() { return otpLayout; }
+    public Button getOtpButton() { return otpButton; }
+    public Button getVerifyNumberButton() { return verifyNumberButton; }
+    public AppCompatTextView getResendOtpView() { return resendOtpView; }
+    public String getMobileNumber() { return mobileNumber; }
+    public void setMobileNumber(String mobileNumber) { this.mobileNumber = mobileNumber; }
+    public String getOtpCode() { return otpCode; }
+    public void setOtpCode(String otpCode) { this.otpCode = otpCode; }
+    public String getResetToken() { return resetToken; }
+    public void setResetToken(String resetToken) { this.resetToken = resetToken; }
 }

@@ -21,7 +21,7 @@ public class ForgotPasswordSendOtpClickListener implements View.OnClickListener{
             }else {
                 if (fragment.getMobileEditText().getText().toString().length() == 10) {
                     fragment.setMobileNumber(fragment.getMobileEditText().getText().toString());
-                    fragment.apiService.sendOtp(fragment.getMobileEditText().getText().toString(), null)
+                    fragment.apiService.verifyMobile(fragment.getMobileEditText().getText().toString(), null)
                             .enqueue(new ForgotPasswordSendOtpCallback(this));
                 }else {
                     fragment.getMobileLayout().setError("Please Enter Valid Mobile Number");

@@ -28,7 +28,7 @@ public class RegisterCallback implements d_2<ApiResponse<Customer>> {
                         RegistrationFragment.getEmailField(this.owner.fragment).getText().toString());
                 bundle.putString("Pass", RegistrationFragment.getPasswordField(this.owner.fragment).getText().toString());
                 bundle.putString("Mobile", RegistrationFragment.getMobileField(this.owner.fragment).getText().toString());
-                this.owner.fragment.apiService.verifyMobile(RegistrationFragment.getMobileField(this.owner.fragment).getText().toString(), null).a(new OtpCallback(this, bundle, fragment));
+                this.owner.fragment.apiService.verifyMobile(RegistrationFragment.getMobileField(this.owner.fragment).getText().toString(), null).enqueue(new OtpCallback(this, bundle, fragment));
                 return;
             }
             this.owner.fragment.showSnackbar("Email or Mobile Number alredy exists");

@@ -14,7 +14,7 @@ public class RegisterClickListener implements View.OnClickListener {
         if (RegistrationFragment.getValidationError(this.fragment) == null) {
             try {
                 this.fragment.apiService.checkExistingUser(RegistrationFragment.getEmailField(this.fragment).getText().toString(),
-                        RegistrationFragment.getMobileField(this.fragment).getText().toString()).a(new RegisterCallback(this));
+                        RegistrationFragment.getMobileField(this.fragment).getText().toString()).enqueue(new RegisterCallback(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -33,7 +33,7 @@ public class  VerifyOtpFragment extends  BaseFragment {
 
         resendView = view.findViewById(R.id.ResendOTP);
 
-        Bundle bundle = this.i;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             name = bundle.getString("Name");
             email = bundle.getString("Email");
@@ -47,7 +47,7 @@ public class  VerifyOtpFragment extends  BaseFragment {
 
         resendView.setOnClickListener(v -> {
             try {
-                apiService.sendOtp(mobile,otp).enqueue(new VerifyOtpResendCallback(this));
+                apiService.verifyMobile(mobile,otp).enqueue(new VerifyOtpResendCallback(this));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -57,6 +57,13 @@ public class  VerifyOtpFragment extends  BaseFragment {
         verifyButton.setOnClickListener(new VerifyOtpClickListener(this));
 
         return view;
+    }
+
+    /**
+     * The sign-up details and the OTP become this fragment's arguments, read when its view is made.
+     */
+    public void setUserData(Bundle bundle) {
+        setArguments(bundle);
     }
 
     public EditText getOtpInput() {
