@@ -18,15 +18,15 @@ public class ApplyFilterListener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedIndex is 0 only when both the min and max flags were set by PriceRangeListener.
         // Otherwise it is 1.
-        AppConstants.selectedIndex = (FilterFragment.isMinChanged(filterFragment) && FilterFragment.isMaxChanged(filterFragment)) ? 0 : 1;
+        AppConstants.selectedIndex = (filterFragment.isMinChanged() && filterFragment.isMaxChanged()) ? 0 : 1;
         // The raw thumb values go into errorCount and STATUS_CODE_550 as they stand.
         AppConstants.errorCount = slider.a(0).c;
         AppConstants.STATUS_CODE_550 = slider.a(1).c;
         // These keys are the ones ResetFilterListener removes.
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("minValue", FilterFragment.getMinPrice(filterFragment)).apply();
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("maxValue", FilterFragment.getMaxPrice(filterFragment)).apply();
-        AppConstants.loadedCount = FilterFragment.getMinPrice(filterFragment);
-        AppConstants.visibleCount = FilterFragment.getMaxPrice(filterFragment);
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("minValue", filterFragment.getMinPrice()).apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("maxValue", filterFragment.getMaxPrice()).apply();
+        AppConstants.loadedCount = filterFragment.getMinPrice();
+        AppConstants.visibleCount = filterFragment.getMaxPrice();
         // Returning happens only after every value above is stored.
         filterFragment.g().onBackPressed();
     }

@@ -21,12 +21,12 @@ public class PriceRangeListener implements MultiSlider.a_2 {
             // At the slider's lowest value the label reads "Min". This listener only ever sets the
             // min flag to true; it never clears it.
             if (value == multiSlider.getMin()) {
-                FilterFragment.getMinPriceView(filterFragment).setText("Min");
-                FilterFragment.setMinChanged(filterFragment, true);
+                filterFragment.getMinPriceView().setText("Min");
+                filterFragment.setMinChanged(true);
             } else {
-                FilterFragment.getMinPriceView(filterFragment).setText(String.valueOf(value));
+                filterFragment.getMinPriceView().setText(String.valueOf(value));
             }
-            FilterFragment.setMinPrice(filterFragment, value);
+            filterFragment.setMinPrice(value);
             Log.e("Min", String.valueOf(value));
         }
 
@@ -34,12 +34,12 @@ public class PriceRangeListener implements MultiSlider.a_2 {
             // At the slider's highest value the label reads "5000+". The raw value is still stored
             // as the max price below.
             if (value == multiSlider.getMax()) {
-                FilterFragment.getMaxPriceView(filterFragment).setText("5000+");
-                FilterFragment.setMaxChanged(filterFragment, true);
+                filterFragment.getMaxPriceView().setText("5000+");
+                filterFragment.setMaxChanged(true);
             } else {
-                FilterFragment.getMaxPriceView(filterFragment).setText(String.valueOf(value));
+                filterFragment.getMaxPriceView().setText(String.valueOf(value));
             }
-            FilterFragment.setMaxPrice(filterFragment, value);
+            filterFragment.setMaxPrice(value);
             Log.e("Max", String.valueOf(value));
 
         }

@@ -52,7 +52,7 @@ public class ProductListCallback2 implements Callback<PagedResult<Product>> {
         }
         // The shimmer is stopped and hidden after any response, including error codes. onFailure
         // leaves it untouched.
-        ProductListFragment.getShimmerView(owner).c();
+        ProductListFragment.getShimmerView(owner).stopShimmer();
         ProductListFragment.getShimmerView(owner).setVisibility(View.GONE);
     }
 

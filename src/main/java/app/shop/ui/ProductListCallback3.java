@@ -37,7 +37,7 @@ public class ProductListCallback3 implements d_2<PagedResult<Product>> {
                 // A zero totalRecords is the empty case; any other count replaces the list and
                 // builds a fresh adapter.
                 if (response.b.totalRecords != 0) {
-                    ProductListFragment.setProducts(fragment, response.b.items);
+                    ProductListFragment.setProducts(fragment, response.b.values);
                     // The flag records that a list is held, so a later empty result clears it once
                     // before reporting no products.
                     ProductListFragment.setRefreshing(fragment, true);
@@ -57,12 +57,12 @@ public class ProductListCallback3 implements d_2<PagedResult<Product>> {
 
             }
 
-            ProductListFragment.getShimmerView(fragment).c();
+            ProductListFragment.getShimmerView(fragment).stopShimmer();
             ProductListFragment.getShimmerView(fragment).setVisibility(View.GONE);
         } else {
             // On a rejected response the shimmer is only stopped, and the user is sent back to
             // SearchFragment.
-            ProductListFragment.getShimmerView(fragment).c();
+            ProductListFragment.getShimmerView(fragment).stopShimmer();
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
             fragment.navigateTo(new SearchFragment(),null);
         }

@@ -49,12 +49,12 @@ public class ProductListFallbackCallback implements Callback<PagedResult<Product
                 owner.showSnackbar("No Products Available");
             }
             // After a successful response the shimmer is stopped and hidden.
-            ProductListFragment.getShimmerView(owner).c();
+            ProductListFragment.getShimmerView(owner).stopShimmer();
             ProductListFragment.getShimmerView(owner).setVisibility(View.GONE);
         } else {
             // On an error code the shimmer is stopped but not set to GONE, and a new
             // SearchFragment replaces this screen.
-            ProductListFragment.getShimmerView(owner).c();
+            ProductListFragment.getShimmerView(owner).stopShimmer();
             owner.showSnackbar("Something Went Wrong. Please Try Again");
             owner.navigateTo(new SearchFragment(), null);
         }

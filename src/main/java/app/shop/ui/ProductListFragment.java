@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import app.model.Product;
 import app.ui.AppConstants;
@@ -35,7 +35,7 @@ public class ProductListFragment extends BaseFragment {
     public static String pageTitle;
     public static ConstraintLayout layout;
     public String slug;
-    public m sortDialog;
+    public AlertDialog sortDialog;
     public boolean refreshing = false;
     public int sortOrder;
     public ShimmerFrameLayout shimmerView;
@@ -49,7 +49,7 @@ public class ProductListFragment extends BaseFragment {
         productList.setItemViewCacheSize(20);
         TextView filterCount = view.findViewById(R.id.textViewFilterCount);
         shimmerView = view.findViewById(R.id.shimmer_view_container);
-        shimmerView.e();
+        shimmerView.startShimmer();
 
         FloatingActionButton fab = view.findViewById(R.id.fabFilter);
         fab.setOnClickListener(new BackToListClickListener(this));
@@ -57,9 +57,9 @@ public class ProductListFragment extends BaseFragment {
         sortButton = view.findViewById(R.id.SortButton);
         sortButton.setOnClickListener(v -> {
             try {
-                m.a_2 builder = new m.a_2(g());
-                builder.a(R.layout.layout_sorting);
-                sortDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                builder.setView(R.layout.layout_sorting);
+                sortDialog = builder.create();
                 sortDialog.show();
                 sortGroup = sortDialog.findViewById(R.id.radioGroupSort);
                 sortOne = sortDialog.findViewById(R.id.rbOne);
@@ -85,7 +85,7 @@ public class ProductListFragment extends BaseFragment {
             toolbar.setNavigationIcon(R.drawable.backarrow);
             if (pageTitle != null)
                 toolbar.setTitle(pageTitle);
-            toolbar.b(R.menu.menu);
+            toolbar.inflateMenu(R.menu.menu);
             toolbar.getMenu().findItem(R.id.notification).setVisible(false);
             toolbar.getMenu().findItem(R.id.grid).setVisible(true);
             toolbar.setNavigationOnClickListener(new HomeBackClickListener(this));
@@ -111,8 +111,8 @@ public class ProductListFragment extends BaseFragment {
 
     public final void fetchProducts() {
         try {
-            if (this.i != null) {
-                this.slug = this.i.getString("Slug");
+            if (getArguments() != null) {
+                this.slug = getArguments().getString("Slug");
             }
             this.sortOrder = AppConstants.visibleCount;
             if (this.sortOrder == 5500) {
@@ -122,7 +122,7 @@ public class ProductListFragment extends BaseFragment {
                 try {
                     layout.setVisibility(View.VISIBLE);
                     this.apiService.getOfferProducts(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), AppConstants.cachedToken)
-                            .a(new ProductListCallback2(this));
+                            .enqueue(new ProductListCallback2(this));
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -131,7 +131,7 @@ public class ProductListFragment extends BaseFragment {
             } else if (SearchFragment.newArrivalClicked) {
                 try {
                     this.apiService.getNewArrivalsById(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
-                            .a(new ProductListRefreshCallback(this));
+                            .enqueue(new ProductListRefreshCallback(this));
                     return;
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
@@ -140,7 +140,7 @@ public class ProductListFragment extends BaseFragment {
             } else if (SearchFragment.searchSubmitted) {
                 try {
                     this.apiService.searchProducts(SearchFragment.searchQuery, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
-                            .a(new ProductListFallbackCallback(this));
+                            .enqueue(new ProductListFallbackCallback(this));
                     return;
                 } catch (Exception ex22) {
                     ex22.printStackTrace();
@@ -153,7 +153,7 @@ public class ProductListFragment extends BaseFragment {
                   else
                       layout.setVisibility(View.GONE);
                   this.apiService.getProducts(Integer.valueOf(AppConstants.pageIndex), Integer.valueOf(AppConstants.totalCount), Integer
-                          .valueOf(AppConstants.loadedCount), Integer.valueOf(this.sortOrder), null, null, this.user.id, Integer.valueOf(AppConstants.initialCount)).a(new ProductListCallback3(this));
+                          .valueOf(AppConstants.loadedCount), Integer.valueOf(this.sortOrder), null, null, this.user.id, Integer.valueOf(AppConstants.initialCount)).enqueue(new ProductListCallback3(this));
                   return;
               } catch (Exception ex222) {
                   ex222.printStackTrace();
@@ -166,7 +166,7 @@ public class ProductListFragment extends BaseFragment {
 
     public final void loadFilters() {
         try {
-            this.apiService.getCustomerCart(this.user.id).a(new CartCountCallback2(this));
+            this.apiService.getCustomerCart(this.user.id).enqueue(new CartCountCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,15 +174,51 @@ public class ProductListFragment extends BaseFragment {
 
     @Override
     public void C() {
-        I = true;
-        this.shimmerView.b();
+        super.C();
+        this.shimmerView.startShimmer();
         loadFilters();
     }
 
     @Override
     public void B() {
-        this.shimmerView.c();
-        I = true;
+        this.shimmerView.stopShimmer();
+        super.B();
+    }
+
+    public static RecyclerView getProductList(ProductListFragment vii) {
+        return vii.productList;
+    }
+
+    public static List<Product> getProducts(ProductListFragment vii) {
+        return vii.products;
+    }
+
+    public static void setProducts(ProductListFragment vii, List<Product> products) {
+        vii.products = products;
+    }
+
+    public static ShimmerFrameLayout getShimmerView(ProductListFragment vii) {
+        return vii.shimmerView;
+    }
+
+    public static boolean isRefreshing(ProductListFragment vii) {
+        return vii.refreshing;
+    }
+
+    public static void setRefreshing(ProductListFragment vii, boolean refreshing) {
+        vii.refreshing = refreshing;
+    }
+
+    public static Toolbar getToolbar(ProductListFragment vii) {
+        return vii.toolbar;
+    }
+
+    public static AlertDialog getSortDialog(ProductListFragment vii) {
+        return vii.sortDialog;
+    }
+
+    public static void reloadProducts(ProductListFragment vii) {
+        vii.fetchProducts();
     }
 
 }

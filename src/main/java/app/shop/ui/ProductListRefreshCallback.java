@@ -51,7 +51,7 @@ public class ProductListRefreshCallback implements Callback<PagedResult<Product>
             }
         }
         // Any response stops and hides the shimmer, even an error code. onFailure does not.
-        ProductListFragment.getShimmerView(owner).c();
+        ProductListFragment.getShimmerView(owner).stopShimmer();
         ProductListFragment.getShimmerView(owner).setVisibility(View.GONE);
     }
 

@@ -27,20 +27,20 @@ public class SortOptionListener implements RadioGroup.OnCheckedChangeListener{
             // Labels must match exactly. Unmatched text still reloads and dismisses, using the
             // previous selection.
             if(position.getText().toString().equals("By Name")){
-                AppConstants.selectedIndex=1;
-                AppConstants.selectedCount="Name";
+                AppConstants.initialCount=1;
+                AppConstants.cachedToken="Name";
             }
             if(position.getText().toString().equals("Price - High To Low")){
-                AppConstants.selectedIndex=2;
-                AppConstants.selectedCount="High";
+                AppConstants.initialCount=2;
+                AppConstants.cachedToken="High";
             }
             if(position.getText().toString().equals("Price - Low To High")){
-                AppConstants.selectedIndex=3;
-                AppConstants.selectedCount="Low";
+                AppConstants.initialCount=3;
+                AppConstants.cachedToken="Low";
             }
             if(position.getText().toString().equals("Rating")){
-                AppConstants.selectedIndex=4;
-                AppConstants.selectedCount="Rating";
+                AppConstants.initialCount=4;
+                AppConstants.cachedToken="Rating";
             }
             ProductListFragment.reloadProducts(owner);
             ProductListFragment.getSortDialog(owner).dismiss();

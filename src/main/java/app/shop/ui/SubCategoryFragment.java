@@ -46,7 +46,7 @@ public class SubCategoryFragment extends BaseFragment {
         try {
             // The request sends whatever the static selectedCategory holds when this view is
             // created.
-            apiService.getSubCategories(SubCategoryFragment2.selectedCategory).a(new SubCategoryCallback(this));
+            apiService.getCategory(SubCategoryFragment2.selectedCategory).enqueue(new SubCategoryCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();

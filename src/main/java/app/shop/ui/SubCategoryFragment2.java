@@ -14,7 +14,7 @@ import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class SubCategoryFragment2 extends BaseFragment{
 
@@ -24,7 +24,7 @@ public class SubCategoryFragment2 extends BaseFragment{
     // called when the fragment resumes; marks the lifecycle callback as handled
     @Override
     public void C() {
-        I = true;
+        super.C();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class SubCategoryFragment2 extends BaseFragment{
         // fetch subcategory
         try {
 
-            b_2<PagedResult<Category>> call = apiService.a(selectedCategory);
-            call.a(new SubCategoryCallback2(this));
+            Call<PagedResult<Category>> call = apiService.getCategory(selectedCategory);
+            call.enqueue(new SubCategoryCallback2(this));
 
 
         } catch (Exception e) {

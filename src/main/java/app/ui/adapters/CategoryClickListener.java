@@ -2,8 +2,8 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import b.l.a.A;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 import b.u.N;
 
 import app.shop.ui.ProductListFragment;
@@ -36,12 +36,12 @@ public class CategoryClickListener implements View.OnClickListener
 			if (adapter.items.get(position).isContainProduct)
 			{
 				ProductListFragment productListFragment = new ProductListFragment();
-				// adapter.context must be a j_2. Any other context throws ClassCastException,
+				// adapter.context must be a FragmentActivity. Any other context throws ClassCastException,
 				// which the catch below only prints.
-				A transaction = ((j_2) adapter.context).g().a();
-				transaction.a(R.id.container, productListFragment);
-				transaction.a(productListFragment.getClass().getName());
-				transaction.b();
+				FragmentTransaction transaction = ((FragmentActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.container, productListFragment);
+				transaction.addToBackStack(productListFragment.getClass().getName());
+				transaction.commit();
 				
 				// These statics are written after the transaction calls: the category name, page
 				// index 5, and the category id in totalCount.

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import c.c.a.c.b.r;
 import c.c.a.c_2;
@@ -28,6 +29,9 @@ import app.api.ApiClient;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.card.MaterialCardView;
 import com.telvoro.uandi.HomeActivity;
 import com.telvoro.uandi.R;
@@ -82,20 +86,20 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // The whole bind shares one try. A failure at any step leaves the rest of the row unbound,
         // including the wishlist and card click listeners.
         try {
-            b.t.a.c_2 progressDrawable = new b.t.a.c_2(context);
-            progressDrawable.a(5f);
-            progressDrawable.d.q = 30f;
+            CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
+            progressDrawable.setStrokeWidth(5f);
+            progressDrawable.setCenterRadius(30f);
             progressDrawable.invalidateSelf();
             progressDrawable.start();
 
             //binding the data with the viewholder views
-            c.c.a.g.b.a_2 factory = new c.c.a.g.b.a_2(300, true);
+            DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
             f_2 options = f_2.b(r.a);
             k_2<Drawable> builder = c_2.c(context).a(products.get(position).imageUrl);
             // cross-fade transition using the factory above
-            c.c.a.n transitionOptions = new c.c.a.c.d.c.c_2();
-            b.u.N.a(factory, "Argument must not be null");
-            transitionOptions.a = factory;
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            Preconditions.checkNotNull(factory, "Argument must not be null");
+            transitionOptions.crossFade(factory);
             builder.a(transitionOptions);
             builder.b(0.25f);
             builder.a(options).a(R.drawable.logo).a(progressDrawable).a(holder.imageView);
@@ -103,15 +107,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.nameView.setText(products.get(position).name);
             holder.categoryView.setText(products.get(position).category);
             holder.priceView.setText("₹" + products.get(position).price);
-            holder.originalPriceView.setText(String.valueOf(products.get(position).originalPrice));
+            holder.originalPriceView.setText(String.valueOf(products.get(position).maxPrice));
             holder.orderAmountView.setText(String.valueOf(products.get(position).discount) + "%");
-            holder.ratingBar.setRating(products.get(position).rating);
-            if (products.get(position).stock == 0) {
+            holder.ratingBar.setRating(products.get(position).star);
+            if (products.get(position).currentStock == 0) {
                 holder.outOfStockView.setVisibility(View.VISIBLE);
             }
             // The icon reflects inWishlist as loaded. A toggle updates it through
             // WishlistClickListener and then a reload.
-            if (products.get(position).inWishlist) {
+            if (products.get(position).isInWishlist) {
                 holder.deleteIcon.setImageResource(R.drawable.wishlist);
             } else {
                 holder.deleteIcon.setImageResource(R.drawable.heartoutline);
@@ -156,14 +160,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // when it is empty. The new-arrival and search callbacks keep the old list on
                     // an empty page.
                     productService.getOfferProducts(SearchFragment.selectedSlug,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new ProductsRefreshCallback(this));
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new ProductsRefreshCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else if(SearchFragment.newArrivalClicked ){
                 try {
-                    productService.getNewArrivalProducts(SearchFragment.selectedSlug,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new ProductsFilterCallback(this));
+                    productService.getNewArrivalsById(SearchFragment.selectedSlug,user.id,
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new ProductsFilterCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -172,7 +176,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 try {
 
                     productService.searchProducts(SearchFragment.searchQuery,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).a(new SearchProductsCallback(this));
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new SearchProductsCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -190,7 +194,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // Unlike the branches above, the counts are passed as raw values here, not as
                     // strings.
                     productService.getProducts(app.ui.AppConstants.pageIndex, app.ui.AppConstants.totalCount, app.ui.AppConstants.loadedCount,
-                            app.ui.AppConstants.visibleCount, null, null, user.id, app.ui.AppConstants.initialCount).a(new ProductsLoadCallback(this));
+                            app.ui.AppConstants.visibleCount, null, null, user.id, app.ui.AppConstants.initialCount).enqueue(new ProductsLoadCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -240,7 +244,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      */
     public final void removeFromWishlist(int productMainId) {
         try {
-            productService.removeFromWishlist(user.id, productMainId).a(new WishlistRemoveCallback(this));
+            productService.removeFromWishlist(user.id, productMainId).enqueue(new WishlistRemoveCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

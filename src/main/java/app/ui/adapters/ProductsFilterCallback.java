@@ -21,7 +21,7 @@ public class ProductsFilterCallback implements d_2<PagedResult<Product>> {
             // runs on failure.
             if (!r.b.values.isEmpty()) {
                 adapter.products = r.b.values;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 b.u.N.a();
             }
         }

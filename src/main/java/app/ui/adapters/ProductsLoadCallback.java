@@ -25,7 +25,7 @@ public class ProductsLoadCallback implements d_2<PagedResult<Product>> {
         b.u.N.a();
         if (r.b()) {
             adapter.products = r.b.values;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             b.u.N.a();
         }
     }

@@ -24,7 +24,7 @@ public class ProductsRefreshCallback implements d_2<PagedResult<Product>> {
 
         if (r.b()) {
             adapter.products = r.b.values;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             b.u.N.a();
         }
     }

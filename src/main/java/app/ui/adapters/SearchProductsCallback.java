@@ -25,7 +25,7 @@ public class SearchProductsCallback implements d_2<PagedResult<Product>> {
                 // reference is replaced, so rows bound afterwards read the new page.
                 if (!r.b.values.isEmpty()) {
                     adapter.products = r.b.values;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     b.u.N.a();
                 }
             }

@@ -31,7 +31,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     /**
      * clickListener runs only for categories without products. For categories with products,
-     * context must be a j_2.
+     * context must be a FragmentActivity.
      */
     public SubCategoryAdapter(View.OnClickListener clickListener, List<Category> categories, Context context) {
         this.items = categories;

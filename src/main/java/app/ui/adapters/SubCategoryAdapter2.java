@@ -15,8 +15,8 @@ import app.shop.ui.ProductListFragment;
 import app.shop.ui.SubCategoryFragment2;
 import app.ui.AppConstants;
 
-import b.l.a.A;
-import b.l.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import c.c.a.c.b.r;
 import c.c.a.c_2;
@@ -69,15 +69,15 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter {
                  else{
 
                       SubCategoryFragment2 fragment = new SubCategoryFragment2();
-                      // The context must be a j_2, otherwise this throws. The throw happens inside
+                      // The context must be a FragmentActivity, otherwise this throws. The throw happens inside
                       // the click lambda, so the try block around binding does not catch it.
-                      j_2 activity = (j_2) context;
-                      A transaction = activity.g().a();
-                      transaction.a(R.id.container, fragment);
+                      FragmentActivity activity = (FragmentActivity) context;
+                      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                      transaction.replace(R.id.container, fragment);
                       // Uses the class name as the tag, the same default openFragment uses when no
                       // tag is given.
-                      transaction.a(SubCategoryFragment2.class.getName());
-                      transaction.b();
+                      transaction.addToBackStack(SubCategoryFragment2.class.getName());
+                      transaction.commit();
 
                       // These statics are assigned after the transaction calls, still inside the
                       // same click handler.

@@ -28,7 +28,7 @@ public class WishlistAddCallback2 implements d_2<ApiResponse<WishlistItem>> {
             if (r.b != null) {
                 // Only a success status reloads the list and fills the heart icon. Any other
                 // outcome, including a failed call, leaves the icon unchanged.
-                if (r.b.status.equals(AppConstants.successStatus)) {
+                if (r.b.code.equals(AppConstants.HTTP_OK)) {
                     holder.adapter.loadProducts();
                     holder.holder.deleteIcon.setImageResource(R.drawable.wishlist);
                 }

@@ -23,8 +23,8 @@ public class WishlistClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             b.u.N.a(adapter.context, "Loading....");
-            if (!adapter.products.get(position).inWishlist) {
-                adapter.productService.addToWishlist(adapter.products.get(position).id, adapter.user.id).a(new WishlistAddCallback2(this));
+            if (!adapter.products.get(position).isInWishlist) {
+                adapter.productService.addToWishlist(adapter.products.get(position).id, adapter.user.id).enqueue(new WishlistAddCallback2(this));
             } else {
                 holder.deleteIcon.setImageResource(R.drawable.heartoutline);
                 adapter.removeFromWishlist(adapter.products.get(position).id);
