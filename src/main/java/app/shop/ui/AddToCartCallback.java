@@ -21,10 +21,10 @@ public class AddToCartCallback implements d_2<ApiResponse<CartItem>>
     @Override
     public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
         if (response.b() && response.b != null) {
-            // Success shows a confirmation and then calls reloadProduct(). Any other response only
+            // Success shows a confirmation and then calls loadProduct(). Any other response only
             // calls N.a().
             productFragment.showSnackbar("Successfully Added to cart");
-            productFragment.reloadProduct();
+            productFragment.loadProduct();
         } else {
             N.a();
         }

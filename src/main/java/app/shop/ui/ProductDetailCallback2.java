@@ -32,11 +32,11 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
     public void a(b_2<ApiResponse<Product>> call, u<ApiResponse<Product>> response) {
         // Everything below runs only when response.b() is true, a body exists and its status
         // equals STATUS_CODE_1000; otherwise only N.a() runs.
-        if (response.b() && response.b != null && response.b.status.equals(AppConstants.STATUS_CODE_1000)) {
+        if (response.b() && response.b != null && response.b.code.equals(AppConstants.STATUS_CODE_1000)) {
             // The stock count is kept in AppConstants.retryCount; a stock of exactly 0 hides both
             // purchase buttons and shows linearLayout instead.
-            AppConstants.retryCount = response.b.data.currentStock;
-            detail.setShareText(response.b.data.slug);
+            AppConstants.retryCount = response.b.item.currentStock;
+            detail.setShareText(response.b.item.slug);
 
             if (AppConstants.retryCount == 0) {
                 detail.getAddToCartButton().setVisibility(View.GONE);
@@ -44,43 +44,43 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
                 detail.getLinearLayout().setVisibility(View.VISIBLE);
             }
 
-            if (response.b.data.name != null) {
-                detail.getProductName().setText(response.b.data.name);
+            if (response.b.item.name != null) {
+                detail.getProductName().setText(response.b.item.name);
             }
-            detail.getActualPrice().setText(String.valueOf(response.b.data.maxPrice));
-            detail.getDiscount().setText(response.b.data.percentage + "%");
+            detail.getActualPrice().setText(String.valueOf(response.b.item.maxPrice));
+            detail.getDiscount().setText(response.b.item.percentage + "%");
             // A price of 0 leaves maxRetries unchanged, so the price text below then shows
             // whatever maxRetries already held.
-            if (response.b.data.price != 0) {
-                AppConstants.maxRetries = response.b.data.price;
+            if (response.b.item.price != 0) {
+                AppConstants.maxRetries = response.b.item.price;
             }
             // Each optional HTML section is rendered with Html.fromHtml when present; a null field
             // hides its card instead of leaving it empty.
-            if (response.b.data.description != null) {
-                detail.getDescription().setText(Html.fromHtml(response.b.data.description));
+            if (response.b.item.description != null) {
+                detail.getDescription().setText(Html.fromHtml(response.b.item.description));
             } else {
                 detail.getDescriptionCard().setVisibility(View.GONE);
             }
 
-            if (response.b.data.features != null) {
-                detail.getFeaturesValue().setText(Html.fromHtml(response.b.data.features));
+            if (response.b.item.features != null) {
+                detail.getFeaturesValue().setText(Html.fromHtml(response.b.item.features));
             } else {
                 detail.getFeaturesCard().setVisibility(View.GONE);
             }
-            if (response.b.data.shortDescription != null) {
-                detail.getSpecificationValue().setText(Html.fromHtml(response.b.data.shortDescription));
+            if (response.b.item.shortDescription != null) {
+                detail.getSpecificationValue().setText(Html.fromHtml(response.b.item.shortDescription));
             } else {
                 detail.getSpecificationCard().setVisibility(View.GONE);
             }
-            if (response.b.data.warrantyInfo != null) {
-                detail.getWarrantyValue().setText(Html.fromHtml(response.b.data.warrantyInfo));
+            if (response.b.item.warrantyInfo != null) {
+                detail.getWarrantyValue().setText(Html.fromHtml(response.b.item.warrantyInfo));
             } else {
                 detail.getWarranty().setVisibility(View.GONE);
                 detail.getWarrantyValue().setVisibility(View.GONE);
             }
 
-            detail.getRatingBar().setRating(response.b.data.star);
-            AppConstants.lastCount = response.b.data.colorId;
+            detail.getRatingBar().setRating(response.b.item.star);
+            AppConstants.lastCount = response.b.item.colorId;
             // The rupee sign is prefixed to maxRetries, not to data.price directly.
             detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
             detail.getLayout().setVisibility(View.VISIBLE);

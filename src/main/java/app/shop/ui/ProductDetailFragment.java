@@ -83,7 +83,7 @@ public class ProductDetailFragment extends BaseFragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When K is non-null it is used instead of inflating; every lookup below still runs and
         // rebinds the fields.
-        View view = K;
+        View view = getView();
         if (view == null) view = inflater.inflate(R.layout.fragment_product_detail, container, false);
         loadProduct();
         colorText = view.findViewById(R.id.color);
@@ -148,13 +148,13 @@ public class ProductDetailFragment extends BaseFragment {
         // Detail and image requests both use AppConstants.pageSize, which ProductItemClickListener
         // sets to the tapped item's id before navigating.
         try {
-            apiService.getProductDetail(AppConstants.pageSize).a(new ProductDetailCallback2(this));
+            apiService.getProduct(AppConstants.pageSize).enqueue(new ProductDetailCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getProductImages(AppConstants.pageSize).a(new ProductsCallback(this));
+            apiService.getProductImages(AppConstants.pageSize).enqueue(new ProductsCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,16 +163,16 @@ public class ProductDetailFragment extends BaseFragment {
         // parse as an int, or Integer.valueOf throws NumberFormatException.
         if (Utils.getString2("ProductMainId") != null) {
             if (!Utils.getString2("ProductMainId").equals("0")) {
-                apiService.getProductsByMainId(Integer.valueOf(Utils.getString2("ProductMainId"))).a(new ProductListCallback(this));
+                apiService.getProductsByMainId(Integer.valueOf(Utils.getString2("ProductMainId"))).enqueue(new ProductListCallback(this));
             }
         }
 
-        apiService.getProductInfo(Integer.valueOf(AppConstants.pageSize)).a(new ProductDetailCallback(this));
-        apiService.getGeneralInfo().a(new ProductDescriptionCallback(this));
+        apiService.getProductFeedbacks(Integer.valueOf(AppConstants.pageSize)).enqueue(new ProductDetailCallback(this));
+        apiService.getHighlightText().enqueue(new ProductDescriptionCallback(this));
         // Both buttons send the same addToCart(1, pageSize, user.id) request and differ only in
         // the callback, so the quantity sent is always 1.
-        addToCartButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).a(new AddToCartCallback(this)));
-        buyNowButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).a(new BuyNowCallback(this)));
+        addToCartButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).enqueue(new AddToCartCallback(this)));
+        buyNowButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).enqueue(new BuyNowCallback(this)));
 
         shareButton.setOnClickListener(v -> {
             // shareText is set from the product slug by ProductDetailCallback2; while it is still
@@ -307,7 +307,7 @@ public class ProductDetailFragment extends BaseFragment {
      * Requests user data for user.id only; the product itself is requested in a(...).
      */
     public final void loadProduct() {
-        apiService.getUserData(user.id).a(new UserDataCallback(this));
+        apiService.getCustomerCart(user.id).enqueue(new CartCountCallback(this));
     }
 
     /**
@@ -316,7 +316,7 @@ public class ProductDetailFragment extends BaseFragment {
      */
     public static void addImages(ProductDetailFragment pf) {
         for (int i = 0; i < pf.images.size(); i++) {
-            LayoutInflater inflater = pf.S;
+            LayoutInflater inflater = pf.getLayoutInflater();
             if (inflater == null) {
                 // fall back to obtaining the fragment's layout inflater
                 inflater = pf.e((Bundle) null);

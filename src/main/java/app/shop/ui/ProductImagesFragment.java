@@ -29,7 +29,7 @@ public class ProductImagesFragment extends BaseFragment {
         // Errors thrown while creating or queueing the request are only printed; the gallery then
         // stays empty.
         try {
-            apiService.getProductImages(AppConstants.pageSize).a(new ImageSliderCallback(this, view, pager));
+            apiService.getProductImages(AppConstants.pageSize).enqueue(new ImageSliderCallback(this, view, pager));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class ProductsCallback implements Callback<PagedResult<ProductMedia>> {
                         // clear previously added image views
                         fragment.getImageContainer().removeAllViews();
                     }
-                    fragment.addImages();
+                    ProductDetailFragment.addImages(fragment);
                     NewArrivalAdapter adapter = new NewArrivalAdapter(fragment.g(), fragment.getImages(),false, view -> {
                         fragment.navigateTo(new ProductImagesFragment(), null);
                     });

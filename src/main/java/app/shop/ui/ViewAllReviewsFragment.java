@@ -38,13 +38,13 @@ public class ViewAllReviewsFragment extends BaseFragment {
             g().onBackPressed();
         });
         // Menu taps go to CheckoutMenuListener, which is given this fragment.
-        toolbar.b(R.menu.menu);
+        toolbar.inflateMenu(R.menu.menu);
         toolbar.setOnMenuItemClickListener(new CheckoutMenuListener(this));
         try {
             // The fetch starts while the view is being created and passes AppConstants.pageSize.
             // No further pages are requested here.
-            ApiClient.getAllReviews(AppConstants.pageSize)
-                    .a(new ReviewsCallback(this));
+            apiService.getProductFeedbacks(AppConstants.pageSize)
+                    .enqueue(new ReviewsCallback(this));
         } catch (Exception e) {
             // If the call cannot be started, the exception is only printed and the list stays
             // empty.

@@ -23,7 +23,7 @@ public class ColorClickListener implements View.OnClickListener {
         if (app.ui.AppConstants.lastCount != adapter.colors.get(position).colorId) {
             adapter.clickListener.onClick(v);
             Utils.putString("ProductMainId", String.valueOf(adapter.colors.get(position).productMainId));
-            app.ui.AppConstants.retryCount = adapter.colors.get(position).stock;
+            app.ui.AppConstants.retryCount = adapter.colors.get(position).currentStock;
             app.ui.AppConstants.maxRetries = adapter.colors.get(position).price;
             app.ui.AppConstants.pageSize = adapter.colors.get(position).id;
         }

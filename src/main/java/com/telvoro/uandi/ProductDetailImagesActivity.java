@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class ProductDetailImagesActivity extends n {
+public class ProductDetailImagesActivity extends AppCompatActivity {
 
 
     @Override
@@ -20,7 +20,7 @@ public class ProductDetailImagesActivity extends n {
         setContentView(R.layout.activity_product_detail_images);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         LoopingViewPager viewPager = (LoopingViewPager) findViewById(R.id.viewpager);

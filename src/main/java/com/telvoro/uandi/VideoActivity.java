@@ -2,13 +2,13 @@ package com.telvoro.uandi;
 
 import android.os.Bundle;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shop.main.VideoPlayerListener;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-public class VideoActivity extends n {
+public class VideoActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -17,10 +17,10 @@ public class VideoActivity extends n {
         setContentView(R.layout.video_layout);
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
-        a().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
         String Url = getIntent().getStringExtra("VideoURL");
         String[] sr = Url.split("embed/");
-        youTubePlayerView.a(new VideoPlayerListener(VideoActivity.this, sr));
+        youTubePlayerView.addYouTubePlayerListener(new VideoPlayerListener(VideoActivity.this, sr));
     }
 
 }
