@@ -198,7 +198,7 @@ public class AddAddressFragment extends BaseFragment {
         addItemButton.setOnClickListener(new AddressSaveListener(this));
         // The request is sent after every input is bound, because the callback writes straight
         // into them.
-        apiClient.fetchAddress(apiConfig.userId).enqueue(new AddressLoadCallback(this));
+        apiService.getCustomerAddress(user.id).enqueue(new AddressLoadCallback(this));
         return view;
     }
 

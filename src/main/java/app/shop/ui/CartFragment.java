@@ -87,7 +87,7 @@ public class CartFragment extends BaseFragment {
         try {
             // CategoryCallback2 receives this fragment and handles the result. If starting the
             // request throws, the error is only printed and the view is still returned.
-            apiService.getCart(user.id).a(new app.shop.ui.CategoryCallback2(this));
+            apiService.getCustomerCart(user.id).enqueue(new app.shop.ui.CategoryCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

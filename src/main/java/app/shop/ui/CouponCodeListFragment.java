@@ -14,7 +14,7 @@ import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class CouponCodeListFragment extends BaseFragment {
 
@@ -45,8 +45,8 @@ public class CouponCodeListFragment extends BaseFragment {
 
         try {
 
-            b_2<PagedResult<CouponCode>> call = apiService.b(user.id);
-            call.a(new CouponCodeCallback(this, recyclerView));
+            Call<PagedResult<CouponCode>> call = apiService.getActiveCouponCode(user.id);
+            call.enqueue(new CouponCodeCallback(this, recyclerView));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,6 +42,7 @@ public class DeliveryFragment extends BaseFragment {
     public String paymentMethod = "CashOnDelivery";
     public static String savedCoupon;
     public static String couponName;
+    public static String pendingCoupon;
     public Bundle orderBundle;
     public static float total;
 
@@ -111,7 +112,7 @@ public class DeliveryFragment extends BaseFragment {
 
         // The cart arrives asynchronously through CartCallback. The prices stay null until then.
         try {
-            apiService.getCart(user.id)
+            apiService.getCustomerCart(user.id)
                     .enqueue(new CartCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +183,7 @@ public class DeliveryFragment extends BaseFragment {
                     couponId = null;
                     recalculateTotal();
                 } else {
-                    apiService.applyCoupon(couponInput.getText().toString(),
+                    apiService.verifyCouponCode(couponInput.getText().toString(),
                             user.id).enqueue(new CouponCallback(this));
                 }
             } catch (Exception e) {
@@ -198,7 +199,7 @@ public class DeliveryFragment extends BaseFragment {
     // Delivery charge depends on subtotal, so subtotal must be loaded before this is called.
     public final void fetchDeliveryCharge() {
         try {
-            apiService.getDeliveryCharge(subtotal)
+            apiService.getShippingCharges(subtotal)
                     .enqueue(new DeliveryChargeCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

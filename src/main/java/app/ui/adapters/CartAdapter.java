@@ -27,7 +27,7 @@ import java.util.List;
  * Cart rows. items is the caller's list, and the remove and delete callbacks edit it in place.
  * listener is called once it becomes empty.
  */
-public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
+public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder> {
     public List<CartItem> items;
     public Context context;
     public View.OnClickListener listener;
@@ -48,7 +48,7 @@ public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
         this.items = cartlist;
     }
 
-    public class CartViewHolder extends RecyclerView.x {
+    public class CartViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView productImage;
         public AppCompatImageView deleteButton;
         public AppCompatTextView productName;
@@ -71,12 +71,12 @@ public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
         }
     }
 
-    @NonNull @Override public CartViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    @NonNull @Override public CartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = c.a.a.a.a_2.a(parent, R.layout.list_cart_layout, parent, false);
         return new CartViewHolder(view);
     }
 
-    @Override public void b(@NonNull CartViewHolder holder, final int position) {
+    @Override public void onBindViewHolder(@NonNull CartViewHolder holder, final int position) {
         try {
             k_2 request = c.c.a.c_2.c(context).a(items.get(position).imageUrl);
             request.b(0.25f);
@@ -98,7 +98,7 @@ public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
         }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return items.size();
     }
 
@@ -109,7 +109,7 @@ public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
     public final void loadCartTotal() {
         try {
             //noinspection unchecked
-            service.getCustomerCart(user.id).a(new CartTotalCallback(this));
+            service.getCustomerCart(user.id).enqueue(new CartTotalCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class CartAdapter extends RecyclerView.a_2<CartAdapter.CartViewHolder> {
     public final void moveToWishlist(int productId) {
         try {
             //noinspection unchecked
-            service.addToWishlist(productId, user.id).a(new WishlistAddCallback(this));
+            service.addToWishlist(productId, user.id).enqueue(new WishlistAddCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

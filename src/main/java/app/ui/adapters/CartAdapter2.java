@@ -85,7 +85,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
         try {
             // The subtotal is truncated to an int for the shipping lookup, e.g. 499.9 is sent as
             // 499.
-            api.getShippingCharges(DeliveryFragment.subtotal.intValue()).a(new DeliveryChargeCallback(this));
+            api.getShippingCharges(DeliveryFragment.subtotal.intValue()).enqueue(new DeliveryChargeCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
      */
     public final void loadCartItems() {
         try {
-            api.getCustomerCart(user.id).a(new CartTotalCallback2(this));
+            api.getCustomerCart(user.id).enqueue(new CartTotalCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

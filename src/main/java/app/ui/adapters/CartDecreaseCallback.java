@@ -3,7 +3,7 @@ package app.ui.adapters;
 import app.model.ApiResponse;
 import app.model.CartItem;
 import app.shop.ui.DeliveryFragment;
-import app.shop.ui.dialog.LoadingDialog;
+import b.u.N;
 import app.ui.AppConstants;
 
 import j.b_2;
@@ -34,11 +34,11 @@ public class CartDecreaseCallback implements d_2<ApiResponse<CartItem>> {
             owner.cartAdapter.loadCartItems();
         }
         // Hidden after any response, successful or not.
-        LoadingDialog.hideLoading();
+        N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<CartItem>> call, Throwable t) {
-        LoadingDialog.hideLoading();
+        N.a();
     }
 }

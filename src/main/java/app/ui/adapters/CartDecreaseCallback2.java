@@ -3,7 +3,7 @@ package app.ui.adapters;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import common.ui.LoadingDialog;
+import b.u.N;
 
 import j.b_2;
 import j.d_2;
@@ -30,11 +30,11 @@ public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
         }
         // Dismissed whether or not the response was accepted, closing the listener's loading
         // dialog.
-        LoadingDialog.dismiss();
+        N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
-        LoadingDialog.dismiss();
+        N.a();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import common.ui.LoadingDialog;
+import b.u.N;
 
-import j.b_2;
+import retrofit2.Call;
 
 /**
  * Lowers one cart line's quantity by one and sends the new value; the counterpart of
@@ -30,13 +30,13 @@ public class CartDecrementListener implements View.OnClickListener {
             // The floor is 1: quantity 2 becomes 1. At 1 a tap does nothing at all, with no
             // dialog, toast or request.
             if(fragment.selectedPosition > 1){
-                LoadingDialog.show(fragment.context,"Loading...");
+                N.a(fragment.context,"Loading...");
                 fragment.selectedPosition = fragment.selectedPosition - 1;
                 // The item is updated locally first, and the request carries the lowered value.
                 fragment.items.get(position).quantity = fragment.selectedPosition;
 
-                b_2<ApiResponse<CartItem>> apiResponseCall = fragment.service.updateCartQuantity(fragment.items.get(position).id,fragment.items.get(position).quantity);
-                apiResponseCall.a(new CartDecreaseCallback2(this));
+                Call<ApiResponse<CartItem>> apiResponseCall = fragment.service.updateCartQuantity(fragment.items.get(position).id,fragment.items.get(position).quantity);
+                apiResponseCall.enqueue(new CartDecreaseCallback2(this));
             }
 
         }

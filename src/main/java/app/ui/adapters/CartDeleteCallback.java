@@ -28,9 +28,9 @@ public class CartDeleteCallback implements d_2<PagedResult<CartItem>> {
     @Override
     public void a(b_2<PagedResult<CartItem>> call, u<PagedResult<CartItem>> response) {
         if (response.b()) {
-            owner.owner.cartAdapter.a.a(owner.owner.holder.c(), owner.owner.cartAdapter.items.size());
-            owner.owner.cartAdapter.items.remove(owner.owner.holder.c());
-            owner.owner.cartAdapter.c(owner.owner.holder.c());
+            owner.owner.cartAdapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.cartAdapter.items.size());
+            owner.owner.cartAdapter.items.remove(owner.owner.holder.getAdapterPosition());
+            owner.owner.cartAdapter.notifyItemRemoved(owner.owner.holder.getAdapterPosition());
             DeliveryFragment.couponInput.getText().clear();
             AppConstants.ratingValue = 0.0f;
             DeliveryFragment.couponId = null;

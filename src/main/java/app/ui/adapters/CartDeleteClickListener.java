@@ -20,7 +20,7 @@ public class CartDeleteClickListener implements View.OnClickListener {
         // logged.
         try {
             //noinspection unchecked
-            adapter.service.removeFromCart(adapter.items.get(position).id).a(new CartDeleteResponseCallback(this, v));
+            adapter.service.removeFromCart(adapter.items.get(position).id).enqueue(new CartDeleteResponseCallback(this, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

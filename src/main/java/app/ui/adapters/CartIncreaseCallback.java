@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 import app.shop.ui.DeliveryFragment;
-import app.shop.ui.dialog.LoadingDialog;
+import b.u.N;
 import app.ui.AppConstants;
 
 import j.b_2;
@@ -43,11 +43,11 @@ public class CartIncreaseCallback implements d_2<ApiResponse<CartItem>> {
 
         }
         // Hidden whether or not the response carried an item.
-        LoadingDialog.hideLoading();
+        N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<CartItem>> call, Throwable t) {
-        LoadingDialog.hideLoading();
+        N.a();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import common.ui.LoadingDialog;
+import b.u.N;
 
 import j.b_2;
 import j.d_2;
@@ -34,12 +34,12 @@ public class CartIncreaseCallback2 implements d_2<ApiResponse<CartItem>> {
             }
         }
         // Dismissed on every path, closing the dialog the listener opened before sending.
-        LoadingDialog.dismiss();
+        N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
         // On failure the items list keeps the quantity the listener already raised.
-        LoadingDialog.dismiss();
+        N.a();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import common.ui.LoadingDialog;
+import b.u.N;
 
-import j.b_2;
+import retrofit2.Call;
 
 /**
  * Raises one cart line's quantity by one, up to 10, and sends the new value to the server.
@@ -32,14 +32,14 @@ public class CartIncrementListener implements View.OnClickListener {
             // Below 10 the quantity goes up, so 9 becomes 10. At 10 only a toast appears and no
             // request is sent.
             if(fragment.selectedPosition < 10){
-                LoadingDialog.show(fragment.context,"Loading...");
+                N.a(fragment.context,"Loading...");
 
                 fragment.selectedPosition = fragment.selectedPosition + 1;
                 // The local item is updated first, and the request sends that updated value.
                 fragment.items.get(position).quantity = fragment.selectedPosition;
 
-                b_2<ApiResponse<CartItem>> apiResponseCall = fragment.service.updateCartQuantity(fragment.items.get(position).id,fragment.items.get(position).quantity);
-                apiResponseCall.a(new CartIncreaseCallback2(this));
+                Call<ApiResponse<CartItem>> apiResponseCall = fragment.service.updateCartQuantity(fragment.items.get(position).id,fragment.items.get(position).quantity);
+                apiResponseCall.enqueue(new CartIncreaseCallback2(this));
             }
             else{
                 Toast.makeText(fragment.context,"Max 10 Product Quantity Allowed",Toast.LENGTH_SHORT).show();

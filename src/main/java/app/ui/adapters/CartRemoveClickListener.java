@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvoro.uandi.R;
@@ -30,13 +30,13 @@ public class CartRemoveClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         final LayoutInflater inflater = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.alert_dialog, null);
-        final m.a_2 builder = new m.a_2(adapter.context);
-        builder.a(view);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setView(view);
         // Both buttons must be MaterialButton in the layout, or these casts throw.
         final Button Cancle = (MaterialButton) view.findViewById(R.id.btnCancle);
         final Button Ok = (MaterialButton) view.findViewById(R.id.btnOk);
-        builder.a();
-        final m dialog = builder.b();
+        builder.create();
+        final AlertDialog dialog = builder.show();
         // The listeners are attached after the dialog is built because each one needs the dialog
         // in order to dismiss it.
         Ok.setOnClickListener(new CartRemoveConfirmListener(this, dialog));

@@ -21,7 +21,7 @@ public class CartRemoveConfirmListener implements View.OnClickListener {
         try {
             //noinspection unchecked
             owner.adapter.service.removeFromCart(owner.adapter.items.get(owner.position).id)
-                    .a(new CartRemoveResponseCallback(this, view));
+                    .enqueue(new CartRemoveResponseCallback(this, view));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,15 +26,15 @@ public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
     @Override public void a(b_2<PagedResult<CartItem>> call, j.u<PagedResult<CartItem>> response) {
         if (response.b()) {
             // refresh the rows from the removed position to the end of the list
-            owner.owner.adapter.a.a(owner.owner.holder.c(), owner.owner.adapter.items.size(), null);
-            owner.owner.adapter.items.remove(owner.owner.holder.c());
+            owner.owner.adapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.adapter.items.size(), null);
+            owner.owner.adapter.items.remove(owner.owner.holder.getAdapterPosition());
             // notify that the row was removed
-            owner.owner.adapter.c(owner.owner.holder.c());
+            owner.owner.adapter.notifyItemRemoved(owner.owner.holder.getAdapterPosition());
             // When the last row is gone, the list listener is called with the dialog button's view
             // and the fragment's static emptied flag is set.
             if (owner.owner.adapter.items.size() == 0) {
                 owner.owner.adapter.listener.onClick(view);
-                CartFragment.cartEmptied = true;
+                CartFragment.loadingShown = true;
             }
             owner.dialog.dismiss();
             // The total is reloaded only while the returned values list still has entries.

@@ -20,7 +20,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             owner.cartAdapter.api.removeFromCart(owner.cartAdapter.items.get(owner.position).id)
-                    .a(new CartDeleteCallback(this, view));
+                    .enqueue(new CartDeleteCallback(this, view));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

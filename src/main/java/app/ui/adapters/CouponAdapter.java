@@ -21,7 +21,7 @@ import java.util.List;
  * Coupon list for the delivery screen. Tapping Apply fills in and submits the coupon through
  * DeliveryFragment's static views.
  */
-public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.CouponViewHolder> {
+public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponViewHolder> {
     public List<CouponCode> coupons;
     public View.OnClickListener listener;
 
@@ -33,7 +33,7 @@ public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.CouponViewHold
         this.listener = view;
     }
 
-    public class CouponViewHolder extends RecyclerView.x {
+    public class CouponViewHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView couponName;
         private AppCompatTextView couponDescription;
         private MaterialButton applyButton;
@@ -46,12 +46,12 @@ public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.CouponViewHold
         }
     }
 
-    @NonNull @Override public CouponViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    @NonNull @Override public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = c.a.a.a.a_2.a(parent, R.layout.list_coupon_code_item, parent, false);
         return new CouponViewHolder(view);
     }
 
-    @SuppressLint("SetTextI18n") @Override public void b(@NonNull final CouponViewHolder holder, final int position) {
+    @SuppressLint("SetTextI18n") @Override public void onBindViewHolder(@NonNull final CouponViewHolder holder, final int position) {
         try {
             holder.couponName.setText(coupons.get(position).code);
             holder.couponDescription.setText(coupons.get(position).description);
@@ -69,7 +69,7 @@ public class CouponAdapter extends RecyclerView.a_2<CouponAdapter.CouponViewHold
         }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return coupons.size();
     }
 }

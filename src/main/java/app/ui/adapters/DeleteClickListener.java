@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvoro.uandi.R;
@@ -30,18 +30,18 @@ public class DeleteClickListener implements View.OnClickListener {
         LayoutInflater layoutInflater = (LayoutInflater) cartAdapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, because the dialog, not a list, hosts this view.
         View confirmDialog = layoutInflater.inflate(R.layout.alert_dialog, null);
-        m.a_2 alertBuilder = new m.a_2(cartAdapter.context);
-        alertBuilder.a(confirmDialog);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(cartAdapter.context);
+        alertBuilder.setView(confirmDialog);
 
         // The buttons are looked up in the inflated view itself, so the listeners land on the
         // exact views the dialog displays.
         Button dialogCancel = (MaterialButton) confirmDialog.findViewById(R.id.btnCancle);
         Button dialogOk = (MaterialButton) confirmDialog.findViewById(R.id.btnOk);
-        alertBuilder.a();
+        alertBuilder.create();
 
         // Listeners are attached only once the dialog object exists, because both need it to
         // dismiss.
-        final m alertDialog = alertBuilder.b();
+        final AlertDialog alertDialog = alertBuilder.show();
         dialogOk.setOnClickListener(new ConfirmDeleteListener(this, alertDialog));
 
         dialogCancel.setOnClickListener(new CancelDeleteListener(this, alertDialog));

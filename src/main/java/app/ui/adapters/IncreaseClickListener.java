@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.Toast;
 
-import app.shop.ui.dialog.LoadingDialog;
+import b.u.N;
 
 /**
  * Click handler for a cart row's plus button. The position is the one captured when the row was
@@ -33,9 +33,9 @@ public class IncreaseClickListener implements View.OnClickListener {
                 // The local item is updated before the request, so it already holds the new count
                 // even if the call fails.
                 cartAdapter.items.get(position).quantity = cartAdapter.quantity;
-                LoadingDialog.showLoading(cartAdapter.context, "Loading...");
+                N.a(cartAdapter.context, "Loading...");
                 cartAdapter.api.updateCartQuantity(cartAdapter.items.get(position).id, cartAdapter.items.get(position).quantity)
-                        .a(new CartIncreaseCallback(this));
+                        .enqueue(new CartIncreaseCallback(this));
             } else {
                 Toast.makeText(cartAdapter.context, "Max 10 Product Quantity Allowed", Toast.LENGTH_SHORT).show();
             }

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.shop.ui.DeliveryFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-public class SuccessOrderActivity extends n {
+public class SuccessOrderActivity extends AppCompatActivity {
     public AppCompatTextView orderIdText;
     public MaterialButton homeButton, orderButton;
     public ConstraintLayout successLayout, cancelLayout;

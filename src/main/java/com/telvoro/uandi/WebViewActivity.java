@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import b.a.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.N;
 
 import app.api.ApiClient;
@@ -30,7 +30,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-public class WebViewActivity extends n {
+public class WebViewActivity extends AppCompatActivity {
     public ApiService apiService;
     public String currentUrl;
     public String loadedUrl;
@@ -80,11 +80,15 @@ public class WebViewActivity extends n {
     public void loadPaymentPage(String accessCode, String orderId) {
         N.a(this, "Loading...");
         apiService = ApiClient.create(ApiService.class);
-        apiService.getRsaKey(accessCode, orderId).a(new RsaKeyCallback(this));
+        apiService.getRsaKey(accessCode, orderId).enqueue(new RsaKeyCallback(this));
     }
 
     public class PaymentTask extends AsyncTask<Void, Void, Void> {
         public PaymentTask(RsaKeyCallback callback) {
+        }
+
+        public WebViewActivity getActivity() {
+            return WebViewActivity.this;
         }
 
         @Override
