@@ -22,9 +22,9 @@ import c.e.a.b.l;
 import com.google.android.material.textfield.TextInputEditText;
 import com.telvoro.uandi.R;
 
-import h.C;
-import h.D;
-import h.L;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class AddReviewFragment extends BaseFragment {
     public String productName, productImage;
     public AppCompatTextView productNameView;
     public Button addImagesButton,submitButton;
-    public D.b_2[] imageParts;
+    public MultipartBody.Part[] imageParts;
     public TextInputEditText reviewEditText;
     public Toolbar toolbar;
 
@@ -57,7 +57,7 @@ public class AddReviewFragment extends BaseFragment {
             if (data != null) {
 
                 // Sized to the picked count so index i matches the picked image.
-                imageParts = new D.b_2[l.a(data).size()];
+                imageParts = new MultipartBody.Part[l.a(data).size()];
                 for (int i = 0; i < l.a(data).size(); i++) {
                     AppCompatImageView imageView = new AppCompatImageView(g());
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
@@ -67,10 +67,10 @@ public class AddReviewFragment extends BaseFragment {
                     Bitmap myBitmap = BitmapFactory.decodeFile(((c.e.a.e.c_2) l.a(data).get(i)).c);
                     imageView.setImageBitmap(myBitmap);
                     File file = new File(((c.e.a.e.c_2) l.a(data).get(i)).c);
-                    C mediaType = C
-                            .b("multipart/form-data");
-                    L requestBody = new L(mediaType, file);
-                    imageParts[i] = D.b_2.a("", file.getName(), requestBody);
+                    MediaType mediaType = MediaType
+                            .parse("multipart/form-data");
+                    RequestBody requestBody = RequestBody.create(mediaType, file);
+                    imageParts[i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
 
                     imageContainer.addView(imageView);
 
@@ -119,9 +119,9 @@ public class AddReviewFragment extends BaseFragment {
                     if (ratingBar.getRating()!=0 || !(reviewEditText.getText().toString().isEmpty()) && !(reviewEditText.getText().toString().startsWith(" "))) {
 
                         // imageParts is still null when no images were picked.
-                        ApiClient.addReview(productId, ApiConfig.customerId, orderId,
+                        apiService.addFeedback(productId, user.id, orderId,
                                 userId, reviewEditText.getText().toString(), true, imageParts)
-                                .a(new AddReviewCallback(this));
+                                .enqueue(new AddReviewCallback(this));
                     } else {
                         showSnackbar("Please Enter Rating");
                     }
@@ -132,7 +132,7 @@ public class AddReviewFragment extends BaseFragment {
 
 
             // fragment arguments
-            Bundle bundle = this.i;
+            Bundle bundle = getArguments();
             // A missing key gives 0.
             productId = bundle.getInt("ProductId");
             orderId= bundle.getInt("OrderId");

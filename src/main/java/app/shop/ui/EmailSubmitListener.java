@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.view.View;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -13,9 +13,9 @@ import com.google.android.material.textfield.TextInputLayout;
 public class EmailSubmitListener implements android.view.View.OnClickListener {
 
     public final OrderDetailFragment fragment;
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public EmailSubmitListener(OrderDetailFragment fragment, m dialog) {
+    public EmailSubmitListener(OrderDetailFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -39,7 +39,7 @@ public class EmailSubmitListener implements android.view.View.OnClickListener {
             // The error is cleared before the email is stored and the invoice sent.
             OrderDetailFragment.getEmailLayout(fragment).setError("");
             OrderDetailFragment.setEmail(fragment, OrderDetailFragment.getEmailInput(fragment).getText().toString());
-            OrderDetailFragment.sendInvoiceNow(fragment);
+            OrderDetailFragment.requestInvoice(fragment);
             dialog.dismiss();
         }
     }

@@ -3,9 +3,9 @@ package app.shop.ui;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import b.l.a.h_2;
-import b.l.a.j_2;
-import b.u.N;
 
 import c.e.a.b.d.b_2;
 import c.e.a.b.l;
@@ -31,9 +31,8 @@ public class ImagePickerClickListener implements View.OnClickListener{
         builder.a.a(true);
         builder.a.a(5);
         h_2 fragment = builder.b;
-        j_2 activity = fragment.g();
+        FragmentActivity activity = fragment.g();
         n config = builder.a;
-        N.c_4 = config.q;
         // Unless config.i equals 1, the GALLERY_ONLY and ALL return modes throw
         // IllegalStateException before any activity starts.
         if (config.i != 1) {

@@ -15,7 +15,7 @@ import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class MyOrderFragment extends BaseFragment {
 
@@ -40,8 +40,8 @@ public class MyOrderFragment extends BaseFragment {
         try {
 
             N.a(g(), "Loading...");
-            b_2<PagedResult<OrderDetail>> userOrderCall = apiService.h(user.id);
-            userOrderCall.a(new MyOrderCallback(this));
+            Call<PagedResult<OrderDetail>> userOrderCall = apiService.getSingleOrders(user.id);
+            userOrderCall.enqueue(new MyOrderCallback(this));
 
 
         } catch (Exception e) {

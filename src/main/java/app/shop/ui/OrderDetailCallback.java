@@ -19,16 +19,16 @@ public class OrderDetailCallback implements d_2<ApiResponse<OrderDetail>> {
         // nothing, so the views keep their layout text.
         if (response.b() && response.b != null) {
             // String concatenation prints a null name part as "null".
-            OrderSummaryFragment.getShippingNameView(fragment).setText(response.b.item.consigneeName + " " + response.b.item.lastName);
-            OrderSummaryFragment.getShippingAddressView(fragment).setText(response.b.item.shippingAddress);
-            OrderSummaryFragment.getListPriceView(fragment).setText("Rs. " + response.b.item.originalPrice);
-            OrderSummaryFragment.getSellPriceView(fragment).setText("Rs. " + response.b.item.purchasePrice);
-            OrderSummaryFragment.getDiscountView(fragment).setText("Rs. " + response.b.item.discount);
-            OrderSummaryFragment.getShippingChargeView(fragment).setText("Rs. " + response.b.item.shippingCharge);
+            fragment.getShippingNameView().setText(response.b.item.consigneeName + " " + response.b.item.lastName);
+            fragment.getShippingAddressView().setText(response.b.item.shippingAddress);
+            fragment.getListPriceView().setText("Rs. " + response.b.item.originalPrice);
+            fragment.getSellPriceView().setText("Rs. " + response.b.item.purchasePrice);
+            fragment.getDiscountView().setText("Rs. " + response.b.item.discount);
+            fragment.getShippingChargeView().setText("Rs. " + response.b.item.shippingCharge);
             // The total shows purchasePrice alone, the same figure as the sell price. With
             // purchasePrice 499 and shippingCharge 40, the total reads "Rs. 499".
-            OrderSummaryFragment.getTotalPriceView(fragment).setText("Rs. " + response.b.item.purchasePrice);
-            OrderSummaryFragment.getPaymentTypeView(fragment).setText(response.b.item.paymentType);
+            fragment.getTotalPriceView().setText("Rs. " + response.b.item.purchasePrice);
+            fragment.getPaymentTypeView().setText(response.b.item.paymentType);
 
         }
     }

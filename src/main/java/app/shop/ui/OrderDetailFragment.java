@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 import b.l.a.h_2;
 import b.u.N;
 
@@ -121,15 +121,15 @@ public class OrderDetailFragment extends BaseFragment {
 
 
         try {
-            // getOrderDetail takes the timeout value first and the user id second. getOrderReview
-            // below takes them in the opposite order.
-            apiService.getOrderDetail(AppConstants.timeoutValue, user.id).a(new SingleOrderDetailCallback(this));
+            // getOrderDetailsById takes the timeout value first and the user id second.
+            // getCustomerFeedbacks below takes them in the opposite order.
+            apiService.getOrderDetailsById(AppConstants.timeoutValue, user.id).enqueue(new SingleOrderDetailCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getOrderReview(user.id, AppConstants.timeoutValue).a(new ReviewCallback(this));
+            apiService.getCustomerFeedbacks(user.id, AppConstants.timeoutValue).enqueue(new ReviewCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,7 +174,7 @@ public class OrderDetailFragment extends BaseFragment {
         reorderButton.setOnClickListener(v -> {
             N.a(g(), "Loading...");
             try {
-                apiService.reOrder(1, productId, user.id).a(new ReOrderCallback(this));
+                apiService.addToCart(1, productId, user.id).enqueue(new ReOrderCallback(this));
             }
             catch (Exception e)
             {
@@ -190,16 +190,14 @@ public class OrderDetailFragment extends BaseFragment {
                 if(userEmail==null)
                 {
                     try {
-                        m.a_2 builder = new m.a_2(g());
-                        builder.a(R.layout.email_popup_layout);
-                        builder.a.r=false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                        builder.setView(R.layout.email_popup_layout);
+                        builder.setCancelable(false);
                         EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
-                        builder.a.i = "SEND";
-                        builder.a.k = emptyDialogClickListener;
+                        builder.setPositiveButton("SEND", emptyDialogClickListener);
                         DismissDialogListener dismissDialogListener = new DismissDialogListener(this);
-                        builder.a.l = "Cancle";
-                        builder.a.n = dismissDialogListener;
-                        m dialog = builder.a();
+                        builder.setNegativeButton("Cancle", dismissDialogListener);
+                        AlertDialog dialog = builder.create();
                         // The email views are looked up on the dialog only after show().
                         // EmailTextWatcher and EmailSubmitListener reach them through
                         // getEmailInput and getEmailLayout.
@@ -208,7 +206,7 @@ public class OrderDetailFragment extends BaseFragment {
                         emailLayout = dialog.findViewById(R.id.textInputEmail);
 
                         // -1 is the positive button
-                        Button positive = dialog.a(-1);
+                        Button positive = dialog.getButton(-1);
                         // TextView.setTextAppearance(int) exists only from API 23. Older devices
                         // keep the button's default appearance and only get the colour below.
                         if (Build.VERSION.SDK_INT >= 23) {
@@ -218,7 +216,7 @@ public class OrderDetailFragment extends BaseFragment {
                         emailInput.addTextChangedListener(new EmailTextWatcher(this));
                         // The positive button's listener is set here, after show(), as a separate
                         // step from the builder's own "SEND" listener.
-                        dialog.a(-1).setOnClickListener(new EmailSubmitListener(this, dialog));
+                        dialog.getButton(-1).setOnClickListener(new EmailSubmitListener(this, dialog));
                     } catch (Exception err) {
                         err.printStackTrace();
                     }
@@ -241,9 +239,9 @@ public class OrderDetailFragment extends BaseFragment {
         retryPaymentButton.setOnClickListener(v -> {
             // Each tap builds a new dialog around the same retryDialogView. The Cod and Retry
             // listeners are set again, replacing those from the previous tap.
-            m.a_2 builder = new m.a_2(g());
-            builder.a(retryDialogView);
-            m retryDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            builder.setView(retryDialogView);
+            AlertDialog retryDialog = builder.create();
             retryDialog.show();
             Button availableCod=retryDialogView.findViewById(R.id.btnCod);
             Button onlineRetry = retryDialogView.findViewById(R.id.btnRetry);
@@ -253,7 +251,7 @@ public class OrderDetailFragment extends BaseFragment {
                 retryDialog.dismiss();
                 try {
                     N.a(g(), "Loading...");
-                    apiService.convertToCod(orderNumber.intValue()).a(new OrderStatusCallback(this));
+                    apiService.cashOnDelivery(orderNumber.intValue()).enqueue(new OrderStatusCallback(this));
                 }
                 catch (Exception e)
                 {
@@ -262,7 +260,7 @@ public class OrderDetailFragment extends BaseFragment {
             });
             onlineRetry.setOnClickListener(view2 -> {
                 try {
-                    apiService.retryPayment(orderNumber).a(new RetryPaymentCallback(this));
+                    apiService.getOrderById(orderNumber).enqueue(new RetryPaymentCallback(this));
                 }
                 catch (Exception e)
                 {
@@ -451,7 +449,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         try {
             N.a(g(), "Loading...");
-            apiService.sendInvoice(orderNumber, email).a(new InvoiceCallback(this));
+            apiService.sendInvoice(orderNumber, email).enqueue(new InvoiceCallback(this));
         }
         catch (Exception e)
         {

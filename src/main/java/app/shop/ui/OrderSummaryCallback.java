@@ -23,8 +23,8 @@ public class OrderSummaryCallback implements d_2<PagedResult<app.model.OrderDeta
             // A successful response with no body leaves the list unchanged.
             if (response.b != null) {
                 OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter(response.b.values, fragment.g());
-                OrderSummaryFragment.getItemsList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
-                OrderSummaryFragment.getItemsList(fragment).setAdapter(orderSummaryAdapter);
+                fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.g()));
+                fragment.getItemsList().setAdapter(orderSummaryAdapter);
             }
         }
     }

@@ -27,66 +27,66 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
     public void a(b_2<ApiResponse<OrderDetail>> call, u<ApiResponse<OrderDetail>> response) {
         if (response.b() && response.a() != null) {
 
-            if (response.a().c != null) {
+            if (response.a().item != null) {
 
                 try {
 
-                    OrderDetailFragment.setProductId(fragment, response.a().c.c);
-                    OrderDetailFragment.setOrderId(fragment, response.a().c.a);
-                    OrderDetailFragment.setProductMainId(fragment, response.a().c.d);
-                    OrderDetailFragment.setProductImage(fragment, response.a().c.k);
-                    OrderDetailFragment.setProductName(fragment, response.a().c.j);
-                    OrderDetailFragment.setOrderNumber(fragment, response.a().c.b);
+                    OrderDetailFragment.setProductId(fragment, response.a().item.productId);
+                    OrderDetailFragment.setOrderId(fragment, response.a().item.id);
+                    OrderDetailFragment.setProductMainId(fragment, response.a().item.productMainId);
+                    OrderDetailFragment.setProductImage(fragment, response.a().item.productImage);
+                    OrderDetailFragment.setProductName(fragment, response.a().item.productName);
+                    OrderDetailFragment.setOrderNumber(fragment, response.a().item.orderId);
 
-                    k_2 builder = c_2.a(fragment.g()).a(response.a().c.k);
+                    k_2 builder = c_2.a(fragment.g()).a(response.a().item.productImage);
                     builder.b(0.25f);
                     ((k_2) builder.a(R.drawable.logo))
                             .a(OrderDetailFragment.getOrderImage(fragment));
-                    OrderDetailFragment.getOrderName(fragment).setText(response.a().c.j);
-                    if (response.a().c.l != null) {
-                        OrderDetailFragment.getOrderColor(fragment).setText(response.a().c.l);
+                    OrderDetailFragment.getOrderName(fragment).setText(response.a().item.productName);
+                    if (response.a().item.color != null) {
+                        OrderDetailFragment.getOrderColor(fragment).setText(response.a().item.color);
                     } else {
                         OrderDetailFragment.getOrderColor(fragment).setVisibility(View.GONE);
                     }
-                    OrderDetailFragment.getOrderPrice(fragment).setText("₹"+response.a().c.f);
-                    OrderDetailFragment.getOrderQuantity(fragment).setText("Quantity: " + response.a().c.e);
-                    OrderDetailFragment.getApprovedStatus(fragment).setText(response.a().c.n);
-                    OrderDetailFragment.getOrderIdText(fragment).setText(String.valueOf(response.a().c.b));
-                    OrderDetailFragment.getShippingName(fragment).setText(response.a().c.o + " " + response.a().c.p);
-                    OrderDetailFragment.getShippingAddress(fragment).setText(response.a().c.q);
-                    OrderDetailFragment.getPaymentMode(fragment).setText(response.a().c.m);
-                    if (response.a().c.E != null) {
-                        OrderDetailFragment.getCouponCode(fragment).setText(response.a().c.E);
+                    OrderDetailFragment.getOrderPrice(fragment).setText("₹"+response.a().item.originalRate);
+                    OrderDetailFragment.getOrderQuantity(fragment).setText("Quantity: " + response.a().item.quantity);
+                    OrderDetailFragment.getApprovedStatus(fragment).setText(response.a().item.orderDate);
+                    OrderDetailFragment.getOrderIdText(fragment).setText(String.valueOf(response.a().item.orderId));
+                    OrderDetailFragment.getShippingName(fragment).setText(response.a().item.consigneeName + " " + response.a().item.lastName);
+                    OrderDetailFragment.getShippingAddress(fragment).setText(response.a().item.shippingAddress);
+                    OrderDetailFragment.getPaymentMode(fragment).setText(response.a().item.paymentType);
+                    if (response.a().item.couponCode != null) {
+                        OrderDetailFragment.getCouponCode(fragment).setText(response.a().item.couponCode);
                     } else {
                         OrderDetailFragment.getCouponCode(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getCouponLabel(fragment).setVisibility(View.GONE);
                     }
-                    OrderDetailFragment.getOrderAmount(fragment).setText(String.valueOf(response.a().c.C));
+                    OrderDetailFragment.getOrderAmount(fragment).setText(String.valueOf(response.a().item.purchasePrice));
 
-                    if (response.a().c.h == 1) {
+                    if (response.a().item.statusId == 1) {
                         OrderDetailFragment.getSeekBar(fragment).setProgress(0f);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().c.h == 2) {
+                    if (response.a().item.statusId == 2) {
 
                         OrderDetailFragment.getSeekBar(fragment).setProgress(50f);
-                        OrderDetailFragment.getShippedStatus(fragment).setText(response.a().c.y);
+                        OrderDetailFragment.getShippedStatus(fragment).setText(response.a().item.shippedDate);
                         OrderDetailFragment.getShippedStatus(fragment).setVisibility(View.VISIBLE);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getTrackButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().c.h == 3) {
+                    if (response.a().item.statusId == 3) {
                         OrderDetailFragment.getSeekBar(fragment).setProgress(100f);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.VISIBLE);
-                        OrderDetailFragment.getDeliveredStatus(fragment).setText(response.a().c.z);
+                        OrderDetailFragment.getDeliveredStatus(fragment).setText(response.a().item.deliveredOn);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.VISIBLE);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getSendInvoiceButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().c.h == 4) {
+                    if (response.a().item.statusId == 4) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -97,7 +97,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().c.h == 5) {
+                    if (response.a().item.statusId == 5) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().c.h == 10) {
+                    if (response.a().item.statusId == 10) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().c.h == 11) {
+                    if (response.a().item.statusId == 11) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
                         OrderDetailFragment.getShippedStatus(fragment).setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
                     }
 
 
-                    if (response.a().c.D) {
+                    if (response.a().item.isFeedbackSubmitted) {
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                     }
 

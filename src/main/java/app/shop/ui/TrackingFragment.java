@@ -29,7 +29,7 @@ public class TrackingFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
 
         try {
-            apiService.getTracking(AppConstants.timeoutValue, user.id).enqueue(new TrackingCallback(this));
+            apiService.trackOrder(AppConstants.timeoutValue, user.id).enqueue(new TrackingCallback(this));
         }catch(Exception e){
             e.printStackTrace();
         }
