@@ -31,7 +31,7 @@ public class AddSupportTicketCallback
             if (response.body().item != null) {
                 SupportReplyFragment.getMessageInput(fragment.fragment)
                         .getText().clear();
-                SupportReplyFragment.reloadReplies(fragment.fragment);
+                SupportReplyFragment.refreshReplies(fragment.fragment);
                 return;
             }
         } else {

@@ -13,7 +13,7 @@ import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
+import retrofit2.Call;
 
 public class NotificationFragment extends BaseFragment{
 
@@ -37,8 +37,8 @@ public class NotificationFragment extends BaseFragment{
 
         try{
 
-            b_2<PagedResult<Notification>> call = apiService.m(user.id);
-            call.a(new NotificationCallback(this));
+            Call<PagedResult<Notification>> call = apiService.getNotifications(user.id);
+            call.enqueue(new NotificationCallback(this));
 
 
         }catch (Exception e){

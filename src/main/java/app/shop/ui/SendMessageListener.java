@@ -9,7 +9,7 @@ import b.u.N;
  * static fields.
  */
 public class SendMessageListener implements View.OnClickListener {
-    private final SupportReplyFragment fragment;
+    public final SupportReplyFragment fragment;
 
     @Override
     public void onClick(View v) {
@@ -25,7 +25,7 @@ fragment.showSnackbar("Please Enter Somrthing");
                 N.a(fragment.g(), "Loading...");
                 // supportId, orderId and messageType are static, so they hold whatever values were
                 // last set, not values tied to this fragment instance.
-                fragment.apiService.addSupportReply(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).a(new AddSupportTicketCallback(this));
+                fragment.apiService.addSupport(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).enqueue(new AddSupportTicketCallback(this));
             }
         }
         catch (Exception e)

@@ -80,7 +80,7 @@ public class SupportFragment extends BaseFragment {
                         // N.a(g(), "Loading...") here is followed by N.a() on every
                         // SupportTicketCallback path.
                         N.a(g(), "Loading...");
-                        ApiClient.supportTicket(0, ApiConfig.AUTH_TOKEN, orderId, messageInput.getText().toString(), productId).enqueue(new SupportTicketCallback(this));
+                        apiService.addSupport(0, user.id, orderId, messageInput.getText().toString(), productId).enqueue(new SupportTicketCallback(this));
                     }
                 }
             } catch (Exception ex) {
@@ -93,7 +93,7 @@ public class SupportFragment extends BaseFragment {
 
             // Orders are requested once per view creation. The spinner listeners are attached
             // after the request is enqueued.
-            ApiClient.getSupportOrders(ApiConfig.AUTH_TOKEN).enqueue(new SupportOrdersCallback(this));
+            apiService.getOrderSupport(user.id).enqueue(new SupportOrdersCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class SupportFragment extends BaseFragment {
      */
     public final void loadProducts(int i) {
         try {
-            ApiClient.getOrderProducts(i).enqueue(new OrderProductsCallback(this));
+            apiService.getProductSupport(i).enqueue(new OrderProductsCallback(this));
             N.a();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -57,7 +57,7 @@ public class SupportReplyFragment extends BaseFragment {
 
     public final void loadReplies() {
         try {
-            apiService.getSupportReplies(supportId).a(new SupportRepliesCallback(this));
+            apiService.getSupportReply(supportId).enqueue(new SupportRepliesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

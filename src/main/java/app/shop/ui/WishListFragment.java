@@ -63,9 +63,9 @@ public class WishListFragment extends BaseFragment {
             // Called before the request. WishListCallback calls N.a() on every outcome, so each
             // response is paired with this call.
             N.a(g(), "Loading...");
-            // Uses ApiConfig.customerId as it stands when the view is created.
-            ApiClient.getWishList(ApiConfig.customerId)
-                    .a(new WishListCallback(this));
+            // Uses user.id as it stands when the view is created.
+            apiService.getWishlist(user.id)
+                    .enqueue(new WishListCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

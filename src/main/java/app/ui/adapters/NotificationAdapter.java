@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.A;
 import b.l.a.h_2;
-import b.l.a.j_2;
 import b.u.N;
 
 import c.c.a.c_2;
@@ -121,13 +121,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     /**
      * The second transaction call receives string, or the fragment's class name when string is
-     * null. context must be a j_2, or the cast throws.
+     * null. context must be a FragmentActivity, or the cast throws.
      */
     public static void openFragment(h_2 fragment, String string, Context context) {
-        A transaction = ((j_2) context).g().a();
-        transaction.a(R.id.container, fragment);
-        transaction.a(string == null ? fragment.getClass().getName() : string);
-        transaction.b();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(string == null ? fragment.getClass().getName() : string);
+        transaction.commit();
     }
 
     @Override

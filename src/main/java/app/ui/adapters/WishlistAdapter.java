@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.l.a.j_2;
 
 import c.c.a.k_2;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Wishlist rows. items is the caller's list, and the removal callbacks shrink it in place.
  * listener is called once it becomes empty.
  */
-public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistViewHolder> {
+public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.WishlistViewHolder> {
     public List<WishlistItem> items;
     public Context context;
     public View.OnClickListener listener;
@@ -47,7 +47,7 @@ public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistVi
         this.listener = view;
     }
 
-    public class WishlistViewHolder extends RecyclerView.x {
+    public class WishlistViewHolder extends RecyclerView.ViewHolder {
         private AppCompatImageView productImage;
         private AppCompatImageView deleteButton;
         private AppCompatTextView productName;
@@ -69,13 +69,13 @@ public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistVi
         }
     }
 
-    @NonNull @Override public WishlistViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    @NonNull @Override public WishlistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = c.a.a.a.a_2.a(parent, R.layout.list_wish_list_layout, parent, false);
         return new WishlistViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
-    @Override public void b(@NonNull WishlistViewHolder holder, final int position) {
+    @Override public void onBindViewHolder(@NonNull WishlistViewHolder holder, final int position) {
         // If binding fails partway, for example on a missing item, the failure is only logged. The
         // holder then keeps whatever it last displayed.
         try {
@@ -96,11 +96,11 @@ public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistVi
                 Utils.putString("ProductMainId", String.valueOf(items.get(position).productMainId));
                 AppConstants.pageSize = items.get(position).productId;
                 ProductDetailFragment cartFragment = new ProductDetailFragment();
-                // context must be a j_2, or this cast throws inside the click handler.
-                b.l.a.A fragmentTransaction = ((j_2) context).g().a();
-                fragmentTransaction.a(R.id.container, cartFragment);
-                fragmentTransaction.a(ProductDetailFragment.class.getName());
-                fragmentTransaction.b();
+                // context must be a FragmentActivity, or this cast throws inside the click handler.
+                FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, cartFragment);
+                fragmentTransaction.addToBackStack(ProductDetailFragment.class.getName());
+                fragmentTransaction.commit();
             });
             // Removal goes through a confirm dialog. The holder is passed along for the removal
             // callback.
@@ -110,7 +110,7 @@ public class WishlistAdapter extends RecyclerView.a_2<WishlistAdapter.WishlistVi
         }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return items.size();
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvoro.uandi.R;
@@ -30,13 +30,13 @@ public class WishlistRemoveClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         final LayoutInflater inflater = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.alert_dialog, null);
-        final m.a_2 builder = new m.a_2(adapter.context);
-        builder.a(view);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setView(view);
         // btnCancle and btnOk must be MaterialButton views, or the casts fail.
         final Button Cancle = (MaterialButton) view.findViewById(R.id.btnCancle);
         final Button Ok = (MaterialButton) view.findViewById(R.id.btnOk);
-        builder.a();
-        final m dialog = builder.b();
+        builder.create();
+        final AlertDialog dialog = builder.show();
         // The dialog must exist before these listeners are created, since both keep it to dismiss.
         Ok.setOnClickListener(new WishlistRemoveConfirmListener(this, dialog));
         Cancle.setOnClickListener(new WishlistRemoveCancelListener(this, dialog));

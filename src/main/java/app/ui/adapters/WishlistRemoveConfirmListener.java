@@ -21,7 +21,7 @@ public class WishlistRemoveConfirmListener implements View.OnClickListener {
         try {
             //noinspection unchecked
             owner.adapter.service.removeFromWishlist(owner.adapter.items.get(owner.position).customerId,
-                    owner.adapter.items.get(owner.position).productId).a(new WishlistRemoveResponseCallback(this, view));
+                    owner.adapter.items.get(owner.position).productId).enqueue(new WishlistRemoveResponseCallback(this, view));
         } catch (Exception e) {
             e.printStackTrace();
         }

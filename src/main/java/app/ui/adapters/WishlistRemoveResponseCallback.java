@@ -23,10 +23,10 @@ public class WishlistRemoveResponseCallback implements d_2<ApiResponse<String>> 
     @Override public void a(b_2<ApiResponse<String>> call, j.u<ApiResponse<String>> response) {
         if (response.b()) {
             // refresh the rows from the removed position to the end of the list
-            owner.owner.adapter.a.a(owner.owner.holder.c(), owner.owner.adapter.items.size());
-            owner.owner.adapter.items.remove(owner.owner.holder.c());
+            owner.owner.adapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.adapter.items.size());
+            owner.owner.adapter.items.remove(owner.owner.holder.getAdapterPosition());
             // notify that the row was removed
-            owner.owner.adapter.c(owner.owner.holder.c());
+            owner.owner.adapter.notifyItemRemoved(owner.owner.holder.getAdapterPosition());
             // When the wishlist becomes empty, the list listener is called with the dialog
             // button's view.
             if (owner.owner.adapter.items.size() == 0)
