@@ -160,7 +160,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // when it is empty. The new-arrival and search callbacks keep the old list on
                     // an empty page.
                     productService.getOfferProducts(SearchFragment.selectedSlug,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new ProductsRefreshCallback(this));
+                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),app.ui.AppConstants.cachedToken).enqueue(new ProductsRefreshCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
