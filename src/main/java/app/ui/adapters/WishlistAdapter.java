@@ -86,8 +86,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
             // The price is prefixed with the rupee sign, exactly as String.valueOf prints the
             // field.
             holder.productPrice.setText("\u20B9" + String.valueOf(items.get(position).price));
-            holder.productRatingText.setText(String.valueOf(items.get(position).star));
-            holder.productRatingBar.setRating(items.get(position).star);
+            holder.productRatingText.setText(items.get(position).star == null ? "" : String.valueOf(items.get(position).star));
+            holder.productRatingBar.setRating(items.get(position).star == null ? 0 : items.get(position).star);
             // The tap handler captures the bind-time position. It stores the item's main id
             // through Utils and its product id in AppConstants.pageSize before opening the detail
             // fragment.
