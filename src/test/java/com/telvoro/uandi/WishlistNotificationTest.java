@@ -198,7 +198,7 @@ public class WishlistNotificationTest extends ShopTest {
     }
 
     @Test
-    public void aPushMessagePostsANotificationThatOpensItsTarget() {
+    public void aPushMessagePostsANotificationThatOpensItsTargetUntilTheAppIsOpened() {
         logIn();
         Notification withPicture = push("product", "112", "http://api.store.example/images/p112.png", 101);
         assertEquals("android.app.Notification$BigPictureStyle", withPicture.extras.getString(Notification.EXTRA_TEMPLATE));
@@ -216,5 +216,10 @@ public class WishlistNotificationTest extends ShopTest {
         Robolectric.buildService(PushMessagingService.class,
                 new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "token-2")).create().startCommand(0, 2);
         assertEquals("token-2", MainActivity.registrationId);
+        assertEquals("token-2", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null));
+
+        launch();
+        assertTrue(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }
