@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseMessagingService (push can't run here): a plain service that takes what the push
-// service delivers as an intent: a message (its data as string extras) or a new token (extra "token").
+// service delivers as an intent: a message (its data as string extras) or a new token (extra "token"), handled
+// off the main thread as Firebase does.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -12,12 +13,14 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (NEW_TOKEN.equals(intent.getAction())) {
-            onNewToken(intent.getStringExtra("token"));
-        } else if (MESSAGING_EVENT.equals(intent.getAction())) {
-            onMessageReceived(new RemoteMessage(intent.getExtras()));
-        }
-        stopSelf(startId);
+        new Thread(() -> {
+            if (NEW_TOKEN.equals(intent.getAction())) {
+                onNewToken(intent.getStringExtra("token"));
+            } else if (MESSAGING_EVENT.equals(intent.getAction())) {
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
+            }
+            stopSelf(startId);
+        }).start();
         return START_NOT_STICKY;
     }
 

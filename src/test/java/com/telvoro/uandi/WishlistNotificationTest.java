@@ -185,9 +185,9 @@ public class WishlistNotificationTest extends ShopTest {
         Robolectric.buildService(PushMessagingService.class, message).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification(notificationId);
-        assertEquals("News: " + type, posted.extras.getString(Notification.EXTRA_TEXT));
-        return posted;
+        await(() -> shadowOf(manager).getNotification(notificationId) != null && ("News: " + type)
+                .equals(shadowOf(manager).getNotification(notificationId).extras.getString(Notification.EXTRA_TEXT)));
+        return shadowOf(manager).getNotification(notificationId);
     }
 
     /** Taps the notification: starts the HomeActivity it holds and waits for the target screen. */
@@ -215,7 +215,7 @@ public class WishlistNotificationTest extends ShopTest {
 
         Robolectric.buildService(PushMessagingService.class,
                 new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "token-2")).create().startCommand(0, 2);
-        assertEquals("token-2", MainActivity.registrationId);
+        await(() -> "token-2".equals(MainActivity.registrationId));
         assertEquals("token-2", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null));
 
         launch();
