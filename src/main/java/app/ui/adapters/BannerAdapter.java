@@ -63,9 +63,7 @@ public class BannerAdapter extends a_2<Banner> {
 
             bannerImageView.setOnClickListener(v -> {
 
-                 // A tap does nothing unless productMainId, productId and categoryId are all
-                 // non-zero. With all three set, the product detail branch is the one that runs.
-                 if(d.get(position).productMainId != 0 && d.get(position).productId != 0 && d.get(position).categoryId != 0) {
+                 if(d.get(position).productMainId != 0 || d.get(position).productId != 0 || d.get(position).categoryId != 0) {
 
                      if(d.get(position).productId != 0 && d.get(position).productMainId != 0) {
                          // productMainId is saved as a string, e.g. 42 becomes "42". The product
