@@ -89,10 +89,10 @@ public final class MenuItemClickListener implements Drawer.OnDrawerItemClickList
 
                 String phone = "910000000000";
                 Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + phone));
-                view.getContext().startActivity(k);
 
                 packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
                 k.setPackage("com.whatsapp");
+                view.getContext().startActivity(k);
 
 
 
