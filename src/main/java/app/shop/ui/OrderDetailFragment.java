@@ -240,7 +240,9 @@ public class OrderDetailFragment extends BaseFragment {
             // Each tap builds a new dialog around the same retryDialogView. The Cod and Retry
             // listeners are set again, replacing those from the previous tap.
             AlertDialog.Builder builder = new AlertDialog.Builder(g());
-            if (retryDialogView.getParent() != null) ((ViewGroup) retryDialogView.getParent()).removeView(retryDialogView);
+            if (retryDialogView.getParent() != null) {
+                ((ViewGroup) retryDialogView.getParent()).removeView(retryDialogView);
+            }
             builder.setView(retryDialogView);
             AlertDialog retryDialog = builder.create();
             retryDialog.show();
