@@ -188,6 +188,8 @@ public class AddAddressFragment extends BaseFragment {
         phoneLayout = view.findViewById(R.id.textInputPhoneNumber);
         // Resets the shared rating value each time this view is created.
         AppConstants.ratingValue = 0F;
+        DeliveryFragment.couponId = null;
+        DeliveryFragment.discount = 0F;
         Toolbar toolbar;
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Add Address");
