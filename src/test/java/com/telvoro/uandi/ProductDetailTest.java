@@ -156,7 +156,7 @@ public class ProductDetailTest extends ShopTest {
         View play = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             ImageView image = pager.getChildAt(i).findViewById(R.id.imageNewArrival);
-            if (shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.play) play = image;
+            if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.play) play = image;
         }
         play.performClick();
         Intent started = awaitStarted(home);

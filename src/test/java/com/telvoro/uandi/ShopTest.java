@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.api.ApiClient;
 import app.shop.ui.LoginFragment;
 import app.shop.ui.SplashLoginFragment;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.ShopServer;
 
@@ -49,8 +52,12 @@ public abstract class ShopTest {
 
     @After
     public void stopServer() {
-        N.a();
-        server.stop();
+        try {
+            awaitAnswers();
+        } finally {
+            N.a();
+            server.stop();
+        }
     }
 
     /** Runs what is due on the main thread, letting the given time pass first. */
@@ -58,7 +65,7 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Idles the main thread until the condition holds, while answers arrive from the server. */
+    /** Idles the main thread until the condition holds, while answers arrive from the server and time passes. */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         idle(0);
@@ -71,8 +78,17 @@ public abstract class ShopTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle(0);
+            idle(10);
         }
+    }
+
+    /** Waits until every request the app made has been answered and its answer handled. */
+    public static void awaitAnswers() {
+        Dispatcher dispatcher = ApiClient.client.dispatcher();
+        do {
+            await(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            idle(0);
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
     /** Waits until the activity's container shows a fragment of that class, and returns it. */

@@ -175,6 +175,7 @@ public class WishlistNotificationTest extends ShopTest {
         RecyclerView rows = awaitRows(NotificationFragment.getRecyclerView(awaitScreen(home, NotificationFragment.class)), 5);
         rows.getChildAt(row).findViewById(R.id.notificationCardView).performClick();
         awaitScreen(home, target);
+        awaitAnswers();
     }
 
     /** Delivers a push message to the app's messaging service as the push service does; returns what it posted. */
