@@ -136,8 +136,7 @@ public class AccountTest extends ShopTest {
     private static HomeActivity myAccount() {
         HomeActivity home = logIn();
         awaitScreen(home, SearchFragment.class);
-        RecyclerView rows = home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        drawerRow(home, "My Account").performClick();
         awaitScreen(home, MyAccountFragment.class);
         return home;
     }

@@ -29,16 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 public class CartTest extends ShopTest {
 
     /** Picks a row of the home screen's drawer. */
-    static void drawer(HomeActivity home, int position) {
+    static void drawer(HomeActivity home, String row) {
         awaitScreen(home, SearchFragment.class);
-        RecyclerView rows = home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        drawerRow(home, row).performClick();
     }
 
     /** Logs in and opens the cart from the drawer: the seeded customer has product 102 (₹199) once in it. */
     static HomeActivity cart() {
         HomeActivity home = logIn();
-        drawer(home, 5);
+        drawer(home, "My Cart");
         awaitScreen(home, CartFragment.class);
         awaitLoaded();
         return home;
@@ -108,7 +107,7 @@ public class CartTest extends ShopTest {
     @Test
     public void anEmptyCartShowsItsEmptyStateWhoseButtonGoesHome() {
         HomeActivity home = logIn("9123456780", "ravi12345");
-        drawer(home, 5);
+        drawer(home, "My Cart");
         awaitEmptyCart(home);
         assertEquals(View.GONE, home.findViewById(R.id.cart_layout).getVisibility());
         click(home, R.id.no_item_button);
@@ -208,7 +207,7 @@ public class CartTest extends ShopTest {
     @Test
     public void myAddressOpensTheAddressForm() {
         HomeActivity home = logIn();
-        drawer(home, 7);
+        drawer(home, "My Account");
         awaitScreen(home, MyAccountFragment.class);
         click(home, R.id.ViewAddress);
         awaitScreen(home, MyAddressFragment.class);

@@ -2,7 +2,6 @@ package com.telvoro.uandi;
 
 import static com.telvoro.uandi.CartTest.remove;
 import static com.telvoro.uandi.CartTest.row;
-import static com.telvoro.uandi.CartTest.rowText;
 import static com.telvoro.uandi.CartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,7 +91,7 @@ public class CheckoutTest extends ShopTest {
     public void checkoutShowsTheItemsSubtotalDeliveryChargeAndTotal() {
         HomeActivity home = checkout();
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recyclerViewItems)).getAdapter().getItemCount());
-        assertEquals("USB-C Cable 1m", rowText(home, R.id.recyclerViewItems, 0, R.id.tvProductName));
+        assertEquals("USB-C Cable 1m", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.tvProductName));
         assertEquals("Rs.199", text(home, R.id.tvPriceValue));
         assertEquals("Rs.50", text(home, R.id.tvDeliveryPriceValue));
         assertEquals("Rs.249.0", text(home, R.id.tvTotalPriceValue));
@@ -112,7 +111,7 @@ public class CheckoutTest extends ShopTest {
         await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.249.0"));
         tap(row(home, R.id.recyclerViewItems, 0, R.id.minus));
         assertNull(b.u.N.loadingDialog);
-        assertEquals("1", rowText(home, R.id.recyclerViewItems, 0, R.id.count));
+        assertEquals("1", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.count));
         assertEquals(1, server.store.cart.get(0).quantity);
         remove(home, R.id.recyclerViewItems, false);
         assertEquals(1, server.store.cartOf(1).size());
@@ -171,8 +170,8 @@ public class CheckoutTest extends ShopTest {
         HomeActivity home = checkoutOf597();
         click(home, R.id.tvViewCouponCode);
         awaitScreen(home, CouponCodeListFragment.class);
-        assertEquals("SAVE50", rowText(home, R.id.recycleViewCouponCode, 0, R.id.CouponCodeName));
-        assertEquals("TENOFF", rowText(home, R.id.recycleViewCouponCode, 1, R.id.CouponCodeName));
+        assertEquals("SAVE50", CartTest.rowText(home, R.id.recycleViewCouponCode, 0, R.id.CouponCodeName));
+        assertEquals("TENOFF", CartTest.rowText(home, R.id.recycleViewCouponCode, 1, R.id.CouponCodeName));
         tap(row(home, R.id.recycleViewCouponCode, 0, R.id.Apply));
         awaitScreen(home, DeliveryFragment.class);
         await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.547.0"));

@@ -60,8 +60,7 @@ public class OrderTest extends ShopTest {
         HomeActivity home = logIn(mobile, password);
         awaitScreen(home, SearchFragment.class);
         awaitLoaded();
-        RecyclerView drawer = home.findViewById(R.id.material_drawer_recycler_view);
-        row(drawer, R.id.material_drawer_name, "My Order").performClick();
+        drawerRow(home, "My Order").performClick();
         awaitScreen(home, MyOrderFragment.class);
         awaitLoaded();
         return home;

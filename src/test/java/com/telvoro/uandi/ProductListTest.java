@@ -65,8 +65,7 @@ public class ProductListTest extends ShopTest {
     @Test
     public void theDrawersCategoryScreenListsSubCategoriesOrSaysThereAreNone() {
         HomeActivity home = home();
-        RecyclerView drawer = home.findViewById(R.id.material_drawer_recycler_view);
-        row(drawer, R.id.material_drawer_name, "Mobile Accessories").performClick();
+        drawerRow(home, "Mobile Accessories").performClick();
         assertEquals("Mobile Accessories", title(awaitScreen(home, SubCategoryFragment.class)));
         tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Cables");
         assertEquals("Cables", title(awaitScreen(home, ProductListFragment.class)));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.shop.ui.LoginFragment;
@@ -137,6 +138,36 @@ public abstract class ShopTest {
     public static Intent awaitStarted(Activity activity) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The row with that name in the home screen's drawer, to be tapped. */
+    public static View drawerRow(HomeActivity home, String name) {
+        RecyclerView rows = layOut(home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (label != null && label.getText().toString().equals(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no drawer row " + name);
+    }
+
+    /** Lays the list out on a screen tall enough to show all its rows. */
+    public static RecyclerView layOut(RecyclerView list) {
+        idle(100);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The list's rows, once the server's answer has filled it with that many. */
+    public static RecyclerView awaitRows(RecyclerView list, int count) {
+        await(() -> layOut(list).getChildCount() == count);
+        return list;
+    }
+
+    public static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     /** Launches the app as the launcher does and waits through the splash. */

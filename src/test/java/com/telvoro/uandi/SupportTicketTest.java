@@ -1,8 +1,6 @@
 package com.telvoro.uandi;
 
-import static com.telvoro.uandi.WishlistNotificationTest.awaitRows;
 import static com.telvoro.uandi.WishlistNotificationTest.openFromDrawer;
-import static com.telvoro.uandi.WishlistNotificationTest.rowText;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -59,7 +57,7 @@ public class SupportTicketTest extends ShopTest {
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.textViewTicketOrderId).getVisibility());
 
         server.store.tickets.clear();
-        WishlistNotificationTest.drawerRow(home, "Support").performClick();
+        drawerRow(home, "Support").performClick();
         assertEquals("No Support Ticket Found", awaitToast());
     }
 

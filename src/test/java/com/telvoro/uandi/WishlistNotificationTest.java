@@ -45,35 +45,6 @@ public class WishlistNotificationTest extends ShopTest {
         return home;
     }
 
-    static View drawerRow(HomeActivity home, String name) {
-        RecyclerView rows = layOut(home.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = rows.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
-            if (label != null && label.getText().toString().equals(name)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer row " + name);
-    }
-
-    /** Lays the list out on a screen tall enough to show all its rows. */
-    static RecyclerView layOut(RecyclerView list) {
-        idle(100);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    /** The list's rows, once the server's answer has filled it with that many. */
-    static RecyclerView awaitRows(RecyclerView list, int count) {
-        await(() -> layOut(list).getChildCount() == count);
-        return list;
-    }
-
-    static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theWishlistShowsTheServersItemsAndAnEmptyOneLeadsHome() {
         HomeActivity home = openFromDrawer("My Wishlist");
