@@ -123,7 +123,7 @@ public class ProductDetailTest extends ShopTest {
         HomeActivity home = openBestSeller(0);
         ViewPager pager = home.findViewById(R.id.view_pager);
         ViewGroup thumbnails = shown(home).getView().findViewById(R.id.container);
-        await(() -> pager.getAdapter() != null && thumbnails.getChildCount() == 2);
+        await(() -> pager.getChildCount() > 0 && thumbnails.getChildCount() == 2);
         thumbnails.getChildAt(1).findViewById(R.id.img_thumb).performClick();
         assertEquals(1, pager.getCurrentItem());
         click(home, R.id.next);
@@ -150,7 +150,7 @@ public class ProductDetailTest extends ShopTest {
         assertEquals("Wireless Earbuds", text(home, R.id.tvProductName));
         ViewPager pager = home.findViewById(R.id.view_pager);
         ViewGroup thumbnails = shown(home).getView().findViewById(R.id.container);
-        await(() -> pager.getAdapter() != null && thumbnails.getChildCount() == 3);
+        await(() -> pager.getChildCount() > 0 && thumbnails.getChildCount() == 3);
         thumbnails.getChildAt(2).findViewById(R.id.img_thumb).performClick();
         idle(0);
         View play = null;
