@@ -187,8 +187,8 @@ public class WishlistNotificationTest extends ShopTest {
 
         Robolectric.buildService(PushMessagingService.class,
                 new Intent(FirebaseMessagingService.NEW_TOKEN).putExtra("token", "token-2")).create().startCommand(0, 2);
-        await(() -> "token-2".equals(MainActivity.registrationId));
-        assertEquals("token-2", RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null));
+        await(() -> "token-2".equals(RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("regId", null)));
+        assertEquals("token-2", MainActivity.registrationId);
 
         launch();
         assertTrue(shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
