@@ -25,7 +25,6 @@ import app.shop.ui.SplashLoginFragment;
 import app.shop.ui.VerifyOtpFragment;
 import app.ui.Utils;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -64,11 +63,6 @@ public class AccountTest extends ShopTest {
         String shown = awaitSnackbar(activity);
         idle(5000);
         return shown;
-    }
-
-    private static String error(Activity activity, int layout) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test

@@ -19,7 +19,6 @@ import app.shop.ui.MyAddressFragment;
 import app.shop.ui.ProductDetailFragment;
 import app.shop.ui.SearchFragment;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,11 +77,6 @@ public class CartTest extends ShopTest {
         AddAddressFragment form = awaitScreen(home, AddAddressFragment.class);
         await(() -> text(home, R.id.editTextPhoneNumber).length() > 0);
         return form;
-    }
-
-    private static String error(Activity activity, int layout) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import app.api.ApiClient;
 import app.shop.ui.LoginFragment;
 import app.shop.ui.SplashLoginFragment;
@@ -120,6 +122,12 @@ public abstract class ShopTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error a TextInputLayout shows, or null. */
+    public static String error(Activity activity, int layout) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
+        return error == null ? null : error.toString();
     }
 
     /** The text of the snackbar the activity shows, once it shows one. */

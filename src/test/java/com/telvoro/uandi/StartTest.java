@@ -12,7 +12,6 @@ import app.shop.ui.RegistrationFragment;
 import app.shop.ui.SplashLoginFragment;
 import app.ui.Utils;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -50,12 +49,10 @@ public class StartTest extends ShopTest {
         click(main, R.id.buttonLogin);
         awaitScreen(main, LoginFragment.class);
         click(main, R.id.buttonLogin);
-        assertEquals("Please Enter Mobile Number",
-                ((TextInputLayout) main.findViewById(R.id.textinputEditTextLogin)).getError().toString());
+        assertEquals("Please Enter Mobile Number", error(main, R.id.textinputEditTextLogin));
         type(main, R.id.editTextMobile, MOBILE);
         click(main, R.id.buttonLogin);
-        assertEquals("Please Enter Password",
-                ((TextInputLayout) main.findViewById(R.id.textinputEditTextPass)).getError().toString());
+        assertEquals("Please Enter Password", error(main, R.id.textinputEditTextPass));
         type(main, R.id.editTextPassword, "not-the-password");
         click(main, R.id.buttonLogin);
         assertEquals("Incorrect password", awaitSnackbar(main));
