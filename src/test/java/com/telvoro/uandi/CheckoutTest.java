@@ -256,7 +256,7 @@ public class CheckoutTest extends ShopTest {
     public void aPaymentTheServerHasNoKeyForShowsAnErrorWhoseOkLeaves() {
         DeliveryFragment.pendingCoupon = "1001";
         WebViewActivity web = start(WebViewActivity.class, new Intent());
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        awaitLoaded();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Something Went Wrong. Please Try Again", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
