@@ -154,7 +154,7 @@ public class CheckoutTest extends ShopTest {
         HomeActivity home = checkoutOf597();
         applyCoupon(home, "SAVE50");
         await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.547.0"));
-        home.onBackPressed();
+        back(home);
         awaitScreen(home, AddAddressFragment.class);
         click(home, R.id.btnSaveAddress);
         awaitScreen(home, DeliveryFragment.class);

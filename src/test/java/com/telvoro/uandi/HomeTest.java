@@ -103,7 +103,7 @@ public class HomeTest extends ShopTest {
             awaitLoaded();
             drawerRow(home, positions[i]).performClick();
             awaitScreen(home, screens.get(i));
-            home.onBackPressed();
+            back(home);
         }
         SearchFragment before = awaitScreen(home, SearchFragment.class);
         awaitLoaded();
@@ -170,7 +170,7 @@ public class HomeTest extends ShopTest {
         awaitLoaded();
         click(home, R.id.cart);
         awaitScreen(home, CartFragment.class);
-        home.onBackPressed();
+        back(home);
         awaitScreen(home, SearchFragment.class);
         awaitLoaded();
         click(home, R.id.notification);
@@ -240,12 +240,12 @@ public class HomeTest extends ShopTest {
         awaitLoaded();
         assertEquals("Wireless Earbuds", text(home, R.id.tvProductName));
         server.store.banners.removeIf(banner -> banner.productId != 0);
-        home.onBackPressed();
+        back(home);
         tapBanner(home);
         awaitScreen(home, SubCategoryFragment2.class);
         assertEquals("mobile-accessories", SubCategoryFragment2.selectedCategory);
         server.store.banners.remove(0);
-        home.onBackPressed();
+        back(home);
         tapBanner(home);
         ProductListFragment list = awaitScreen(home, ProductListFragment.class);
         assertEquals("Speakers for every room", ((Toolbar) list.getView().findViewById(R.id.toolbar)).getTitle().toString());
@@ -257,12 +257,12 @@ public class HomeTest extends ShopTest {
         awaitScreen(home, SearchFragment.class);
         awaitLoaded();
         Intent link = new Intent(home, HomeActivity.class).putExtra("type", "order");
-        home.onBackPressed();
+        back(home);
         assertTrue(home.isFinishing());
         HomeActivity linked = start(HomeActivity.class, link);
         awaitScreen(linked, MyOrderFragment.class);
         awaitLoaded();
-        linked.onBackPressed();
+        back(linked);
         awaitScreen(linked, SearchFragment.class);
         assertFalse(linked.isFinishing());
     }

@@ -162,7 +162,7 @@ public class OrderTest extends ShopTest {
         assertEquals(Arrays.asList(R.id.buttonSendInvoice, R.id.tvWriteReview), actions(home));
         assertFalse(shows(home, R.id.cardViewReview));
 
-        home.onBackPressed();
+        back(home);
         detail(home, "USB-C Cable 1m");
         await(() -> shows(home, R.id.cardViewReview));
         assertEquals(Arrays.asList(R.id.buttonSendInvoice), actions(home));
@@ -172,7 +172,7 @@ public class OrderTest extends ShopTest {
         await(() -> ((RecyclerView) home.findViewById(R.id.recyclerViewFeedbackImages)).getChildCount() == 1);
 
         for (String statusOnly : new String[] {"Order On Hold", "Order Returned"}) {
-            home.onBackPressed();
+            back(home);
             detail(home, R.id.tvProductPrice, statusOnly);
             assertTrue(actions(home).isEmpty());
             assertFalse(shows(home, R.id.seekbar));

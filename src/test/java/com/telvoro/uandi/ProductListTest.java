@@ -47,7 +47,7 @@ public class ProductListTest extends ShopTest {
         tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Smart Watches");
         assertEquals("Smart Watches", title(awaitScreen(home, ProductListFragment.class)));
         assertRows(home, "Smart Watch Fit");
-        home.onBackPressed();
+        back(home);
         awaitScreen(home, SearchFragment.class);
         tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Accessories");
         SubCategoryFragment2 accessories = awaitScreen(home, SubCategoryFragment2.class);
@@ -71,7 +71,7 @@ public class ProductListTest extends ShopTest {
         assertEquals("Cables", title(awaitScreen(home, ProductListFragment.class)));
         assertRows(home, "USB-C Cable 1m", "Braided Lightning Cable");
         server.store.categories.removeIf(category -> category.parentId == 11);
-        home.onBackPressed();
+        back(home);
         awaitScreen(home, SubCategoryFragment.class);
         assertEquals("No Record Found", awaitSnackbar(home));
     }
@@ -82,7 +82,7 @@ public class ProductListTest extends ShopTest {
         click(home, R.id.imageViewOffer1);
         assertEquals("Summer Sale", title(awaitScreen(home, ProductListFragment.class)));
         assertRows(home, "USB-C Cable 1m", "Fast Charger 20W", "Silicone Case", "Braided Lightning Cable", "Car Charger Dual USB");
-        home.onBackPressed();
+        back(home);
         awaitHome(home);
         click(home, R.id.imageNewArrival);
         assertEquals("New Arrival", title(awaitScreen(home, ProductListFragment.class)));
@@ -103,7 +103,7 @@ public class ProductListTest extends ShopTest {
             click(home, viewMore[i]);
             assertEquals(titles[i], title(awaitScreen(home, ProductListFragment.class)));
             assertRows(home, names[i]);
-            home.onBackPressed();
+            back(home);
             awaitHome(home);
         }
         tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
@@ -155,7 +155,7 @@ public class ProductListTest extends ShopTest {
         assertRows(home, "USB-C Cable 1m", "Silicone Case", "Braided Lightning Cable", "Car Charger Dual USB", "Fast Charger 20W");
         sort(home, offer, R.id.rbFour);
         assertRows(home, "Fast Charger 20W", "USB-C Cable 1m", "Silicone Case", "Braided Lightning Cable", "Car Charger Dual USB");
-        home.onBackPressed();
+        back(home);
         awaitHome(home);
         tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Accessories");
         awaitScreen(home, SubCategoryFragment2.class);

@@ -94,6 +94,12 @@ public abstract class ShopTest {
         } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 
+    /** Presses back once the screen's requests have been answered, as a user who has seen the screen does. */
+    public static void back(Activity activity) {
+        awaitAnswers();
+        activity.onBackPressed();
+    }
+
     /** Waits until the activity's container shows a fragment of that class, and returns it. */
     public static <T extends Fragment> T awaitScreen(FragmentActivity activity, Class<T> screen) {
         await(() -> screen.isInstance(shown(activity)) && shown(activity).getView() != null);
@@ -104,8 +110,9 @@ public abstract class ShopTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Waits until the loading dialog has gone: the server's answer has been handled. */
+    /** Waits until the screen's requests have been answered and the loading dialog has gone. */
     public static void awaitLoaded() {
+        awaitAnswers();
         await(() -> N.loadingDialog == null || !N.loadingDialog.isShowing());
     }
 

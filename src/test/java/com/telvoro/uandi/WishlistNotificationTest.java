@@ -141,7 +141,7 @@ public class WishlistNotificationTest extends ShopTest {
     /** Goes back to the notification list, taps its row and waits for the screen the row opens. */
     static void open(HomeActivity home, int row, Class<? extends Fragment> target) {
         if (!(shown(home) instanceof NotificationFragment)) {
-            home.onBackPressed();
+            back(home);
         }
         RecyclerView rows = awaitRows(NotificationFragment.getRecyclerView(awaitScreen(home, NotificationFragment.class)), 5);
         rows.getChildAt(row).findViewById(R.id.notificationCardView).performClick();
