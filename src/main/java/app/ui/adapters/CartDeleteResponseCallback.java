@@ -28,11 +28,11 @@ public class CartDeleteResponseCallback implements d_2<PagedResult<CartItem>> {
             owner.adapter.moveToWishlist(owner.adapter.items.get(owner.position).productId);
             // The size check skips the removal when the list is already empty.
             if (owner.adapter.items.size() >= 1) {
+                // refresh the rows from the removed position to the end of the list
+                owner.adapter.notifyItemRangeChanged(owner.holder.getAdapterPosition(), owner.adapter.items.size(), null);
                 owner.adapter.items.remove(owner.holder.getAdapterPosition());
                 // notify that the row was removed
                 owner.adapter.notifyItemRemoved(owner.holder.getAdapterPosition());
-                // refresh the rows from the removed position to the end of the list
-                owner.adapter.notifyItemRangeChanged(owner.holder.getAdapterPosition(), owner.adapter.items.size(), null);
             }
             // This path has no dialog and does not set the cart fragment's emptied flag.
             if (owner.adapter.items.size() == 0)

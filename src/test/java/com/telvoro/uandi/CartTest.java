@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Store;
+
 /** The cart: its items and total, quantities, remove, move to the wishlist, and on to the delivery address. */
 public class CartTest extends ShopTest {
 
@@ -145,11 +147,23 @@ public class CartTest extends ShopTest {
     }
 
     @Test
-    public void anItemMovesToTheWishlist() {
+    public void itemsMoveToTheWishlistOneAfterTheOther() {
+        Store.CartLine line = new Store.CartLine();
+        line.id = 9002;
+        line.customerId = 1;
+        line.productId = 103;
+        line.quantity = 1;
+        server.store.cart.add(line);
         HomeActivity home = cart();
         tap(row(home, R.id.recyclerViewCart, 0, R.id.textviewAddtocart));
         assertEquals("Added To Wishlist", awaitToast());
+        awaitLoaded();
+        assertEquals(1, server.store.cartOf(1).size());
+        ShadowToast.reset();
+        tap(row(home, R.id.recyclerViewCart, 0, R.id.textviewAddtocart));
+        assertEquals("Added To Wishlist", awaitToast());
         assertTrue(server.store.inWishlist(1, 102));
+        assertTrue(server.store.inWishlist(1, 103));
         assertEquals(0, server.store.cartOf(1).size());
         awaitEmptyCart(home);
     }
