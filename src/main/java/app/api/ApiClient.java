@@ -20,7 +20,7 @@ public class ApiClient {
 
     static {
         logger = new HttpLoggingInterceptor();
-        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logger.setLevel(HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor = logger;
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

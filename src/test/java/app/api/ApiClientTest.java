@@ -1,10 +1,19 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import app.model.ApiResponse;
 import app.model.Customer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,5 +53,23 @@ public class ApiClientTest {
         assertEquals(Integer.valueOf(401), body.code);
         assertEquals("Incorrect password", body.message);
         assertNull(body.item);
+    }
+
+    @Test
+    public void noPasswordIsWrittenToTheLog() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger log = Logger.getLogger(OkHttpClient.class.getName());
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        log.addHandler(handler);
+        try {
+            ApiClient.create(ApiService.class).logIn("9876543210", "asha@1234", null).execute();
+        } finally {
+            log.removeHandler(handler);
+        }
+        assertFalse(String.join("\n", logged).contains("asha@1234"));
     }
 }

@@ -51,7 +51,7 @@ public class BaseFragment extends h_2 {
     }
 
     public boolean isValidMobile(String phone) {
-        return Pattern.compile("(0/91)?[6-9][0-9]{9}").matcher(phone).matches();
+        return Pattern.compile("(0|91)?[6-9][0-9]{9}").matcher(phone).matches();
     }
 
     public boolean isValidEmail(CharSequence target) {

@@ -36,7 +36,7 @@ public class ChangePasswordCallback implements d_2<ApiResponse<Customer>> {
             ownerInstance.user =
                     new p().a(Utils.getString2("user"), Customer.class);
 
-            // N.a() is called only on the error and failure paths of this callback.
+            N.a();
             ownerInstance.a(intent);
         } else {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
@@ -46,7 +46,7 @@ public class ChangePasswordCallback implements d_2<ApiResponse<Customer>> {
 
     @Override
     public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
-        // On failure the callback only calls N.a(), and no message is shown.
+        ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }
 }

@@ -25,6 +25,7 @@ public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
         if (response.b()) {
 
             if (!response.b.code.equals(AppConstants.HTTP_OK)) {
+                owner.fragment.showSnackbar("change password response unsuccessfull");
                 return;
             }
             Utils.putString("user", new p().a(response.b.item));
@@ -40,6 +41,6 @@ public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
 
     @Override
     public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
-
+        owner.fragment.showSnackbar("change password response unsuccessfull");
     }
 }

@@ -29,6 +29,8 @@ public class ForgotPasswordSendOtpCallback implements Callback<String> {
             listener.fragment.getMobileLayout().setVisibility(View.GONE);
 
             listener.fragment.getVerifyNumberButton().setVisibility(View.GONE);
+        } else {
+            listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
         }
 
     }
@@ -36,6 +38,6 @@ public class ForgotPasswordSendOtpCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("Fgt-Pass-Send-OTP-Fail",t.getMessage());
+        Log.e("Fgt-Pass-Send-OTP-Fail",String.valueOf(t.getMessage()));
     }
 }

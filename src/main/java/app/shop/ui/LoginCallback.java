@@ -54,5 +54,6 @@ public class LoginCallback implements d_2<ApiResponse<Customer>> {
     @Override
     public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
         N.a();
+        this.callback.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

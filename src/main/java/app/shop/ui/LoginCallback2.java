@@ -48,13 +48,18 @@ public class LoginCallback2 implements d_2<ApiResponse<Customer>> {
                 ownerInstance.a(intent);
                 ownerInstance.g().finish();
             }
+        } else {
+            ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
+            ownerInstance.navigateTo(new SplashLoginFragment(), null);
         }
-        // An unsuccessful response or a null body starts nothing, and only N.a() runs.
+        // A null body starts nothing, and only N.a() runs.
         N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
         N.a();
+        ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
+        ownerInstance.navigateTo(new SplashLoginFragment(), null);
     }
 }

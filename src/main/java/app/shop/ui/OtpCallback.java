@@ -31,6 +31,6 @@ public class OtpCallback implements d_2<String> {
 
     @Override
     public void a(b_2<String> call, Throwable t) {
-
+        this.callback.owner.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -32,11 +32,13 @@ public class RegisterCallback implements d_2<ApiResponse<Customer>> {
                 return;
             }
             this.owner.fragment.showSnackbar("Email or Mobile Number alredy exists");
+        } else {
+            this.owner.fragment.showSnackbar("Something Went Wrong. Please Try Again");
         }
     }
 
     @Override
     public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
-
+        this.owner.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -39,6 +39,9 @@ public class SignUpCallback implements Callback<ApiResponse<Customer>> {
                     N.a();
                     listener.fragment.showSnackbar(response.body().message);
                 }
+            } else {
+                N.a();
+                listener.fragment.showSnackbar(response.body().message);
             }
         }else {
             listener.fragment.showSnackbar("Something went wrong.Please try again!");
@@ -49,6 +52,6 @@ public class SignUpCallback implements Callback<ApiResponse<Customer>> {
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         N.a();
-        Log.e("sign-up-api-failure", t.getMessage());
+        Log.e("sign-up-api-failure", String.valueOf(t.getMessage()));
     }
 }

@@ -53,7 +53,7 @@ public class SplashFragment extends BaseFragment {
                 if (Utils.getString2("user") != null) {
                     if (!Utils.getString2("user").isEmpty()) {
                         user = new p().a(Utils.getString2("user"), Customer.class);
-                        if (user.mobile != null || user.password != null) {
+                        if (user.mobile != null && user.password != null) {
 
                             N.a(g(), "Loading...");
 
@@ -65,6 +65,8 @@ public class SplashFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
 
+                        } else {
+                            navigateTo(new SplashLoginFragment(), null);
                         }
 
                     } else {

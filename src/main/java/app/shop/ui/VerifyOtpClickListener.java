@@ -25,7 +25,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
                 N.a(fragment.g(),"Loading...");
                 String otp= "\""+fragment.getOtpInput().getText().toString()+"\"";
                 if(otp.equals(fragment.getOtp())) {
-                    Log.e("Token",MainActivity.registrationId);
+                    Log.e("Token",String.valueOf(MainActivity.registrationId));
                     fragment.apiService.signUp(fragment.getName(), fragment.getEmail(),
                             fragment.getMobile(), fragment.getPassword(),MainActivity.registrationId).enqueue(new SignUpCallback(this));
                 }

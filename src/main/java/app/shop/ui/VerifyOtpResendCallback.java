@@ -32,7 +32,8 @@ public class VerifyOtpResendCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Log.e("ResendOTPFail",t.getMessage());
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        Log.e("ResendOTPFail",String.valueOf(t.getMessage()));
     }
 
 }

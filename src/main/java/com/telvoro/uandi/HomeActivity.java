@@ -41,6 +41,7 @@ public class HomeActivity extends AppCompatActivity {
 
         if (user == null) {
             startActivity(new Intent(HomeActivity.this, MainActivity.class));
+            finish();
             return;
         }
 
@@ -71,14 +72,14 @@ public class HomeActivity extends AppCompatActivity {
                 return;
             }
 
-            if (type.equals("product")) {
+            if (type.equals("product") && itemId != null && itemId.matches("[0-9]+")) {
                 fromDeepLink = true;
                 Utils.putString("ProductMainId", productMainId);
                 AppConstants.pageSize = Integer.valueOf(itemId);
                 showFragment(new ProductDetailFragment(), null);
                 return;
             }
-            if (type.equals("category")) {
+            if (type.equals("category") && itemId != null && itemId.matches("[0-9]+")) {
                 fromDeepLink = true;
                 AppConstants.totalCount = Integer.valueOf(itemId);
                 AppConstants.pageIndex = 5;
@@ -95,6 +96,7 @@ public class HomeActivity extends AppCompatActivity {
                 showFragment(fragment, null);
                 return;
             }
+            showFragment(new SearchFragment(), null);
         }
     }
 

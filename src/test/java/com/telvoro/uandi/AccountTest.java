@@ -27,6 +27,11 @@ import app.ui.Utils;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +107,31 @@ public class AccountTest extends ShopTest {
         assertEquals("Meena Rao", server.store.customerByMobile(NEW_MOBILE).name);
         assertEquals("meena1234", server.store.customerByMobile(NEW_MOBILE).password);
         assertEquals(NEW_MOBILE, new Gson().fromJson(Utils.getString2("user"), Customer.class).mobile);
+    }
+
+    private OkHttpClient realClient;
+
+    /** From here on, screens made after this call lose the network on requests to that path. */
+    private void loseNetworkFor(String path) {
+        realClient = ApiClient.client;
+        ApiClient.client = realClient.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) throw new IOException("network lost");
+            return chain.proceed(chain.request());
+        }).build();
+    }
+
+    @After
+    public void restoreNetwork() {
+        if (realClient != null) ApiClient.client = realClient;
+    }
+
+    @Test
+    public void aLostNetworkOnTheOtpRequestIsShownOnTheForm() {
+        loseNetworkFor("customer/VerifyMobile");
+        MainActivity main = registrationForm();
+        fillRegistration(main, "Meena Rao", "meena@example.in", "meena1234", NEW_MOBILE);
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(main));
+        awaitScreen(main, RegistrationFragment.class);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import app.model.Customer;
 import app.shop.ui.LoginFragment;
 import app.shop.ui.RegistrationFragment;
+import app.shop.ui.SearchFragment;
 import app.shop.ui.SplashLoginFragment;
 import app.ui.Utils;
 
@@ -66,6 +67,23 @@ public class StartTest extends ShopTest {
         Intent home = awaitStarted(main);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aLostNetworkAtTheAutoLogInShowsItAndTheLogInChoice() {
+        logIn();
+        server.stop();
+        MainActivity main = launch();
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(main));
+        awaitScreen(main, SplashLoginFragment.class);
+    }
+
+    @Test
+    public void aProductOrCategoryLinkWithoutAnIdOpensHome() {
+        HomeActivity home = logIn();
+        for (String type : new String[] {"product", "category"}) {
+            awaitScreen(start(HomeActivity.class, new Intent(home, HomeActivity.class).putExtra("type", type)), SearchFragment.class);
+        }
     }
 
     @Test
