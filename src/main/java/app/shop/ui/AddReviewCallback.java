@@ -36,11 +36,10 @@ public class AddReviewCallback implements d_2<ApiResponse<Feedback>> {
     @Override
     public void a(b_2<ApiResponse<Feedback>> call, Throwable t) {
 
-        // A failed call shows the same thanks message and goes to MyOrderFragment, like the
-        // accepted branch; only the log entry differs.
-        fragment.showSnackbar("Thank You For Submiting Review!");
-        fragment.navigateTo(new MyOrderFragment(), null);
-        Log.e("AddReviewFailure", t.getMessage());
+        // A failed call shows the same message as a rejected one and stays on the form, so the
+        // review can be sent again.
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        Log.e("AddReviewFailure", String.valueOf(t.getMessage()));
 
     }
 

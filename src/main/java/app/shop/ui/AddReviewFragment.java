@@ -47,8 +47,8 @@ public class AddReviewFragment extends BaseFragment {
 
 
     /**
-     * Each pick rebuilds imageParts, so only the latest pick is sent, while previews keep adding
-     * to imageContainer.
+     * Each pick adds its images to imageParts, as its previews are added to imageContainer, so
+     * every pick is sent.
      */
     @Override
     public void a(int requestCode, int resultCode, Intent data) {
@@ -56,8 +56,8 @@ public class AddReviewFragment extends BaseFragment {
         try {
             if (data != null) {
 
-                // Sized to the picked count so index i matches the picked image.
-                imageParts = new MultipartBody.Part[l.a(data).size()];
+                // Grown by the picked count; the picked image i goes after the earlier picks' parts.
+                imageParts = imageParts == null ? new MultipartBody.Part[l.a(data).size()] : java.util.Arrays.copyOf(imageParts, imageParts.length + l.a(data).size());
                 for (int i = 0; i < l.a(data).size(); i++) {
                     AppCompatImageView imageView = new AppCompatImageView(g());
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
@@ -70,7 +70,7 @@ public class AddReviewFragment extends BaseFragment {
                     MediaType mediaType = MediaType
                             .parse("multipart/form-data");
                     RequestBody requestBody = RequestBody.create(mediaType, file);
-                    imageParts[i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
+                    imageParts[imageParts.length - l.a(data).size() + i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
 
                     imageContainer.addView(imageView);
 

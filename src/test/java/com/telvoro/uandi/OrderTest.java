@@ -347,36 +347,81 @@ public class OrderTest extends ShopTest {
         return awaitScreen((HomeActivity) detail.getActivity(), AddReviewFragment.class);
     }
 
-    @Test
-    public void aReviewWithRatingCommentAndPickedPhotosIsStored() throws IOException {
+    /** Puts two pictures in the device's pictures folder, for the picker to list. */
+    private static File pictures() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String name : new String[] {"box.png", "charger.jpg"}) {
             ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), name.substring(name.indexOf('.') + 1), new File(pictures, name));
         }
-        AddReviewFragment review = reviewScreen();
-        HomeActivity home = (HomeActivity) review.getActivity();
-        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
-        type(home, R.id.editTextReview, "Charges fast");
+        return pictures;
+    }
+
+    /** Taps "add images", ticks the picker's rows at those positions and hands the pick back to the review screen. */
+    private static void pickPhotos(HomeActivity home, int... rows) {
         click(home, R.id.btnAddImages);
         Intent pick = awaitStarted(home);
         ImagePickerActivity picker = start(ImagePickerActivity.class, pick);
         LinearLayout layout = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView images = (ListView) layout.getChildAt(0);
         await(() -> images.getChildCount() == 2);
-        images.performItemClick(images.getChildAt(0), 0, 0);
-        images.performItemClick(images.getChildAt(1), 1, 1);
+        for (int row : rows) {
+            images.performItemClick(images.getChildAt(row), row, row);
+        }
         layout.getChildAt(2).performClick();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    private Store.Review storedReview() {
+        return server.store.reviews.stream().filter(r -> r.orderDetailId == 5004).findFirst().get();
+    }
+
+    @Test
+    public void aReviewWithRatingCommentAndPickedPhotosIsStored() throws IOException {
+        File pictures = pictures();
+        AddReviewFragment review = reviewScreen();
+        HomeActivity home = (HomeActivity) review.getActivity();
+        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
+        type(home, R.id.editTextReview, "Charges fast");
+        pickPhotos(home, 0, 1);
         click(home, R.id.btnSaveReview);
         assertEquals("Thank You For Submiting Review!", awaitSnackbar(home));
         awaitScreen(home, MyOrderFragment.class);
-        Store.Review stored = server.store.reviews.stream().filter(r -> r.orderDetailId == 5004).findFirst().get();
+        Store.Review stored = storedReview();
         assertEquals(4, stored.star);
         assertEquals("Charges fast", stored.comment);
         assertEquals(Arrays.asList("box.png", "charger.jpg"), stored.images);
         assertArrayEquals(Files.readAllBytes(new File(pictures, "box.png").toPath()), server.store.uploads.get("reviews/" + stored.id + "/box.png"));
         assertTrue(line(5004).feedbackSubmitted);
+    }
+
+    @Test
+    public void aReviewSendsThePhotosOfEveryPickAndAtLeastOneStar() throws IOException {
+        pictures();
+        HomeActivity home = (HomeActivity) reviewScreen().getActivity();
+        RatingBar rating = home.findViewById(R.id.ratingBar);
+        rating.setRating(4);
+        rating.setRating(0);
+        assertEquals(1f, rating.getRating(), 0f);
+        type(home, R.id.editTextReview, "Charges fast");
+        pickPhotos(home, 0);
+        pickPhotos(home, 1);
+        click(home, R.id.btnSaveReview);
+        awaitScreen(home, MyOrderFragment.class);
+        assertEquals(1, storedReview().star);
+        assertEquals(Arrays.asList("box.png", "charger.jpg"), storedReview().images);
+    }
+
+    @Test
+    public void aReviewThatCannotBeSentStaysOnTheFormAndSaysSo() {
+        HomeActivity home = (HomeActivity) reviewScreen().getActivity();
+        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
+        type(home, R.id.editTextReview, "Charges fast");
+        server.stop();
+        click(home, R.id.btnSaveReview);
+        assertEquals("Something Went Wrong. Please Try Again", snackbar(home));
+        assertTrue(shown(home) instanceof AddReviewFragment);
+        assertEquals("Charges fast", text(home, R.id.editTextReview));
     }
 
     @Test
