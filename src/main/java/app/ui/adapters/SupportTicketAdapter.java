@@ -42,6 +42,8 @@ public class SupportTicketAdapter extends RecyclerView.Adapter {
             // reading "OrderId : 0".
             if(tickets.get(position).orderId==0){
                 SupportTicketViewHolder.getOrderIdView(myHolder).setVisibility(View.GONE);
+            } else {
+                SupportTicketViewHolder.getOrderIdView(myHolder).setVisibility(View.VISIBLE);
             }
 
             SupportTicketViewHolder.getDateView(myHolder).setText(tickets.get(position).createdDate);

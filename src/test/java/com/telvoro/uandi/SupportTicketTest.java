@@ -62,6 +62,30 @@ public class SupportTicketTest extends ShopTest {
     }
 
     @Test
+    public void aScrolledTicketListShowsTheOrderOfEveryTicketThatHasOne() {
+        for (int i = 0; i < 20; i++) {
+            Store.Ticket ticket = new Store.Ticket();
+            ticket.id = 7100 + i;
+            ticket.customerId = 1;
+            ticket.orderId = i % 3 == 0 ? 0 : 1002;
+            ticket.issue = "Question " + i;
+            ticket.at = "2026-10-" + (10 + i) + " 10:00";
+            server.store.tickets.add(ticket);
+        }
+        RecyclerView rows = SupportListFragment.getSupportRecycler(awaitScreen(openFromDrawer("Support"), SupportListFragment.class));
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 22);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 800);
+        for (int step = 0; step < 20; step++) {
+            rows.scrollBy(0, 200);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView order = rows.getChildAt(i).findViewById(R.id.textViewTicketOrderId);
+                assertEquals(order.getText().toString(), order.getText().toString().equals("OrderId : 0") ? View.GONE : View.VISIBLE, order.getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void aTicketIsRaisedForAnOrdersProductOnceEachChoiceIsMade() {
         HomeActivity home = openFromDrawer("Support");
         awaitTickets(home, 2);
