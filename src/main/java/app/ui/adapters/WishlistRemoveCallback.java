@@ -17,12 +17,14 @@ public class WishlistRemoveCallback implements d_2<ApiResponse<String>> {
     }
 
     /**
-     * On failure the list is not reloaded; only a log line and a toast are shown.
+     * On failure the list is not reloaded; a log line and a toast are shown and the loading
+     * dialog is hidden.
      */
     @Override
     public void a(b_2<ApiResponse<String>> d, Throwable t) {
-        Log.e("removefromwishlist", t.getMessage());
+        Log.e("removefromwishlist", String.valueOf(t.getMessage()));
         Toast.makeText(adapter.context, "Something Went Wrong. Please Try Again", Toast.LENGTH_SHORT).show();
+        b.u.N.a();
 
     }
 

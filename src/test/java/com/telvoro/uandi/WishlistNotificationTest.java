@@ -1,6 +1,7 @@
 package com.telvoro.uandi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import app.shop.ui.ProductListFragment;
 import app.shop.ui.SearchFragment;
 import app.shop.ui.WishListFragment;
 import app.ui.AppConstants;
+
+import b.u.N;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -104,6 +107,27 @@ public class WishlistNotificationTest extends ShopTest {
         await(() -> text(home, R.id.no_item_text_view).equals("No item in wishlist"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_item_layout).getVisibility());
         assertTrue(server.store.wishlist.isEmpty());
+    }
+
+    @Test
+    public void aHeartThatCannotTakeTheProductOutSaysSoAndHidesTheLoader() {
+        Store.WishlistEntry entry = new Store.WishlistEntry();
+        entry.customerId = 1;
+        entry.productId = 109;
+        server.store.wishlist.add(entry);
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        click(home, R.id.textviewViewMoreFeaturedProduct);
+        RecyclerView rows = awaitScreen(home, ProductListFragment.class).getView().findViewById(R.id.rvProductList);
+        awaitLoaded();
+        await(() -> layOut(rows).getChildCount() == 3);
+        server.stop();
+        ShadowToast.reset();
+        rows.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        assertEquals("Something Went Wrong. Please Try Again", awaitToast());
+        awaitAnswers();
+        assertNull(N.loadingDialog);
     }
 
     @Test
