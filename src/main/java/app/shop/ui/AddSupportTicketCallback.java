@@ -46,7 +46,7 @@ public class AddSupportTicketCallback
     @Override
     public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
         fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("AddSupportTicketFail", t.getMessage());
+        Log.e("AddSupportTicketFail", String.valueOf(t.getMessage()));
         N.a();
     }
 }

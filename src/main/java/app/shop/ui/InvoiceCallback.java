@@ -33,7 +33,7 @@ public class InvoiceCallback implements Callback<ApiResponse<OrderDetail>> {
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
-        Log.e("SendInvoiceFail", t.getMessage());
+        Log.e("SendInvoiceFail", String.valueOf(t.getMessage()));
         host.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

@@ -46,7 +46,7 @@ public class MyOrderCallback implements d_2<PagedResult<OrderDetail>> {
 
     @Override
     public void a(b_2<PagedResult<OrderDetail>> call, Throwable t) {
-        Log.e("MyOrderFailure", t.getMessage());
+        Log.e("MyOrderFailure", String.valueOf(t.getMessage()));
 
         N.a();
     }

@@ -45,6 +45,6 @@ public class OrderProductsCallback implements Callback<PagedResult<SupportTicket
 
     @Override
     public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
-        Log.e("GetOrderProductsFail", t.getMessage());
+        Log.e("GetOrderProductsFail", String.valueOf(t.getMessage()));
     }
 }

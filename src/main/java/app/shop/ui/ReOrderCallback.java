@@ -36,7 +36,7 @@ public class ReOrderCallback implements Callback<ApiResponse<CartItem>> {
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("ReOrderFail", t.getMessage());
+        Log.e("ReOrderFail", String.valueOf(t.getMessage()));
         N.a();
     }
 }

@@ -38,7 +38,7 @@ public class SupportTicketCallback implements Callback<ApiResponse<SupportTicket
 
     @Override
     public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
-        Log.e("AddSuppTicketFail", t.getMessage());
+        Log.e("AddSuppTicketFail", String.valueOf(t.getMessage()));
         supportFragment.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

@@ -59,7 +59,7 @@ public class WishListCallback implements d_2<PagedResult<WishlistItem>>
 
     @Override
     public void a(b_2<PagedResult<WishlistItem>> call, Throwable t) {
-                Log.e("wishList_failure", t.getMessage());
+                Log.e("wishList_failure", String.valueOf(t.getMessage()));
                 N.a();
                 }
                 }
