@@ -32,6 +32,7 @@ public class CancelOrderCallback implements d_2<ApiResponse<OrderDetail>> {
 
     @Override
     public void a(b_2<ApiResponse<OrderDetail>> call, Throwable t) {
-        Log.e("CancelOrderFailure", t.getMessage());
+        Log.e("CancelOrderFailure", String.valueOf(t.getMessage()));
+        this.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

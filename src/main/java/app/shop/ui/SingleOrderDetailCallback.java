@@ -143,6 +143,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
     @Override
     public void a(b_2<ApiResponse<OrderDetail>> call, Throwable t) {
 
-        Log.e("SingleOrderDetail", t.getMessage());
+        Log.e("SingleOrderDetail", String.valueOf(t.getMessage()));
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }
