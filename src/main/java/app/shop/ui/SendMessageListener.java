@@ -14,9 +14,9 @@ public class SendMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // The text is not trimmed, so a message made only of spaces counts as non-empty and is
-            // sent.
-            if(SupportReplyFragment.getMessageInput(fragment).getText().toString().isEmpty())
+            // The text is trimmed for this check, so a message made only of spaces counts as empty
+            // and is not sent.
+            if(SupportReplyFragment.getMessageInput(fragment).getText().toString().trim().isEmpty())
             {
 fragment.showSnackbar("Please Enter Somrthing");
             }

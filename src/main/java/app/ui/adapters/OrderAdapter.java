@@ -66,8 +66,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 AppConstants.timeoutValue = orders.get(position).id;
             });
             // Status mapping: 1 Processing, 2 Shipped, 3 Delivered, 4 cancel, 5 Returned, 10 On
-            // Hold, 11 Payment Pending. Any other value sets neither view, so a recycled holder
-            // keeps its previous row's status text and icon.
+            // Hold, 11 Payment Pending. Any other value leaves both views cleared, so a recycled
+            // holder does not keep its previous row's status text and icon.
+            holder.getStatusView().setText("");
+            holder.getDeliverView().setImageDrawable(null);
             if (orders.get(position).statusId == 1) {
                 holder.getStatusView().setText("Processing");
                 holder.getDeliverView().setImageResource(R.drawable.in_process);

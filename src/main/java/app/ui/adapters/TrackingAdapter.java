@@ -36,6 +36,8 @@ public class TrackingAdapter extends RecyclerView.Adapter {
              // The last step hides its connector line, so the timeline ends at the final entry.
              if(position==steps.size()-1){
                  myHolder.lineView.setVisibility(View.GONE);
+             } else {
+                 myHolder.lineView.setVisibility(View.VISIBLE);
              }
              // The scan value fills the status view; date, location and instructions map by name.
              myHolder.statusView.setText(steps.get(position).scan);
