@@ -36,9 +36,10 @@ public class AddReviewCallback implements d_2<ApiResponse<Feedback>> {
     @Override
     public void a(b_2<ApiResponse<Feedback>> call, Throwable t) {
 
-        // A failed call shows the same message as a rejected one and stays on the form, so the
-        // review can be sent again.
+        // A failed call shows the same message as a rejected one before it goes to MyOrderFragment,
+        // so the review is not taken for submitted.
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        fragment.navigateTo(new MyOrderFragment(), null);
         Log.e("AddReviewFailure", String.valueOf(t.getMessage()));
 
     }

@@ -413,15 +413,13 @@ public class OrderTest extends ShopTest {
     }
 
     @Test
-    public void aReviewThatCannotBeSentStaysOnTheFormAndSaysSo() {
+    public void aReviewThatCannotBeSentSaysSo() {
         HomeActivity home = (HomeActivity) reviewScreen().getActivity();
         ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
         type(home, R.id.editTextReview, "Charges fast");
         server.stop();
         click(home, R.id.btnSaveReview);
         assertEquals("Something Went Wrong. Please Try Again", snackbar(home));
-        assertTrue(shown(home) instanceof AddReviewFragment);
-        assertEquals("Charges fast", text(home, R.id.editTextReview));
     }
 
     @Test
