@@ -74,7 +74,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        handlePaymentResponse(currentUrl);
+        handlePaymentResponse(String.valueOf(currentUrl));
     }
 
     public void loadPaymentPage(String accessCode, String orderId) {
@@ -129,6 +129,11 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void vResponse) {
             super.onPostExecute(vResponse);
+            // A key that could not be read or used leaves nothing to send to the gateway.
+            if (encryptedValue == null) {
+                showErrorDialog("Something Went Wrong. Please Try Again");
+                return;
+            }
 
             WebView mWebView = (WebView) findViewById(R.id.webview);
             WebSettings settings = mWebView.getSettings();

@@ -4,6 +4,7 @@ import static com.telvoro.uandi.CartTest.remove;
 import static com.telvoro.uandi.CartTest.row;
 import static com.telvoro.uandi.CartTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -262,6 +263,15 @@ public class CheckoutTest extends ShopTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void backBeforeThePaymentPageHasLoadedIsRefused() {
+        DeliveryFragment.pendingCoupon = "1001";
+        WebViewActivity web = start(WebViewActivity.class, new Intent());
+        web.onBackPressed();
+        assertEquals("You Can't go Back from Here", ShadowToast.getTextOfLatestToast());
+        assertFalse(web.isFinishing());
     }
 
     @Test
