@@ -111,6 +111,8 @@ public class DeliveryFragment extends BaseFragment {
         emailInput = view.findViewById(R.id.editTextEmail);
 
         // The cart arrives asynchronously through CartCallback. The prices stay null until then.
+        subtotal = null;
+        deliveryCharge = null;
         try {
             apiService.getCustomerCart(user.id)
                     .enqueue(new CartCallback(this));
@@ -148,6 +150,9 @@ public class DeliveryFragment extends BaseFragment {
                 orderBundle.putString("email", email);
             } catch (Exception e) {
                 e.printStackTrace();
+                // No order is placed before the prices are loaded.
+                showSnackbar("Something Went Wrong. Please Try Again");
+                return;
             }
 
             try {

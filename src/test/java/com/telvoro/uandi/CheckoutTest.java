@@ -207,6 +207,24 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void continueBeforeThePricesHaveArrivedPlacesNoOrderUntilTheyHave() {
+        HomeActivity home = CartTest.cart();
+        CartTest.addressForm(home);
+        synchronized (server.store) { // the server answers once the user has tapped
+            click(home, R.id.btnSaveAddress);
+            awaitScreen(home, DeliveryFragment.class);
+            click(home, R.id.btnContinnue);
+        }
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(home));
+        await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.249.0"));
+        awaitLoaded();
+        assertEquals(6, server.store.orders.size());
+        click(home, R.id.btnContinnue);
+        awaitStarted(home);
+        assertEquals(7, server.store.orders.size());
+    }
+
+    @Test
     public void anOrderTheServerRefusesLeavesCheckoutWithAMessage() {
         HomeActivity home = checkout();
         server.store.cart.clear();
