@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import android.widget.Toast;
+
 import app.model.ApiResponse;
 import app.model.CartItem;
 import app.shop.ui.DeliveryFragment;
@@ -24,7 +26,8 @@ public class CartDecreaseCallback implements d_2<ApiResponse<CartItem>> {
     public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
         // A successful change clears the applied coupon and discount, shows the returned count,
         // then reloads the cart so totals are recomputed.
-        if (response.b() && response.b != null) {
+        // A null item shows the server's message instead, as the increase callback does.
+        if (response.b() && response.b != null && response.b.item != null) {
             AppConstants.ratingValue = 0.0f;
             DeliveryFragment.couponInput.getText().clear();
             DeliveryFragment.couponValueView.setText("Rs.0");
@@ -32,6 +35,8 @@ public class CartDecreaseCallback implements d_2<ApiResponse<CartItem>> {
             DeliveryFragment.discount = 0.0f;
             owner.holder.countText.setText(String.valueOf(response.b.item.quantity));
             owner.cartAdapter.loadCartItems();
+        } else if (response.b() && response.b != null) {
+            Toast.makeText(owner.cartAdapter.context, response.b.message, Toast.LENGTH_SHORT).show();
         }
         // Hidden after any response, successful or not.
         N.a();

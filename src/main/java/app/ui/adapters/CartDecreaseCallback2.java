@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import android.widget.Toast;
+
 import app.model.ApiResponse;
 import app.model.CartItem;
 
@@ -23,9 +25,11 @@ public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
     public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
         if (response.b()) {
             ApiResponse<CartItem> data = response.b;
-            if (data != null) {
+            if (data != null && data.item != null) {
                 listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
                 listener.fragment.loadCartTotal();
+            } else if (data != null) {
+                Toast.makeText(listener.fragment.context, data.message, Toast.LENGTH_SHORT).show();
             }
         }
         // Dismissed whether or not the response was accepted, closing the listener's loading

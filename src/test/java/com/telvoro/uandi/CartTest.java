@@ -137,6 +137,20 @@ public class CartTest extends ShopTest {
     }
 
     @Test
+    public void minusThatTheServerRefusesShowsWhy() {
+        server.store.cart.get(0).quantity = 3;
+        HomeActivity home = cart();
+        synchronized (server.store) { // the stock fell and the cart was changed elsewhere
+            server.store.cart.get(0).quantity = 1;
+            server.store.product(102).stock = 1;
+        }
+        tap(row(home, R.id.recyclerViewCart, 0, R.id.minus));
+        assertEquals("Only 1 left in stock", awaitToast());
+        awaitLoaded();
+        assertEquals("3", rowText(home, R.id.recyclerViewCart, 0, R.id.count));
+    }
+
+    @Test
     public void removingAsksFirstAndTheLastItemLeavesTheEmptyCart() {
         HomeActivity home = cart();
         remove(home, R.id.recyclerViewCart, false);

@@ -167,6 +167,24 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void minusThatTheServerRefusesShowsWhyAndKeepsTheCoupon() {
+        HomeActivity home = checkoutOf597();
+        applyCoupon(home, "SAVE50");
+        await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.547.0"));
+        awaitLoaded();
+        synchronized (server.store) { // the stock fell and the cart was changed elsewhere
+            server.store.cart.get(0).quantity = 1;
+            server.store.product(102).stock = 1;
+        }
+        ShadowToast.reset();
+        tap(row(home, R.id.recyclerViewItems, 0, R.id.minus));
+        assertEquals("Only 1 left in stock", awaitToast());
+        awaitLoaded();
+        assertEquals("3", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.count));
+        assertEquals("Rs.50.0", text(home, R.id.tvCouponCodeValue));
+    }
+
+    @Test
     public void aCouponPickedFromTheListIsApplied() {
         HomeActivity home = checkoutOf597();
         click(home, R.id.tvViewCouponCode);
