@@ -21,10 +21,13 @@ public class DeliveryChargeCallback implements d_2<ApiResponse<ShippingPrice>> {
 
     @Override
     public void a(b_2<ApiResponse<ShippingPrice>> call, u<ApiResponse<ShippingPrice>> response) {
-        DeliveryFragment.deliveryCharge = response.b.item.shippingPrice;
-        DeliveryFragment.deliveryPriceView.setText("Rs." + response.b.item.shippingPrice);
-        // updateTotal reads deliveryCharge, so it must run after the field is set.
-        adapter.updateTotal();
+        // An error status has no body, and leaves the charge and total as they are.
+        if (response.b()) {
+            DeliveryFragment.deliveryCharge = response.b.item.shippingPrice;
+            DeliveryFragment.deliveryPriceView.setText("Rs." + response.b.item.shippingPrice);
+            // updateTotal reads deliveryCharge, so it must run after the field is set.
+            adapter.updateTotal();
+        }
     }
 
     @Override
