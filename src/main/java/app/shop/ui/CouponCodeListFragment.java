@@ -20,6 +20,9 @@ public class CouponCodeListFragment extends BaseFragment {
 
     public AddressInfo couponData;
 
+    public CouponCodeListFragment() {
+        // Required empty public constructor
+    }
 
     public CouponCodeListFragment(AddressInfo couponData) {
         this.couponData = couponData;

@@ -65,6 +65,10 @@ public class DeliveryFragment extends BaseFragment {
     public String email;
     public Boolean emailRequired = false;
 
+    public DeliveryFragment() {
+        // Required empty public constructor
+    }
+
     public DeliveryFragment(AddressInfo address) {
         this.address = address;
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shop.ui.AddAddressFragment;
 import app.shop.ui.CouponCodeListFragment;
 import app.shop.ui.DeliveryFragment;
+import app.shop.ui.SearchFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -182,6 +183,17 @@ public class CheckoutTest extends ShopTest {
         awaitLoaded();
         assertEquals("3", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.count));
         assertEquals("Rs.50.0", text(home, R.id.tvCouponCodeValue));
+    }
+
+    @Test
+    public void theSystemCanRecreateTheScreenWhileTheCouponListIsShown() {
+        HomeActivity home = checkout();
+        click(home, R.id.tvViewCouponCode);
+        awaitScreen(home, CouponCodeListFragment.class);
+        awaitLoaded();
+        home.recreate();
+        await(() -> HomeActivity.instance != home);
+        awaitScreen((HomeActivity) HomeActivity.instance, SearchFragment.class);
     }
 
     @Test
