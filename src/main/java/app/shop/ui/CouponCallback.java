@@ -70,6 +70,6 @@ public class CouponCallback implements Callback<ApiResponse<CouponCode>> {
     @Override
     public void onFailure(Call<ApiResponse<CouponCode>> call, Throwable t) {
         checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("CouponFailure", t.getMessage());
+        Log.e("CouponFailure", String.valueOf(t.getMessage()));
     }
 }
