@@ -44,9 +44,9 @@ public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
     }
 
     /**
-     * Nothing is done here, so on failure the dialog stays open.
+     * On failure the error branch's message is shown and the dialog stays open.
      */
     @Override public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
-
+        Toast.makeText(owner.owner.adapter.context, "Something Went Wrong...!", Toast.LENGTH_SHORT).show();
     }
 }
