@@ -65,6 +65,10 @@ public class DeliveryFragment extends BaseFragment {
     public String email;
     public Boolean emailRequired = false;
 
+    public DeliveryFragment() {
+        // Required empty public constructor
+    }
+
     public DeliveryFragment(AddressInfo address) {
         this.address = address;
     }
@@ -111,6 +115,8 @@ public class DeliveryFragment extends BaseFragment {
         emailInput = view.findViewById(R.id.editTextEmail);
 
         // The cart arrives asynchronously through CartCallback. The prices stay null until then.
+        subtotal = null;
+        deliveryCharge = null;
         try {
             apiService.getCustomerCart(user.id)
                     .enqueue(new CartCallback(this));
@@ -148,6 +154,9 @@ public class DeliveryFragment extends BaseFragment {
                 orderBundle.putString("email", email);
             } catch (Exception e) {
                 e.printStackTrace();
+                // No order is placed before the prices are loaded.
+                showSnackbar("Something Went Wrong. Please Try Again");
+                return;
             }
 
             try {

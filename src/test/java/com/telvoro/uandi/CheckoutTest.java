@@ -4,6 +4,7 @@ import static com.telvoro.uandi.CartTest.remove;
 import static com.telvoro.uandi.CartTest.row;
 import static com.telvoro.uandi.CartTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shop.ui.AddAddressFragment;
 import app.shop.ui.CouponCodeListFragment;
 import app.shop.ui.DeliveryFragment;
+import app.shop.ui.SearchFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -166,6 +168,35 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void minusThatTheServerRefusesShowsWhyAndKeepsTheCoupon() {
+        HomeActivity home = checkoutOf597();
+        applyCoupon(home, "SAVE50");
+        await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.547.0"));
+        awaitLoaded();
+        synchronized (server.store) { // the stock fell and the cart was changed elsewhere
+            server.store.cart.get(0).quantity = 1;
+            server.store.product(102).stock = 1;
+        }
+        ShadowToast.reset();
+        tap(row(home, R.id.recyclerViewItems, 0, R.id.minus));
+        assertEquals("Only 1 left in stock", awaitToast());
+        awaitLoaded();
+        assertEquals("3", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.count));
+        assertEquals("Rs.50.0", text(home, R.id.tvCouponCodeValue));
+    }
+
+    @Test
+    public void theSystemCanRecreateTheScreenWhileTheCouponListIsShown() {
+        HomeActivity home = checkout();
+        click(home, R.id.tvViewCouponCode);
+        awaitScreen(home, CouponCodeListFragment.class);
+        awaitLoaded();
+        home.recreate();
+        await(() -> HomeActivity.instance != home);
+        awaitScreen((HomeActivity) HomeActivity.instance, SearchFragment.class);
+    }
+
+    @Test
     public void aCouponPickedFromTheListIsApplied() {
         HomeActivity home = checkoutOf597();
         click(home, R.id.tvViewCouponCode);
@@ -203,6 +234,24 @@ public class CheckoutTest extends ShopTest {
         assertEquals("12 MG Road", order.address.get("Address"));
         assertEquals(0, server.store.cartOf(1).size());
         assertEquals("Order Id: " + order.id, orderIdShown(result));
+    }
+
+    @Test
+    public void continueBeforeThePricesHaveArrivedPlacesNoOrderUntilTheyHave() {
+        HomeActivity home = CartTest.cart();
+        CartTest.addressForm(home);
+        synchronized (server.store) { // the server answers once the user has tapped
+            click(home, R.id.btnSaveAddress);
+            awaitScreen(home, DeliveryFragment.class);
+            click(home, R.id.btnContinnue);
+        }
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(home));
+        await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.249.0"));
+        awaitLoaded();
+        assertEquals(6, server.store.orders.size());
+        click(home, R.id.btnContinnue);
+        awaitStarted(home);
+        assertEquals(7, server.store.orders.size());
     }
 
     @Test
@@ -262,6 +311,15 @@ public class CheckoutTest extends ShopTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void backBeforeThePaymentPageHasLoadedIsRefused() {
+        DeliveryFragment.pendingCoupon = "1001";
+        WebViewActivity web = start(WebViewActivity.class, new Intent());
+        web.onBackPressed();
+        assertEquals("You Can't go Back from Here", ShadowToast.getTextOfLatestToast());
+        assertFalse(web.isFinishing());
     }
 
     @Test
