@@ -26,8 +26,10 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
 
         if (response.b()) {
 
-            // Only the first item is shown, so values must hold at least one entry or get(0)
-            // throws.
+            // Only the first item is shown; an empty list leaves the card as it was.
+            if (response.b.values.isEmpty()) {
+                return;
+            }
             SearchFragment.getTitleText(fragment).setText(response.b.values.get(0).text);
             SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.b.values.get(0).description));
             ((k_2) c_2.a(fragment.g())

@@ -267,6 +267,15 @@ public class HomeTest extends ShopTest {
         assertFalse(linked.isFinishing());
     }
 
+    @Test
+    public void homeWithoutANewArrivalStillLoads() {
+        server.store.offers.removeIf(offer -> offer.kind.equals("NEW_ARRIVAL"));
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        assertTrue(((RecyclerView) home.findViewById(R.id.recyclerViewBestSeller)).getAdapter().getItemCount() > 0);
+    }
+
     /** Gives the window what the window manager gives a shown window on a device: visibility and focus. */
     private static void showWindow(HomeActivity home) {
         ViewRootImpl root = home.getWindow().getDecorView().getViewRootImpl();
