@@ -60,7 +60,7 @@ public class FeaturedProductCallback implements d_2<PagedResult<Product>>
     @Override
     public void a(b_2<PagedResult<Product>> call, Throwable t)
     {
-        Log.e("FeaturedProductFailure", t.getMessage());
+        Log.e("FeaturedProductFailure", String.valueOf(t.getMessage()));
         N.a();
     }
 }

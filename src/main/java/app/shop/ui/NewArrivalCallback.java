@@ -49,7 +49,7 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
     @Override
     public void a(b_2<PagedResult<Offer>> call, Throwable t) {
         // A failure is only logged; the views keep whatever they showed before.
-        Log.e("NewArrivalFailure", t.getMessage());
+        Log.e("NewArrivalFailure", String.valueOf(t.getMessage()));
     }
 
 }

@@ -51,7 +51,7 @@ public class PopularProductCallback implements d_2<PagedResult<Product>>
 
     @Override
     public void a(b_2<PagedResult<Product>> call, Throwable t) {
-        Log.e("PoppularProductFailure", t.getMessage());
+        Log.e("PoppularProductFailure", String.valueOf(t.getMessage()));
         N.a();
     }
 }

@@ -92,7 +92,7 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
 
     @Override
     public void a(b_2<ApiResponse<Product>> call, Throwable t) {
-        Log.e("RESPONSE:", t.getMessage());
+        Log.e("RESPONSE:", String.valueOf(t.getMessage()));
         N.a();
     }
 }

@@ -49,7 +49,7 @@ public class SubCategoryCallback implements d_2<PagedResult<Category>> {
 
     @Override
     public void a(b_2<PagedResult<Category>> call, Throwable t) {
-        Log.e("Mob_Asecries-Fail", t.getMessage());
+        Log.e("Mob_Asecries-Fail", String.valueOf(t.getMessage()));
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }
