@@ -95,6 +95,12 @@ public class SearchFragment extends BaseFragment {
 
     public static boolean newArrivalClicked;
 
+    /**
+     * The drawer last built. It wraps its activity's content, so a home view rebuilt in that
+     * activity hooks its toolbar to it instead of wrapping the content in another drawer.
+     */
+    public static Drawer drawer;
+
     public CountDownTimer countDownTimer;
     /**
      * Starts at 0, so a countdown started before any other assignment runs for zero milliseconds.
@@ -324,7 +330,15 @@ public class SearchFragment extends BaseFragment {
             };
             drawerBuilder.addDrawerItems(drawerItems);
             drawerBuilder.withSelectedItem(-1L);
-            Drawer result = drawerBuilder.build();
+            Drawer result;
+            if (drawer != null && drawer.getDrawerLayout().getContext() == activity) {
+                result = drawer;
+                result.getDrawerLayout().removeDrawerListener(result.getActionBarDrawerToggle());
+                result.setToolbar(activity, mToolbar, true);
+            } else {
+                result = drawerBuilder.build();
+            }
+            drawer = result;
 
             // listen for drawer item clicks
             result.setOnDrawerItemClickListener(new MenuItemClickListener(activity, result));

@@ -276,6 +276,30 @@ public class HomeTest extends ShopTest {
         assertTrue(((RecyclerView) home.findViewById(R.id.recyclerViewBestSeller)).getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void comingBackHomeKeepsOneDrawerThatTheMenuButtonStillOpens() {
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        click(home, R.id.textviewViewMore);
+        awaitScreen(home, ProductListFragment.class);
+        back(home);
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        assertEquals(1, drawers(home.findViewById(android.R.id.content)));
+        drawerRow(home, 7).performClick();
+        awaitScreen(home, MyAccountFragment.class);
+    }
+
+    /** How many drawers the view holds, itself included. */
+    private static int drawers(View view) {
+        int count = view instanceof DrawerLayout ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += drawers(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     /** Gives the window what the window manager gives a shown window on a device: visibility and focus. */
     private static void showWindow(HomeActivity home) {
         ViewRootImpl root = home.getWindow().getDecorView().getViewRootImpl();
