@@ -45,10 +45,11 @@ public class CategoryCallback implements d_2<PagedResult<Category>> {
     }
 
     /**
-     * A network failure does nothing here: no snackbar, and N.a() is not called.
+     * A network failure shows the same snackbar as a failed response and hides the loading dialog.
      */
     @Override
     public void a(b_2<PagedResult<Category>> call, Throwable t) {
-
+        host.showSnackbar("Something Went Wrong. Please Try Again");
+        N.a();
     }
 }

@@ -37,12 +37,15 @@ public class SubCategoryCallback2 implements d_2<PagedResult<Category>> {
 
                 N.a();
             }
+        } else {
+            fragment.showSnackbar("Something Went Wrong. Please Try Again");
         }
+        N.a();
     }
 
     @Override
     public void a(b_2<PagedResult<Category>> call, Throwable t) {
-
+        fragment.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }
 }

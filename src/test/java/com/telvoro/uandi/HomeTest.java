@@ -277,6 +277,17 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
+    public void aHomeScreenThatCannotReachTheServerSaysSo() {
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        server.stop();
+        drawerRow(home, 1).performClick();
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(home));
+        awaitLoaded();
+    }
+
+    @Test
     public void comingBackHomeKeepsOneDrawerThatTheMenuButtonStillOpens() {
         HomeActivity home = logIn();
         awaitScreen(home, SearchFragment.class);
