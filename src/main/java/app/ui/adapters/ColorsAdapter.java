@@ -38,9 +38,11 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
     public void onBindViewHolder(@NonNull ColorViewHolder holder, final int position) {
         try {
             // The color matching AppConstants.lastCount by colorId gets the color_black
-            // background. Other rows keep whatever background they already had.
+            // background. Other rows get none, also when a recycled row had it.
             if (app.ui.AppConstants.lastCount == colors.get(position).colorId) {
                 holder.colorLayout.setBackgroundResource(R.drawable.color_black);
+            } else {
+                holder.colorLayout.setBackgroundResource(0);
             }
             // colorCode is hex without the leading '#'; for example, "FF5733" becomes "#FF5733". A
             // code that Color.parseColor rejects throws, and the catch swallows it.

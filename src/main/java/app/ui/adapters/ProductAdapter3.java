@@ -72,6 +72,7 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                          myHolder.starView.setVisibility(View.VISIBLE);
                          myHolder.starOrangeView.setVisibility(View.GONE);
                      } else {
+                         myHolder.ratingView.setVisibility(View.VISIBLE);
                          myHolder.starOrangeView.setVisibility(View.VISIBLE);
                          myHolder.starView.setVisibility(View.GONE);
                      }
@@ -106,6 +107,7 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                          myHolder.starView.setVisibility(View.VISIBLE);
                          myHolder.starOrangeView.setVisibility(View.GONE);
                      } else {
+                         myHolder.ratingView.setVisibility(View.VISIBLE);
                          myHolder.starOrangeView.setVisibility(View.VISIBLE);
                          myHolder.starView.setVisibility(View.GONE);
                      }

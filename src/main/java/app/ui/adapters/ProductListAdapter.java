@@ -112,6 +112,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.ratingBar.setRating(products.get(position).star);
             if (products.get(position).currentStock == 0) {
                 holder.outOfStockView.setVisibility(View.VISIBLE);
+            } else {
+                holder.outOfStockView.setVisibility(View.GONE);
             }
             // The icon reflects inWishlist as loaded. A toggle updates it through
             // WishlistClickListener and then a reload.

@@ -54,6 +54,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Store;
+
 public class HomeTest extends ShopTest {
 
     @Test
@@ -300,6 +302,38 @@ public class HomeTest extends ShopTest {
         assertEquals(1, drawers(home.findViewById(android.R.id.content)));
         drawerRow(home, 7).performClick();
         awaitScreen(home, MyAccountFragment.class);
+    }
+
+    @Test
+    public void aBestSellerCardReboundFromAnUnratedToARatedProductShowsItsRating() {
+        HomeActivity home = logIn();
+        assertRatingShownAfterRebind(home);
+        Store.ProductMain main = new Store.ProductMain();
+        main.id = 49;
+        main.categoryId = 12;
+        main.name = "Spare Cable";
+        main.createdAt = "2026-01-01 10:00";
+        Store.Product product = new Store.Product();
+        product.id = 199;
+        product.productMainId = 49;
+        product.price = 99;
+        server.store.productMains.add(main);
+        server.store.products.add(product);
+        click(home, R.id.textviewViewMore);
+        awaitScreen(home, ProductListFragment.class);
+        back(home);
+        assertRatingShownAfterRebind(home);
+    }
+
+    /** Binds the card of the unrated second best seller to the rated first one, as scrolling the row reuses a card. */
+    private static void assertRatingShownAfterRebind(HomeActivity home) {
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        RecyclerView row = layOut(home.findViewById(R.id.recyclerViewBestSeller));
+        RecyclerView.ViewHolder unrated = row.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, unrated.itemView.findViewById(R.id.textviewProductRatings).getVisibility());
+        row.getAdapter().bindViewHolder(unrated, 0);
+        assertEquals(View.VISIBLE, unrated.itemView.findViewById(R.id.textviewProductRatings).getVisibility());
     }
 
     /** How many drawers the view holds, itself included. */

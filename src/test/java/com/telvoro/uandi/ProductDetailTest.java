@@ -203,6 +203,17 @@ public class ProductDetailTest extends ShopTest {
     }
 
     @Test
+    public void aSwatchReboundFromTheCurrentToAnotherColourLosesTheSelectionMark() {
+        HomeActivity home = openBestSeller(0);
+        RecyclerView colours = list(home, R.id.rvProductColor, 3);
+        RecyclerView.ViewHolder current = colours.getChildViewHolder(colours.getChildAt(0));
+        View swatch = current.itemView.findViewById(R.id.constraint_layout);
+        assertEquals(R.drawable.color_black, shadowOf(swatch.getBackground()).getCreatedFromResId());
+        colours.getAdapter().bindViewHolder(current, 2);
+        assertNull(swatch.getBackground());
+    }
+
+    @Test
     public void addToCartPutsItInTheServersCartAndCountsItOnTheBadge() {
         HomeActivity home = openBestSeller(0);
         click(home, R.id.btnAddToCart);

@@ -245,6 +245,20 @@ public class ProductListTest extends ShopTest {
         assertRows(home, "Fast Charger 20W", "Car Charger Dual USB", "Braided Lightning Cable", "Silicone Case", "USB-C Cable 1m");
     }
 
+    @Test
+    public void aRowReboundFromAnOutOfStockToAnInStockProductHidesTheOutOfStockLabel() {
+        HomeActivity home = home();
+        tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
+        awaitScreen(home, SubCategoryFragment2.class);
+        tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Earphones");
+        awaitScreen(home, ProductListFragment.class);
+        assertRows(home, "Wireless Earbuds", "Neckband Earphones");
+        RecyclerView rows = home.findViewById(R.id.rvProductList);
+        RecyclerView.ViewHolder neckband = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().bindViewHolder(neckband, 0);
+        assertEquals(View.GONE, neckband.itemView.findViewById(R.id.tvOutOfStock).getVisibility());
+    }
+
     // ---- helpers ----
 
     /** Logs in and waits until the home screen has loaded its rows, offers and new arrivals. */
