@@ -34,10 +34,11 @@ public class WishlistAddCallback2 implements d_2<ApiResponse<WishlistItem>> {
                 }
             }
         }
+        b.u.N.a();
     }
 
     @Override
     public void a(b_2<ApiResponse<WishlistItem>> d, Throwable t) {
-
+        b.u.N.a();
     }
 }

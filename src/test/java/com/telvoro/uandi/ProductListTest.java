@@ -25,6 +25,8 @@ import app.shop.ui.SubCategoryFragment;
 import app.shop.ui.SubCategoryFragment2;
 import app.ui.BadgeDrawable;
 
+import b.u.N;
+
 import io.apptik.widget.MultiSlider;
 
 import org.junit.Test;
@@ -257,6 +259,18 @@ public class ProductListTest extends ShopTest {
         RecyclerView.ViewHolder neckband = rows.getChildViewHolder(rows.getChildAt(1));
         rows.getAdapter().bindViewHolder(neckband, 0);
         assertEquals(View.GONE, neckband.itemView.findViewById(R.id.tvOutOfStock).getVisibility());
+    }
+
+    @Test
+    public void aHeartTapThatCannotReachTheServerLetsTheLoaderGo() {
+        HomeActivity home = home();
+        click(home, R.id.textviewViewMoreFeaturedProduct);
+        awaitScreen(home, ProductListFragment.class);
+        assertRows(home, "Fast Charger 20W", "Wireless Earbuds", "Smart Watch Fit");
+        server.stop();
+        row(home.findViewById(R.id.rvProductList), R.id.tvProductName, "Wireless Earbuds").findViewById(R.id.ivDelete).performClick();
+        awaitAnswers();
+        assertTrue(N.loadingDialog == null || !N.loadingDialog.isShowing());
     }
 
     // ---- helpers ----
