@@ -175,8 +175,11 @@ public class ProductDetailFragment extends BaseFragment {
         buyNowButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).enqueue(new BuyNowCallback(this)));
 
         shareButton.setOnClickListener(v -> {
-            // shareText is set from the product slug by ProductDetailCallback2; while it is still
-            // null, string concatenation appends "null".
+            // shareText is set from the product slug by ProductDetailCallback2; until then there is
+            // no link to share.
+            if (shareText == null) {
+                return;
+            }
             String shareUrl = AppConstants.PRODUCT_URL + shareText;
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
