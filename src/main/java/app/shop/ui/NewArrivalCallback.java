@@ -26,8 +26,10 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
 
         if (response.b()) {
 
-            // Only the first item is shown, so values must hold at least one entry or get(0)
-            // throws.
+            // Only the first item is shown; an empty list leaves the card as it was.
+            if (response.b.values.isEmpty()) {
+                return;
+            }
             SearchFragment.getTitleText(fragment).setText(response.b.values.get(0).text);
             SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.b.values.get(0).description));
             ((k_2) c_2.a(fragment.g())
@@ -47,7 +49,7 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
     @Override
     public void a(b_2<PagedResult<Offer>> call, Throwable t) {
         // A failure is only logged; the views keep whatever they showed before.
-        Log.e("NewArrivalFailure", t.getMessage());
+        Log.e("NewArrivalFailure", String.valueOf(t.getMessage()));
     }
 
 }

@@ -54,6 +54,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Store;
+
 public class HomeTest extends ShopTest {
 
     @Test
@@ -265,6 +267,82 @@ public class HomeTest extends ShopTest {
         back(linked);
         awaitScreen(linked, SearchFragment.class);
         assertFalse(linked.isFinishing());
+    }
+
+    @Test
+    public void homeWithoutANewArrivalStillLoads() {
+        server.store.offers.removeIf(offer -> offer.kind.equals("NEW_ARRIVAL"));
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        assertTrue(((RecyclerView) home.findViewById(R.id.recyclerViewBestSeller)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aHomeScreenThatCannotReachTheServerSaysSo() {
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        server.stop();
+        drawerRow(home, 1).performClick();
+        assertEquals("Something Went Wrong. Please Try Again", awaitSnackbar(home));
+        awaitLoaded();
+    }
+
+    @Test
+    public void comingBackHomeKeepsOneDrawerThatTheMenuButtonStillOpens() {
+        HomeActivity home = logIn();
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        click(home, R.id.textviewViewMore);
+        awaitScreen(home, ProductListFragment.class);
+        back(home);
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        assertEquals(1, drawers(home.findViewById(android.R.id.content)));
+        drawerRow(home, 7).performClick();
+        awaitScreen(home, MyAccountFragment.class);
+    }
+
+    @Test
+    public void aBestSellerCardReboundFromAnUnratedToARatedProductShowsItsRating() {
+        HomeActivity home = logIn();
+        assertRatingShownAfterRebind(home);
+        Store.ProductMain main = new Store.ProductMain();
+        main.id = 49;
+        main.categoryId = 12;
+        main.name = "Spare Cable";
+        main.createdAt = "2026-01-01 10:00";
+        Store.Product product = new Store.Product();
+        product.id = 199;
+        product.productMainId = 49;
+        product.price = 99;
+        server.store.productMains.add(main);
+        server.store.products.add(product);
+        click(home, R.id.textviewViewMore);
+        awaitScreen(home, ProductListFragment.class);
+        back(home);
+        assertRatingShownAfterRebind(home);
+    }
+
+    /** Binds the card of the unrated second best seller to the rated first one, as scrolling the row reuses a card. */
+    private static void assertRatingShownAfterRebind(HomeActivity home) {
+        awaitScreen(home, SearchFragment.class);
+        awaitLoaded();
+        RecyclerView row = layOut(home.findViewById(R.id.recyclerViewBestSeller));
+        RecyclerView.ViewHolder unrated = row.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, unrated.itemView.findViewById(R.id.textviewProductRatings).getVisibility());
+        row.getAdapter().bindViewHolder(unrated, 0);
+        assertEquals(View.VISIBLE, unrated.itemView.findViewById(R.id.textviewProductRatings).getVisibility());
+    }
+
+    /** How many drawers the view holds, itself included. */
+    private static int drawers(View view) {
+        int count = view instanceof DrawerLayout ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += drawers(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     /** Gives the window what the window manager gives a shown window on a device: visibility and focus. */

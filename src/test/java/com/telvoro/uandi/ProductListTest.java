@@ -25,6 +25,8 @@ import app.shop.ui.SubCategoryFragment;
 import app.shop.ui.SubCategoryFragment2;
 import app.ui.BadgeDrawable;
 
+import b.u.N;
+
 import io.apptik.widget.MultiSlider;
 
 import org.junit.Test;
@@ -243,6 +245,32 @@ public class ProductListTest extends ShopTest {
         await(() -> heart(row(home.findViewById(R.id.rvProductList), R.id.tvProductName, "Silicone Case")) == R.drawable.wishlist);
         awaitLoaded();
         assertRows(home, "Fast Charger 20W", "Car Charger Dual USB", "Braided Lightning Cable", "Silicone Case", "USB-C Cable 1m");
+    }
+
+    @Test
+    public void aRowReboundFromAnOutOfStockToAnInStockProductHidesTheOutOfStockLabel() {
+        HomeActivity home = home();
+        tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
+        awaitScreen(home, SubCategoryFragment2.class);
+        tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Earphones");
+        awaitScreen(home, ProductListFragment.class);
+        assertRows(home, "Wireless Earbuds", "Neckband Earphones");
+        RecyclerView rows = home.findViewById(R.id.rvProductList);
+        RecyclerView.ViewHolder neckband = rows.getChildViewHolder(rows.getChildAt(1));
+        rows.getAdapter().bindViewHolder(neckband, 0);
+        assertEquals(View.GONE, neckband.itemView.findViewById(R.id.tvOutOfStock).getVisibility());
+    }
+
+    @Test
+    public void aHeartTapThatCannotReachTheServerLetsTheLoaderGo() {
+        HomeActivity home = home();
+        click(home, R.id.textviewViewMoreFeaturedProduct);
+        awaitScreen(home, ProductListFragment.class);
+        assertRows(home, "Fast Charger 20W", "Wireless Earbuds", "Smart Watch Fit");
+        server.stop();
+        row(home.findViewById(R.id.rvProductList), R.id.tvProductName, "Wireless Earbuds").findViewById(R.id.ivDelete).performClick();
+        awaitAnswers();
+        assertTrue(N.loadingDialog == null || !N.loadingDialog.isShowing());
     }
 
     // ---- helpers ----
