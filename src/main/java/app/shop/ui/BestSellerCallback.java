@@ -53,7 +53,7 @@ public class BestSellerCallback implements d_2<PagedResult<Product>> {
 
     @Override
     public void a(b_2<PagedResult<Product>> call, Throwable t) {
-        Log.e("BestSellerProductFail", t.getMessage());
+        Log.e("BestSellerProductFail", String.valueOf(t.getMessage()));
         N.a();
     }
 }

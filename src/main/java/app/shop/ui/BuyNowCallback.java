@@ -40,7 +40,7 @@ public class BuyNowCallback implements Callback<ApiResponse<CartItem>> {
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
-        Log.e("BuyNowError",t.getMessage());
+        Log.e("BuyNowError",String.valueOf(t.getMessage()));
         N.a();
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }

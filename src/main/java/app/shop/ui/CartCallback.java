@@ -44,7 +44,7 @@ public class CartCallback implements Callback<PagedResult<CartItem>> {
 
     @Override
     public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
-        Log.e("DeliveryGetCartFail", t.getMessage());
+        Log.e("DeliveryGetCartFail", String.valueOf(t.getMessage()));
         checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

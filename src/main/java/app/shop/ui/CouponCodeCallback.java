@@ -45,6 +45,6 @@ public class CouponCodeCallback implements d_2<PagedResult<CouponCode>> {
 
     @Override
     public void a(b_2<PagedResult<CouponCode>> call, Throwable t) {
-        Log.e("getCouponCodeFail", t.getMessage());
+        Log.e("getCouponCodeFail", String.valueOf(t.getMessage()));
     }
 }

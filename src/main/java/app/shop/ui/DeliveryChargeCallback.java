@@ -36,7 +36,7 @@ public class DeliveryChargeCallback implements Callback<ApiResponse<ShippingPric
 
     @Override
     public void onFailure(Call<ApiResponse<ShippingPrice>> call, Throwable t) {
-        Log.e("DeliveryChargeFail", t.getMessage());
+        Log.e("DeliveryChargeFail", String.valueOf(t.getMessage()));
         checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

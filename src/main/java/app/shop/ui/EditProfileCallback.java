@@ -43,7 +43,7 @@ public class EditProfileCallback implements Callback<ApiResponse<Customer>> {
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
-        Log.e("EditProfError", t.getMessage());
+        Log.e("EditProfError", String.valueOf(t.getMessage()));
         listener.view.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

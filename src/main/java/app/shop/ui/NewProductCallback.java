@@ -52,7 +52,7 @@ public class NewProductCallback implements d_2<PagedResult<Product>> {
 
     @Override
     public void a(b_2<PagedResult<Product>> call, Throwable t) {
-        Log.e("NewProductProductFail", t.getMessage());
+        Log.e("NewProductProductFail", String.valueOf(t.getMessage()));
         N.a();
     }
 }

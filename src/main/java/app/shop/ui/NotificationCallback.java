@@ -44,7 +44,7 @@ public class NotificationCallback implements d_2<PagedResult<Notification>> {
 
     @Override
     public void a(b_2<PagedResult<Notification>> call, Throwable t) {
-        Log.e("NotificationFail", t.getMessage());
+        Log.e("NotificationFail", String.valueOf(t.getMessage()));
 
     }
 }

@@ -37,7 +37,7 @@ public class OrderStatusCallback implements Callback<ApiResponse<OrderDetail>> {
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
-        Log.e("changeorderstatusFail", t.getMessage());
+        Log.e("changeorderstatusFail", String.valueOf(t.getMessage()));
         host.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

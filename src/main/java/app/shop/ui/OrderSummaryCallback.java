@@ -34,7 +34,7 @@ public class OrderSummaryCallback implements d_2<PagedResult<app.model.OrderDeta
      */
     @Override
     public void a(b_2<PagedResult<app.model.OrderDetail>> call, Throwable t) {
-        Log.e("OrderSummaryListFailure", t.getMessage());
+        Log.e("OrderSummaryListFailure", String.valueOf(t.getMessage()));
     }
 
     public OrderSummaryCallback(OrderSummaryFragment orderSummaryFragment) {

@@ -59,7 +59,7 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("OrderPlacedError", t.getMessage());
+        Log.e("OrderPlacedError", String.valueOf(t.getMessage()));
         N.a();
     }
 }

@@ -62,7 +62,7 @@ public class RetryPaymentCallback implements Callback<ApiResponse<OrderDetail>> 
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
-        Log.e("RetryPaymentFail", t.getMessage());
+        Log.e("RetryPaymentFail", String.valueOf(t.getMessage()));
         N.a();
     }
 }

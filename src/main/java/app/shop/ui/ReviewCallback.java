@@ -55,6 +55,6 @@ public class ReviewCallback implements Callback<PagedResult<Feedback<LinkUrl>>> 
     @Override
     public void onFailure(Call<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
         // Failure is only logged, and the user sees no message.
-        Log.e("GetReviewListFail", t.getMessage());
+        Log.e("GetReviewListFail", String.valueOf(t.getMessage()));
     }
 }

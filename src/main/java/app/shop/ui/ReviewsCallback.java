@@ -37,7 +37,7 @@ public class ReviewsCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
     public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
         // Only a failed call logs and shows a retry prompt. An unsuccessful response shows
         // nothing.
-        Log.e("getAllReviewFail", t.getMessage());
+        Log.e("getAllReviewFail", String.valueOf(t.getMessage()));
         reviewFragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -38,6 +38,6 @@ public class SupportOrdersCallback implements Callback<PagedResult<SupportTicket
 
     @Override
     public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
-        Log.e("getSupportOrderFail", t.getMessage());
+        Log.e("getSupportOrderFail", String.valueOf(t.getMessage()));
     }
 }

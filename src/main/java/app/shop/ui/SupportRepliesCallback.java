@@ -45,7 +45,7 @@ public class SupportRepliesCallback implements d_2<PagedResult<SupportTicket>> {
 
     @Override
     public void a(b_2<PagedResult<SupportTicket>> call, Throwable t) {
-        Log.e("getSupportReplyFail", t.getMessage());
+        Log.e("getSupportReplyFail", String.valueOf(t.getMessage()));
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
 

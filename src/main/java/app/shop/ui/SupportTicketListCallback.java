@@ -48,6 +48,6 @@ public class SupportTicketListCallback implements Callback<PagedResult<SupportTi
     @Override
     public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        Log.e("getSupportTicktListFail", t.getMessage());
+        Log.e("getSupportTicktListFail", String.valueOf(t.getMessage()));
     }
 }

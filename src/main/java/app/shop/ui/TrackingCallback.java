@@ -35,7 +35,7 @@ public class TrackingCallback implements Callback<PagedResult<TrackingScan>> {
 
     @Override
     public void onFailure(Call<PagedResult<TrackingScan>> call, Throwable t) {
-        Log.e("TrackingFailure", t.getMessage());
+        Log.e("TrackingFailure", String.valueOf(t.getMessage()));
     }
 
 }
