@@ -108,11 +108,7 @@ public class ProductListTest extends ShopTest {
             back(home);
             awaitHome(home);
         }
-        tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
-        awaitScreen(home, SubCategoryFragment2.class);
-        tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Earphones");
-        ProductListFragment earphones = awaitScreen(home, ProductListFragment.class);
-        assertRows(home, "Wireless Earbuds", "Neckband Earphones");
+        ProductListFragment earphones = earphones(home);
         LayerDrawable cart = (LayerDrawable) earphones.toolbar.getMenu().findItem(R.id.cart).getIcon();
         await(() -> cart.findDrawableByLayerId(R.id.ic_group_count) instanceof BadgeDrawable);
         assertEquals("1", ((BadgeDrawable) cart.findDrawableByLayerId(R.id.ic_group_count)).count);
@@ -168,14 +164,20 @@ public class ProductListTest extends ShopTest {
         assertRows(home, "Braided Lightning Cable", "USB-C Cable 1m");
     }
 
-    @Test
-    public void filteringByPriceKeepsTheProductsInTheRangeUntilCleared() {
-        HomeActivity home = home();
+    /** Opens Audio, then Earphones, from the home screen, and waits for its two products. */
+    private static ProductListFragment earphones(HomeActivity home) {
         tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
         awaitScreen(home, SubCategoryFragment2.class);
         tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Earphones");
-        awaitScreen(home, ProductListFragment.class);
+        ProductListFragment earphones = awaitScreen(home, ProductListFragment.class);
         assertRows(home, "Wireless Earbuds", "Neckband Earphones");
+        return earphones;
+    }
+
+    @Test
+    public void filteringByPriceKeepsTheProductsInTheRangeUntilCleared() {
+        HomeActivity home = home();
+        earphones(home);
         click(home, R.id.fabFilter);
         awaitScreen(home, FilterFragment.class);
         assertEquals("Min", text(home, R.id.tvMinPriceValue));
@@ -250,11 +252,7 @@ public class ProductListTest extends ShopTest {
     @Test
     public void aRowReboundFromAnOutOfStockToAnInStockProductHidesTheOutOfStockLabel() {
         HomeActivity home = home();
-        tap(home, R.id.recyclerViewCategory, R.id.textviewCategories, "Audio");
-        awaitScreen(home, SubCategoryFragment2.class);
-        tap(home, R.id.recycleViewSubCategory, R.id.textviewSubCategoryName, "Earphones");
-        awaitScreen(home, ProductListFragment.class);
-        assertRows(home, "Wireless Earbuds", "Neckband Earphones");
+        earphones(home);
         RecyclerView rows = home.findViewById(R.id.rvProductList);
         RecyclerView.ViewHolder neckband = rows.getChildViewHolder(rows.getChildAt(1));
         rows.getAdapter().bindViewHolder(neckband, 0);
