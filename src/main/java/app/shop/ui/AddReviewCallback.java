@@ -5,14 +5,14 @@ import android.util.Log;
 import app.model.ApiResponse;
 import app.model.Feedback;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports the outcome of a review submission back to the fragment that started it.
  */
-public class AddReviewCallback implements d_2<ApiResponse<Feedback>> {
+public class AddReviewCallback implements Callback<ApiResponse<Feedback>> {
     public final AddReviewFragment fragment;
 
     public AddReviewCallback(AddReviewFragment fragment) {
@@ -20,9 +20,9 @@ public class AddReviewCallback implements d_2<ApiResponse<Feedback>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Feedback>> call, u<ApiResponse<Feedback>> response) {
+    public void onResponse(Call<ApiResponse<Feedback>> call, Response<ApiResponse<Feedback>> response) {
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
                 fragment.showSnackbar("Thank You For Submiting Review!");
                 fragment.navigateTo(new MyOrderFragment(), null);
@@ -34,7 +34,7 @@ public class AddReviewCallback implements d_2<ApiResponse<Feedback>> {
 
 
     @Override
-    public void a(b_2<ApiResponse<Feedback>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Feedback>> call, Throwable t) {
 
         // A failed call shows the same message as a rejected one before it goes to MyOrderFragment,
         // so the review is not taken for submitted.

@@ -5,11 +5,11 @@ import b.u.N;
 import app.model.CartItem;
 import app.model.ApiResponse;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class AddToCartCallback implements d_2<ApiResponse<CartItem>>
+public class AddToCartCallback implements Callback<ApiResponse<CartItem>>
 {
 
     public final ProductDetailFragment productFragment;
@@ -19,8 +19,8 @@ public class AddToCartCallback implements d_2<ApiResponse<CartItem>>
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // Success shows a confirmation and then calls loadProduct(). Any other response only
             // calls N.a().
             productFragment.showSnackbar("Successfully Added to cart");
@@ -31,7 +31,7 @@ public class AddToCartCallback implements d_2<ApiResponse<CartItem>>
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
         N.a();
     }
 }

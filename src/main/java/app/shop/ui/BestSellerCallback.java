@@ -11,14 +11,14 @@ import app.model.PagedResult;
 import app.model.Product;
 import app.ui.adapters.ProductAdapter3;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the horizontal best-seller row on SearchFragment from one page of products.
  */
-public class BestSellerCallback implements d_2<PagedResult<Product>> {
+public class BestSellerCallback implements Callback<PagedResult<Product>> {
 
     private final SearchFragment host;
 
@@ -27,12 +27,12 @@ public class BestSellerCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // An empty page hides the title, the "view more" link and the list, so no empty row
             // stays on screen.
-            if (!response.b.values.isEmpty()) {
-                host.setHomeBanners(response.b.values);
+            if (!response.body().values.isEmpty()) {
+                host.setHomeBanners(response.body().values);
                 // Every item opens a new ProductDetailFragment with null arguments; which product
                 // it shows depends on AppConstants.pageSize.
                 ProductAdapter3 adapter = new ProductAdapter3(
@@ -52,7 +52,7 @@ public class BestSellerCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("BestSellerProductFail", String.valueOf(t.getMessage()));
         N.a();
     }

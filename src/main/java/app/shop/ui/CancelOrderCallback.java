@@ -5,11 +5,11 @@ import android.util.Log;
 import app.model.ApiResponse;
 import app.model.OrderDetail;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CancelOrderCallback implements d_2<ApiResponse<OrderDetail>> {
+public class CancelOrderCallback implements Callback<ApiResponse<OrderDetail>> {
     public final CancelOrderFragment fragment;
 
 
@@ -18,9 +18,9 @@ public class CancelOrderCallback implements d_2<ApiResponse<OrderDetail>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<OrderDetail>> call, u<ApiResponse<OrderDetail>> response) {
-        if (response.b()) {
-            if (response.b != null) {
+    public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 this.fragment.showSnackbar("Order Cancelled Successfully");
                 this.fragment.navigateTo(new MyOrderFragment(), null);
                 return;
@@ -31,7 +31,7 @@ public class CancelOrderCallback implements d_2<ApiResponse<OrderDetail>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<OrderDetail>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         Log.e("CancelOrderFailure", String.valueOf(t.getMessage()));
         this.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }

@@ -8,9 +8,9 @@ import app.ui.adapters.CartAdapter2;
 import app.model.CartItem;
 import app.model.PagedResult;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the cart into checkout. A null body or an empty cart leaves the screen unchanged.
@@ -25,16 +25,16 @@ public class CartCallback implements Callback<PagedResult<CartItem>> {
 
     @Override
     public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
-        if (response.b()) {
-            if (response.b != null && !response.b.values.isEmpty()) {
-                checkoutFragment.cartItems = response.b.values;
+        if (response.isSuccessful()) {
+            if (response.body() != null && !response.body().values.isEmpty()) {
+                checkoutFragment.cartItems = response.body().values;
                 CartAdapter2 adapter = new CartAdapter2(checkoutFragment.g(), checkoutFragment.cartItems, view -> checkoutFragment.navigateTo(new CartFragment(), null));
                 DeliveryFragment.getItemsRecycler(checkoutFragment).setLayoutManager(new LinearLayoutManager(checkoutFragment.g()));
                 DeliveryFragment.getItemsRecycler(checkoutFragment).setAdapter(adapter);
                 // Only the first item's grandTotal is used as the subtotal; grandTotal on the
                 // other items is not read.
-                DeliveryFragment.subtotal = response.b.values.get(0).grandTotal;
-                DeliveryFragment.priceValueView.setText("Rs." + response.b.values.get(0).grandTotal);
+                DeliveryFragment.subtotal = response.body().values.get(0).grandTotal;
+                DeliveryFragment.priceValueView.setText("Rs." + response.body().values.get(0).grandTotal);
                 // The delivery charge is requested only after subtotal is set.
                 // DeliveryChargeCallback later calls refreshTotal.
                 DeliveryFragment.callFetchDeliveryCharge(checkoutFragment);

@@ -9,11 +9,11 @@ import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CartCountCallback implements d_2<PagedResult<CartItem>>
+public class CartCountCallback implements Callback<PagedResult<CartItem>>
 {
 
     public final ProductDetailFragment productFragment;
@@ -23,19 +23,19 @@ public class CartCountCallback implements d_2<PagedResult<CartItem>>
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, u<PagedResult<CartItem>> response) {
+    public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
         // An unsuccessful or empty response leaves the badge as it was.
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             MenuItem menuItem = productFragment.getToolbar().getMenu().findItem(R.id.cart);
             // The badge text is totalRecords, not the size of the returned values list.
-            productFragment.setCartBadge(productFragment.g(), response.b.totalRecords.toString(), menuItem);
+            productFragment.setCartBadge(productFragment.g(), response.body().totalRecords.toString(), menuItem);
         } else {
             N.a();
         }
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
         N.a();
     }
 

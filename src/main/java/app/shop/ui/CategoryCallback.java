@@ -8,9 +8,9 @@ import app.model.Category;
 import app.model.PagedResult;
 import app.ui.adapters.CategoryAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Fills the horizontal category row; any tapped category opens a new SubCategoryFragment2 with no
  * arguments.
  */
-public class CategoryCallback implements d_2<PagedResult<Category>> {
+public class CategoryCallback implements Callback<PagedResult<Category>> {
 
     private final SearchFragment host;
 
@@ -27,10 +27,10 @@ public class CategoryCallback implements d_2<PagedResult<Category>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Category>> call, u<PagedResult<Category>> response) {
+    public void onResponse(Call<PagedResult<Category>> call, Response<PagedResult<Category>> response) {
         // A failed response shows a snackbar; an empty list still gets an adapter with no items.
-        if (response.b()) {
-            List<Category> data = response.b.values;
+        if (response.isSuccessful()) {
+            List<Category> data = response.body().values;
             CategoryAdapter adapter = new CategoryAdapter(
                     host.g(),
                     v -> host.navigateTo(new SubCategoryFragment2(), null),
@@ -48,7 +48,7 @@ public class CategoryCallback implements d_2<PagedResult<Category>> {
      * A network failure shows the same snackbar as a failed response and hides the loading dialog.
      */
     @Override
-    public void a(b_2<PagedResult<Category>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         host.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

@@ -11,11 +11,11 @@ import app.model.CartItem;
 import app.model.PagedResult;
 import app.ui.adapters.CartAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CategoryCallback2 implements d_2<PagedResult<CartItem>> {
+public class CategoryCallback2 implements Callback<PagedResult<CartItem>> {
     public final CartFragment owner;
 
     public CategoryCallback2(CartFragment owner) {
@@ -23,18 +23,18 @@ public class CategoryCallback2 implements d_2<PagedResult<CartItem>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, u<PagedResult<CartItem>> response) {
-        if (response.b()) {
-            if (response.b.totalRecords == 0) {
+    public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
+            if (response.body().totalRecords == 0) {
                 CartFragment.getCartLayout(owner).setVisibility(View.GONE);
                 CartFragment.getNoItemLayout(owner).setVisibility(View.VISIBLE);
                 CartFragment.loadingShown = true;
             } else {
-                CartFragment.setCartItems(owner,response.b.values);
+                CartFragment.setCartItems(owner,response.body().values);
                 CartAdapter cartAdapter = new CartAdapter(this.owner.g(), owner, view -> owner.navigateTo(new CartFragment(), null), CartFragment.getCartItems(owner));
                 CartFragment.getRecyclerView(owner).setLayoutManager(new LinearLayoutManager(this.owner.g()));
                 CartFragment.getRecyclerView(owner).setAdapter(cartAdapter);
-                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.b.values.get(0).grandTotal).toString());
+                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.body().values.get(0).grandTotal).toString());
                 CartFragment.getSaveForLaterLayout(owner).setVisibility(View.VISIBLE);
             }
         } else {
@@ -44,7 +44,7 @@ public class CategoryCallback2 implements d_2<PagedResult<CartItem>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
         N.a();
     }
 }

@@ -12,11 +12,11 @@ import app.ui.Utils;
 
 import com.telvoro.uandi.HomeActivity;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ChangePasswordCallback implements d_2<ApiResponse<Customer>> {
+public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
     public final ChangeForgotPasswordFragment ownerInstance;
 
     public ChangePasswordCallback(ChangeForgotPasswordFragment owner) {
@@ -26,13 +26,13 @@ public class ChangePasswordCallback implements d_2<ApiResponse<Customer>> {
 
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
-        if (response.b()) {
+    public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
+        if (response.isSuccessful()) {
             Intent intent;
             intent = new Intent(ownerInstance.g(), HomeActivity.class);
-            // response.b.item goes through new p().a and is stored under "user".
+            // response.body().item goes through new p().a and is stored under "user".
             // ownerInstance.user is then rebuilt as a Customer from that stored string.
-            Utils.putString("user", new p().a(response.b.item));
+            Utils.putString("user", new p().a(response.body().item));
             ownerInstance.user =
                     new p().a(Utils.getString2("user"), Customer.class);
 
@@ -45,7 +45,7 @@ public class ChangePasswordCallback implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

@@ -7,11 +7,11 @@ import app.ui.Utils;
 
 import c.h.c.p;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
+public class ChangePasswordCallback2 implements Callback<ApiResponse<Customer>> {
 
     public final ChangePasswordClickListener owner;
 
@@ -20,15 +20,15 @@ public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
+    public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
-            if (!response.b.code.equals(AppConstants.HTTP_OK)) {
+            if (!response.body().code.equals(AppConstants.HTTP_OK)) {
                 owner.fragment.showSnackbar("change password response unsuccessfull");
                 return;
             }
-            Utils.putString("user", new p().a(response.b.item));
+            Utils.putString("user", new p().a(response.body().item));
 
             this.owner.fragment.navigateTo(new MyAccountFragment(), null);
             this.owner.fragment.showSnackbar("successfully changed password");
@@ -40,7 +40,7 @@ public class ChangePasswordCallback2 implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         owner.fragment.showSnackbar("change password response unsuccessfull");
     }
 }

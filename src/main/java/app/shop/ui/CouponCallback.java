@@ -6,9 +6,9 @@ import app.model.ApiResponse;
 import app.model.CouponCode;
 import app.ui.AppConstants;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for applying a coupon. Results go into static DeliveryFragment fields and views, not
@@ -25,25 +25,25 @@ public class CouponCallback implements Callback<ApiResponse<CouponCode>> {
 
     @Override
     public void onResponse(Call<ApiResponse<CouponCode>> call, Response<ApiResponse<CouponCode>> response) {
-        // When response.b() is false or the body is null, nothing is shown or reset.
-        if (response.b()) {
-            if (response.b != null) {
-                // A reply that passes response.b() can still reject the coupon. Only a body code
+        // When response.isSuccessful() is false or the body is null, nothing is shown or reset.
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                // A reply that passes response.isSuccessful() can still reject the coupon. Only a body code
                 // equal to AppConstants.HTTP_OK applies it.
-                if (response.b.code.equals(AppConstants.HTTP_OK)) {
+                if (response.body().code.equals(AppConstants.HTTP_OK)) {
                     // Any exception here, such as a null item, is only logged. Fields set before
                     // the exception keep their new values.
                     try {
                         DeliveryFragment.showCouponMessage(checkoutFragment, "Coupon Code Applied Successfully");
-                        AppConstants.ratingValue = response.b.item.discount;
-                        DeliveryFragment.totalPriceView.setText("Rs." + response.b.item.grandTotal);
-                        DeliveryFragment.deliveryPriceView.setText("Rs." + response.b.item.shippingCharge);
-                        DeliveryFragment.finalPriceView.setText("Rs." + response.b.item.grandTotal);
-                        DeliveryFragment.couponValueView.setText("Rs." + response.b.item.discount);
-                        DeliveryFragment.discount = response.b.item.discount;
-                        DeliveryFragment.couponId = response.b.item.id;
-                        DeliveryFragment.total = response.b.item.grandTotal;
-                        DeliveryFragment.deliveryCharge = response.b.item.shippingCharge;
+                        AppConstants.ratingValue = response.body().item.discount;
+                        DeliveryFragment.totalPriceView.setText("Rs." + response.body().item.grandTotal);
+                        DeliveryFragment.deliveryPriceView.setText("Rs." + response.body().item.shippingCharge);
+                        DeliveryFragment.finalPriceView.setText("Rs." + response.body().item.grandTotal);
+                        DeliveryFragment.couponValueView.setText("Rs." + response.body().item.discount);
+                        DeliveryFragment.discount = response.body().item.discount;
+                        DeliveryFragment.couponId = response.body().item.id;
+                        DeliveryFragment.total = response.body().item.grandTotal;
+                        DeliveryFragment.deliveryCharge = response.body().item.shippingCharge;
                         DeliveryFragment.couponInput.setText(DeliveryFragment.savedCoupon);
                     } catch (Exception e) {
 
@@ -54,7 +54,7 @@ public class CouponCallback implements Callback<ApiResponse<CouponCode>> {
                 } else {
                     // For a rejected coupon, the server message is shown, the discount and coupon
                     // id are cleared, and refreshTotal runs last.
-                    DeliveryFragment.showCouponMessage(checkoutFragment, response.b.message);
+                    DeliveryFragment.showCouponMessage(checkoutFragment, response.body().message);
                     DeliveryFragment.discount = 0;
                     DeliveryFragment.couponValueView.setText("Rs.0");
                     AppConstants.ratingValue = 0;

@@ -9,11 +9,11 @@ import app.model.CouponCode;
 import app.model.PagedResult;
 import app.ui.adapters.CouponAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class CouponCodeCallback implements d_2<PagedResult<CouponCode>> {
+public class CouponCodeCallback implements Callback<PagedResult<CouponCode>> {
 
     public final RecyclerView recyclerView;
     public final CouponCodeListFragment fragment;
@@ -24,11 +24,11 @@ public class CouponCodeCallback implements d_2<PagedResult<CouponCode>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CouponCode>> call, u<PagedResult<CouponCode>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<CouponCode>> call, Response<PagedResult<CouponCode>> response) {
+        if (response.isSuccessful()) {
 
-            if (!response.b.values.isEmpty()) {
-                CouponAdapter couponAdapter = new CouponAdapter(response.b.values, fragment.g(), view -> {
+            if (!response.body().values.isEmpty()) {
+                CouponAdapter couponAdapter = new CouponAdapter(response.body().values, fragment.g(), view -> {
 
                     fragment.navigateTo(new DeliveryFragment(CouponCodeListFragment.getCouponData(fragment)), null);
 
@@ -44,7 +44,7 @@ public class CouponCodeCallback implements d_2<PagedResult<CouponCode>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CouponCode>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<CouponCode>> call, Throwable t) {
         Log.e("getCouponCodeFail", String.valueOf(t.getMessage()));
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import app.model.ApiResponse;
 import app.model.ShippingPrice;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies the delivery charge to checkout. A null item or a failed reply leaves the previous
@@ -23,11 +23,11 @@ public class DeliveryChargeCallback implements Callback<ApiResponse<ShippingPric
 
     @Override
     public void onResponse(Call<ApiResponse<ShippingPrice>> call, Response<ApiResponse<ShippingPrice>> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
-            if (response.b.item != null) {
-                DeliveryFragment.deliveryCharge = response.b.item.shippingPrice;
-                DeliveryFragment.deliveryPriceView.setText("Rs." + response.b.item.shippingPrice);
+            if (response.body().item != null) {
+                DeliveryFragment.deliveryCharge = response.body().item.shippingPrice;
+                DeliveryFragment.deliveryPriceView.setText("Rs." + response.body().item.shippingPrice);
                 // refreshTotal runs only after the new charge is stored in the static field.
                 DeliveryFragment.refreshTotal(checkoutFragment);
             }

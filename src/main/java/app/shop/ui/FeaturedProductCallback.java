@@ -11,11 +11,11 @@ import app.ui.adapters.LimitedProductAdapter;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class FeaturedProductCallback implements d_2<PagedResult<Product>>
+public class FeaturedProductCallback implements Callback<PagedResult<Product>>
 {
 
     public final SearchFragment homeFragment;
@@ -26,17 +26,17 @@ public class FeaturedProductCallback implements d_2<PagedResult<Product>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response)
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response)
     {
-        if (response.b())
+        if (response.isSuccessful())
         {
-            if (response.b != null)
+            if (response.body() != null)
             {
-                if (!response.b.values.isEmpty())
+                if (!response.body().values.isEmpty())
                 {
                     // The products are stored as the fragment's home banners, and the adapter
                     // reads them back through getHomeBanners().
-                    homeFragment.setHomeBanners(response.b.values);
+                    homeFragment.setHomeBanners(response.body().values);
                     LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.g(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
                     homeFragment.getFeaturedList().setLayoutManager(new LinearLayoutManager(homeFragment.g(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getFeaturedList().setAdapter(productAdapter);
@@ -58,7 +58,7 @@ public class FeaturedProductCallback implements d_2<PagedResult<Product>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, Throwable t)
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t)
     {
         Log.e("FeaturedProductFailure", String.valueOf(t.getMessage()));
         N.a();

@@ -5,13 +5,13 @@ import app.model.PagedResult;
 
 import app.ui.adapters.BannerAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class HomeTabsCallback implements d_2<PagedResult<Banner>>
+public class HomeTabsCallback implements Callback<PagedResult<Banner>>
 {
 
     public final SearchFragment homeFragment;
@@ -21,11 +21,11 @@ public class HomeTabsCallback implements d_2<PagedResult<Banner>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Banner>> call, u<PagedResult<Banner>> response)
+    public void onResponse(Call<PagedResult<Banner>> call, Response<PagedResult<Banner>> response)
     {
-        if (response.b()) {
-            if (response.b != null) {
-                List<Banner> banners = response.b.values;
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                List<Banner> banners = response.body().values;
 
                 // Only a null body is skipped; an empty list still gets an adapter. The indicator
                 // is bound only after the pager has its adapter.
@@ -37,6 +37,6 @@ public class HomeTabsCallback implements d_2<PagedResult<Banner>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Banner>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Banner>> call, Throwable t) {
     }
 }

@@ -9,16 +9,16 @@ import app.ui.adapters.ProductImagesAdapter;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Puts one page of product media into the looping pager and links the circle indicator to it.
  */
-public class ImageSliderCallback implements d_2<PagedResult<ProductMedia>> {
+public class ImageSliderCallback implements Callback<PagedResult<ProductMedia>> {
     private final ProductImagesFragment fragment;
     private final View view;
     private final LoopingViewPager pager;
@@ -30,12 +30,12 @@ public class ImageSliderCallback implements d_2<PagedResult<ProductMedia>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<ProductMedia>> call, u<PagedResult<ProductMedia>> response) {
-        if (response.b() && response.b != null) {
+    public void onResponse(Call<PagedResult<ProductMedia>> call, Response<PagedResult<ProductMedia>> response) {
+        if (response.isSuccessful() && response.body() != null) {
             // The indicator is looked up in the view passed at construction, so that view must
             // contain R.id.indicator.
             CircleIndicator indicator = view.findViewById(R.id.indicator);
-            ProductImagesAdapter adapter = new ProductImagesAdapter(fragment.g(), response.b.values, false);
+            ProductImagesAdapter adapter = new ProductImagesAdapter(fragment.g(), response.body().values, false);
             pager.setAdapter(adapter);
             indicator.setViewPager(pager);
         }
@@ -45,7 +45,7 @@ public class ImageSliderCallback implements d_2<PagedResult<ProductMedia>> {
      * Failures are ignored: the pager stays empty and nothing is logged.
      */
     @Override
-    public void a(b_2<PagedResult<ProductMedia>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<ProductMedia>> call, Throwable t) {
 
     }
 }

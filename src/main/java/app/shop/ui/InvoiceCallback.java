@@ -7,9 +7,9 @@ import b.u.N;
 import app.model.ApiResponse;
 import app.model.OrderDetail;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for emailing an order invoice. It only reports the outcome and changes no order state.
@@ -23,7 +23,7 @@ public class InvoiceCallback implements Callback<ApiResponse<OrderDetail>> {
 
     @Override
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
             host.showSnackbar("Invoice Send to registered email !");
         } else
             host.showSnackbar("Something Went Wrong. Please Try Again");

@@ -12,13 +12,13 @@ import app.ui.Utils;
 
 import com.telvoro.uandi.HomeActivity;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Objects;
 
-public class LoginCallback implements d_2<ApiResponse<Customer>> {
+public class LoginCallback implements Callback<ApiResponse<Customer>> {
 
     public final LoginClickListener callback;
 
@@ -27,24 +27,24 @@ public class LoginCallback implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
-        if (response.b()) {
-            if (response.b != null && response.b.code.equals(AppConstants.HTTP_OK)) {
+    public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().code.equals(AppConstants.HTTP_OK)) {
                 Intent intent = new Intent(this.callback.fragment.g(), HomeActivity.class);
-                Utils.putString("user", new p().a(response.b.item));
+                Utils.putString("user", new p().a(response.body().item));
                 LoginFragment.keep(this.callback.fragment, new p().a(Utils.getString2("user"), Customer.class));
                 this.callback.fragment.a(intent);
                 Objects.requireNonNull(this.callback.fragment.g()).finish();
             }
             N.a();
-            if (response.b != null && response.b.code.equals(AppConstants.HTTP_BAD_REQUEST)) {
-                this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.HTTP_SERVER_ERROR)) {
-                this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.HTTP_UNAUTHORIZED)) {
-                this.callback.fragment.showSnackbar(response.b.message);
-            } else if (response.b != null && response.b.code.equals(AppConstants.STATUS_CODE_1000)) {
-                this.callback.fragment.showSnackbar(response.b.message);
+            if (response.body() != null && response.body().code.equals(AppConstants.HTTP_BAD_REQUEST)) {
+                this.callback.fragment.showSnackbar(response.body().message);
+            } else if (response.body() != null && response.body().code.equals(AppConstants.HTTP_SERVER_ERROR)) {
+                this.callback.fragment.showSnackbar(response.body().message);
+            } else if (response.body() != null && response.body().code.equals(AppConstants.HTTP_UNAUTHORIZED)) {
+                this.callback.fragment.showSnackbar(response.body().message);
+            } else if (response.body() != null && response.body().code.equals(AppConstants.STATUS_CODE_1000)) {
+                this.callback.fragment.showSnackbar(response.body().message);
             }
         } else {
             N.a();
@@ -52,7 +52,7 @@ public class LoginCallback implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         N.a();
         this.callback.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }

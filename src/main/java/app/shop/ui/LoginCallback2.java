@@ -14,14 +14,14 @@ import app.ui.Utils;
 import com.telvoro.uandi.HomeActivity;
 import com.telvoro.uandi.MainActivity;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the response for SplashFragment and starts either HomeActivity or MainActivity.
  */
-public class LoginCallback2 implements d_2<ApiResponse<Customer>> {
+public class LoginCallback2 implements Callback<ApiResponse<Customer>> {
     public final SplashFragment ownerInstance;
 
     public LoginCallback2(SplashFragment owner) {
@@ -29,15 +29,15 @@ public class LoginCallback2 implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
-        if (response.b()) {
-            if (response.b != null) {
+    public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 Intent intent;
                 // Only a body code equal to AppConstants.HTTP_OK keeps the user. Any other code
                 // clears every stored preference, not just "user", before MainActivity is started.
-                if (response.b.code.equals(AppConstants.HTTP_OK)) {
+                if (response.body().code.equals(AppConstants.HTTP_OK)) {
                     intent = new Intent(ownerInstance.g(), HomeActivity.class);
-                    Utils.putString("user", new p().a(response.b.item));
+                    Utils.putString("user", new p().a(response.body().item));
                     ownerInstance.user = new p().a(Utils.getString2("user"), Customer.class);
                 } else {
                     ownerInstance.showSnackbar("Session Time Out! Please Login");
@@ -57,7 +57,7 @@ public class LoginCallback2 implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         N.a();
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         ownerInstance.navigateTo(new SplashLoginFragment(), null);

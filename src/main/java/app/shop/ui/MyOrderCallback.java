@@ -10,11 +10,11 @@ import app.model.OrderDetail;
 import app.model.PagedResult;
 import app.ui.adapters.OrderAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MyOrderCallback implements d_2<PagedResult<OrderDetail>> {
+public class MyOrderCallback implements Callback<PagedResult<OrderDetail>> {
 
     public final MyOrderFragment fragment;
 
@@ -23,15 +23,15 @@ public class MyOrderCallback implements d_2<PagedResult<OrderDetail>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<OrderDetail>> call, u<PagedResult<OrderDetail>> response) {
+    public void onResponse(Call<PagedResult<OrderDetail>> call, Response<PagedResult<OrderDetail>> response) {
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
 
-            if (response.b != null) {
-                if (response.b.totalRecords != 0) {
+            if (response.body() != null) {
+                if (response.body().totalRecords != 0) {
 
-                    OrderAdapter mOrderAdapter = new OrderAdapter(view -> fragment.navigateTo(new OrderDetailFragment(), null), fragment, response.b.values, fragment.g());
+                    OrderAdapter mOrderAdapter = new OrderAdapter(view -> fragment.navigateTo(new OrderDetailFragment(), null), fragment, response.body().values, fragment.g());
 
                     MyOrderFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
                     MyOrderFragment.getRecyclerView(fragment).setAdapter(mOrderAdapter);
@@ -45,7 +45,7 @@ public class MyOrderCallback implements d_2<PagedResult<OrderDetail>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<OrderDetail>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<OrderDetail>> call, Throwable t) {
         Log.e("MyOrderFailure", String.valueOf(t.getMessage()));
 
         N.a();

@@ -10,11 +10,11 @@ import app.model.Offer;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
+public class NewArrivalCallback implements Callback<PagedResult<Offer>> {
     public final SearchFragment fragment;
 
     public NewArrivalCallback(SearchFragment fragment) {
@@ -22,23 +22,23 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Offer>> call, u<PagedResult<Offer>> response) {
+    public void onResponse(Call<PagedResult<Offer>> call, Response<PagedResult<Offer>> response) {
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
             // Only the first item is shown; an empty list leaves the card as it was.
-            if (response.b.values.isEmpty()) {
+            if (response.body().values.isEmpty()) {
                 return;
             }
-            SearchFragment.getTitleText(fragment).setText(response.b.values.get(0).text);
-            SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.b.values.get(0).description));
+            SearchFragment.getTitleText(fragment).setText(response.body().values.get(0).text);
+            SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.body().values.get(0).description));
             ((k_2) c_2.a(fragment.g())
-                    .a(response.b.values.get(0).imageUrl)
+                    .a(response.body().values.get(0).imageUrl)
                     .a(R.drawable.logo))
                     .a(SearchFragment.getNewArrivalImage(fragment));
             // The slug comes from the same first item, so it matches the title, description and
             // image shown above.
-            SearchFragment.setNewArrivalSlug(fragment, response.b.values.get(0).slugUrl);
+            SearchFragment.setNewArrivalSlug(fragment, response.body().values.get(0).slugUrl);
 
         } else {
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
@@ -47,7 +47,7 @@ public class NewArrivalCallback implements d_2<PagedResult<Offer>> {
 
 
     @Override
-    public void a(b_2<PagedResult<Offer>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Offer>> call, Throwable t) {
         // A failure is only logged; the views keep whatever they showed before.
         Log.e("NewArrivalFailure", String.valueOf(t.getMessage()));
     }

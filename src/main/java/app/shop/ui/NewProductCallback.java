@@ -11,14 +11,14 @@ import app.model.PagedResult;
 import app.model.Product;
 import app.ui.adapters.ProductAdapter2;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the horizontal new-products row on SearchFragment.
  */
-public class NewProductCallback implements d_2<PagedResult<Product>> {
+public class NewProductCallback implements Callback<PagedResult<Product>> {
 
     private final SearchFragment home;
 
@@ -27,12 +27,12 @@ public class NewProductCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response) {
-        // Only response.b() guards the read of response.b.values below.
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
+        // Only response.isSuccessful() guards the read of response.body().values below.
+        if (response.isSuccessful()) {
             // An empty page hides the title, the "view more" link and the list.
-            if (!response.b.values.isEmpty()) {
-                home.setHomeBanners(response.b.values);
+            if (!response.body().values.isEmpty()) {
+                home.setHomeBanners(response.body().values);
                 // Items open a new ProductDetailFragment with null arguments.
                 ProductAdapter2 adapter = new ProductAdapter2(
                         home.g(), home.getHomeBanners(),
@@ -51,7 +51,7 @@ public class NewProductCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("NewProductProductFail", String.valueOf(t.getMessage()));
         N.a();
     }

@@ -9,11 +9,11 @@ import app.model.Notification;
 import app.model.PagedResult;
 import app.ui.adapters.NotificationAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NotificationCallback implements d_2<PagedResult<Notification>> {
+public class NotificationCallback implements Callback<PagedResult<Notification>> {
 
     public final NotificationFragment fragment;
 
@@ -22,10 +22,10 @@ public class NotificationCallback implements d_2<PagedResult<Notification>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Notification>> call, u<PagedResult<Notification>> response) {
-        if (response.b()) {
-            if (!response.b.values.isEmpty()) {
-                NotificationAdapter notificationAdapter = new NotificationAdapter(response.b.values, fragment.g());
+    public void onResponse(Call<PagedResult<Notification>> call, Response<PagedResult<Notification>> response) {
+        if (response.isSuccessful()) {
+            if (!response.body().values.isEmpty()) {
+                NotificationAdapter notificationAdapter = new NotificationAdapter(response.body().values, fragment.g());
 
                 NotificationFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
                 NotificationFragment.getRecyclerView(fragment).setAdapter(notificationAdapter);
@@ -43,7 +43,7 @@ public class NotificationCallback implements d_2<PagedResult<Notification>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Notification>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Notification>> call, Throwable t) {
         Log.e("NotificationFail", String.valueOf(t.getMessage()));
 
     }

@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 import app.model.PagedResult;
 import app.model.SupportTicket;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the product spinner for the chosen order. Labels are appended to productLabels, which
@@ -24,9 +24,9 @@ public class OrderProductsCallback implements Callback<PagedResult<SupportTicket
 
     @Override
     public void onResponse(Call<PagedResult<SupportTicket>> call, Response<PagedResult<SupportTicket>> response) {
-        if (response.b()) {
-            if (!response.b.values.isEmpty()) {
-                SupportFragment.setProducts(supportFragment, response.b.values);
+        if (response.isSuccessful()) {
+            if (!response.body().values.isEmpty()) {
+                SupportFragment.setProducts(supportFragment, response.body().values);
                 // Label i comes from products.get(i), so ProductSpinnerListener can index products
                 // by spinner position.
                 for (int i = 0; i < SupportFragment.getProducts(supportFragment).size(); i++) {

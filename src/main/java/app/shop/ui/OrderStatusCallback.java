@@ -7,9 +7,9 @@ import b.u.N;
 import app.model.ApiResponse;
 import app.model.OrderDetail;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for an order status change. It leaves the screen through onBackPressed only when the
@@ -25,7 +25,7 @@ public class OrderStatusCallback implements Callback<ApiResponse<OrderDetail>> {
 
     @Override
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
-        if (response.b() && response.b.item != null) {
+        if (response.isSuccessful() && response.body().item != null) {
             host.showSnackbar("Order Placed Succesfully");
             host.g().onBackPressed();
         } else {

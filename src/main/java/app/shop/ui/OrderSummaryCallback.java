@@ -7,22 +7,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.model.PagedResult;
 import app.ui.adapters.OrderSummaryAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the order's items in the summary list.
  */
-public class OrderSummaryCallback implements d_2<PagedResult<app.model.OrderDetail>> {
+public class OrderSummaryCallback implements Callback<PagedResult<app.model.OrderDetail>> {
     private final OrderSummaryFragment fragment;
 
     @Override
-    public void a(b_2<PagedResult<app.model.OrderDetail>> call, u<PagedResult<app.model.OrderDetail>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<app.model.OrderDetail>> call, Response<PagedResult<app.model.OrderDetail>> response) {
+        if (response.isSuccessful()) {
             // A successful response with no body leaves the list unchanged.
-            if (response.b != null) {
-                OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter(response.b.values, fragment.g());
+            if (response.body() != null) {
+                OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter(response.body().values, fragment.g());
                 fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.g()));
                 fragment.getItemsList().setAdapter(orderSummaryAdapter);
             }
@@ -33,7 +33,7 @@ public class OrderSummaryCallback implements d_2<PagedResult<app.model.OrderDeta
      * A failure is only logged, so the list stays as it was.
      */
     @Override
-    public void a(b_2<PagedResult<app.model.OrderDetail>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<app.model.OrderDetail>> call, Throwable t) {
         Log.e("OrderSummaryListFailure", String.valueOf(t.getMessage()));
     }
 

@@ -2,11 +2,11 @@ package app.shop.ui;
 
 import android.os.Bundle;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class OtpCallback implements d_2<String> {
+public class OtpCallback implements Callback<String> {
 
     public final RegisterCallback callback;
     public final Bundle bundle;
@@ -19,9 +19,9 @@ public class OtpCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, u<String> response) {
-        if (response.b()) {
-            this.bundle.putString("OTP", response.b);
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            this.bundle.putString("OTP", response.body());
             this.fragment.setUserData(this.bundle);
             this.callback.owner.fragment.navigateTo(this.fragment, null);
             return;
@@ -30,7 +30,7 @@ public class OtpCallback implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         this.callback.owner.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -11,9 +11,9 @@ import app.model.OrderDetail;
 import com.telvoro.uandi.SuccessOrderActivity;
 import com.telvoro.uandi.WebViewActivity;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for placing an order. The emailRequired flag, set by PaymentMethodListener for online
@@ -30,13 +30,13 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
 
     @Override
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
             try {
                 // For online payment, the order id goes to pendingCoupon and the order bundle to
                 // WebViewActivity. Cash on delivery opens SuccessOrderActivity with the id as the
                 // "OrderId" extra.
                 if (DeliveryFragment.getEmailRequired(checkoutFragment)) {
-                    DeliveryFragment.pendingCoupon = String.valueOf(response.b.item.id);
+                    DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
                     Intent intent = new Intent(checkoutFragment.g(), WebViewActivity.class);
                     intent.putExtras(DeliveryFragment.getOrderBundle(checkoutFragment));
                     checkoutFragment.a(intent);
@@ -44,7 +44,7 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
 
                 } else {
                     Intent intent = new Intent(checkoutFragment.g(), SuccessOrderActivity.class);
-                    intent.putExtra("OrderId", String.valueOf(response.b.item.id));
+                    intent.putExtra("OrderId", String.valueOf(response.body().item.id));
                     checkoutFragment.g().startActivity(intent);
                     checkoutFragment.g().finish();
                 }

@@ -11,11 +11,11 @@ import app.ui.adapters.ProductsAdapter;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PopularProductCallback implements d_2<PagedResult<Product>>
+public class PopularProductCallback implements Callback<PagedResult<Product>>
 {
 
     public final SearchFragment homeFragment;
@@ -25,14 +25,14 @@ public class PopularProductCallback implements d_2<PagedResult<Product>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response) {
-        if (response.b()) {
-            if (response.b != null) {
-                if (!response.b.values.isEmpty()) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (!response.body().values.isEmpty()) {
                     // This writes the same setHomeBanners store as FeaturedProductCallback.
                     // Whichever response arrives last replaces the other's list held by the
                     // fragment.
-                    homeFragment.setHomeBanners(response.b.values);
+                    homeFragment.setHomeBanners(response.body().values);
                     ProductsAdapter productsAdapter = new ProductsAdapter(homeFragment.g(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
                     homeFragment.getPopularList().setLayoutManager(new LinearLayoutManager(homeFragment.g(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getPopularList().setAdapter(productsAdapter);
@@ -50,7 +50,7 @@ public class PopularProductCallback implements d_2<PagedResult<Product>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("PoppularProductFailure", String.valueOf(t.getMessage()));
         N.a();
     }

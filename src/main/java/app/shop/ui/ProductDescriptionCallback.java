@@ -5,11 +5,11 @@ import b.u.N;
 import app.model.Highlight;
 import app.model.ApiResponse;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductDescriptionCallback implements d_2<ApiResponse<Highlight>>
+public class ProductDescriptionCallback implements Callback<ApiResponse<Highlight>>
 {
 	
 	public final ProductDetailFragment productFragment;
@@ -20,14 +20,14 @@ public class ProductDescriptionCallback implements d_2<ApiResponse<Highlight>>
 	}
 	
 	@Override
-	public void a(b_2<ApiResponse<Highlight>> call, u<ApiResponse<Highlight>> response)
+	public void onResponse(Call<ApiResponse<Highlight>> call, Response<ApiResponse<Highlight>> response)
 	{
-		if (response.b())
+		if (response.isSuccessful())
 		{
 			
 			// The item value is parsed as HTML, so any markup in it is rendered as formatting, not
 			// shown as literal text.
-			productFragment.getOffer().setText(android.text.Html.fromHtml(response.b.item.value));
+			productFragment.getOffer().setText(android.text.Html.fromHtml(response.body().item.value));
 			
 		}
 		else
@@ -37,7 +37,7 @@ public class ProductDescriptionCallback implements d_2<ApiResponse<Highlight>>
 	}
 	
 	@Override
-	public void a(b_2<ApiResponse<Highlight>> call, Throwable t)
+	public void onFailure(Call<ApiResponse<Highlight>> call, Throwable t)
 	{
 		N.a();
 	}

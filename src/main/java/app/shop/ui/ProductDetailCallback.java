@@ -11,11 +11,11 @@ import app.model.LinkUrl;
 import app.model.PagedResult;
 import app.model.Feedback;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductDetailCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
+public class ProductDetailCallback implements Callback<PagedResult<Feedback<LinkUrl>>> {
 
     public final ProductDetailFragment productFragment;
 
@@ -24,18 +24,18 @@ public class ProductDetailCallback implements d_2<PagedResult<Feedback<LinkUrl>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, u<PagedResult<Feedback<LinkUrl>>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<Feedback<LinkUrl>>> call, Response<PagedResult<Feedback<LinkUrl>>> response) {
+        if (response.isSuccessful()) {
             // Only the first review is shown as a preview. With no reviews, the review heading,
             // the view-all link and the card are all hidden.
-            if (response.b.values.size() != 0) {
-                productFragment.getReviewRating().setRating(response.b.values.get(0).star);
-                productFragment.getReviewComment().setText(android.text.Html.fromHtml(response.b.values.get(0).comment));
-                productFragment.getReviewUserName().setText(response.b.values.get(0).customerName);
+            if (response.body().values.size() != 0) {
+                productFragment.getReviewRating().setRating(response.body().values.get(0).star);
+                productFragment.getReviewComment().setText(android.text.Html.fromHtml(response.body().values.get(0).comment));
+                productFragment.getReviewUserName().setText(response.body().values.get(0).customerName);
                 // The images scroll horizontally. When the first review has no images, the image
                 // list gets no adapter at all.
-                if (!response.b.values.get(0).feedbackImages.isEmpty()) {
-                    FeedbackImageAdapter feedbackImageAdapter = new FeedbackImageAdapter(productFragment.g(), response.b.values.get(0).feedbackImages);
+                if (!response.body().values.get(0).feedbackImages.isEmpty()) {
+                    FeedbackImageAdapter feedbackImageAdapter = new FeedbackImageAdapter(productFragment.g(), response.body().values.get(0).feedbackImages);
                     productFragment.getReviewImages().setLayoutManager(new LinearLayoutManager(productFragment.g(), LinearLayoutManager.HORIZONTAL, false));
                     productFragment.getReviewImages().setAdapter(feedbackImageAdapter);
                 }
@@ -50,7 +50,7 @@ public class ProductDetailCallback implements d_2<PagedResult<Feedback<LinkUrl>>
     }
 
     @Override
-    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
         N.a();
     }
 }

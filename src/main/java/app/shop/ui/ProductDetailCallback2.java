@@ -11,15 +11,15 @@ import app.model.ApiResponse;
 import app.model.Product;
 import app.ui.AppConstants;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the product detail screen from one product response and writes several shared AppConstants
  * fields that other code reads later.
  */
-public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
+public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
 
     private final ProductDetailFragment detail;
 
@@ -29,14 +29,14 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(b_2<ApiResponse<Product>> call, u<ApiResponse<Product>> response) {
-        // Everything below runs only when response.b() is true, a body exists and its status
+    public void onResponse(Call<ApiResponse<Product>> call, Response<ApiResponse<Product>> response) {
+        // Everything below runs only when response.isSuccessful() is true, a body exists and its status
         // equals STATUS_CODE_1000; otherwise only N.a() runs.
-        if (response.b() && response.b != null && response.b.code.equals(AppConstants.STATUS_CODE_1000)) {
+        if (response.isSuccessful() && response.body() != null && response.body().code.equals(AppConstants.STATUS_CODE_1000)) {
             // The stock count is kept in AppConstants.retryCount; a stock of exactly 0 hides both
             // purchase buttons and shows linearLayout instead.
-            AppConstants.retryCount = response.b.item.currentStock;
-            detail.setShareText(response.b.item.slug);
+            AppConstants.retryCount = response.body().item.currentStock;
+            detail.setShareText(response.body().item.slug);
 
             if (AppConstants.retryCount == 0) {
                 detail.getAddToCartButton().setVisibility(View.GONE);
@@ -44,43 +44,43 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
                 detail.getLinearLayout().setVisibility(View.VISIBLE);
             }
 
-            if (response.b.item.name != null) {
-                detail.getProductName().setText(response.b.item.name);
+            if (response.body().item.name != null) {
+                detail.getProductName().setText(response.body().item.name);
             }
-            detail.getActualPrice().setText(String.valueOf(response.b.item.maxPrice));
-            detail.getDiscount().setText(response.b.item.percentage + "%");
+            detail.getActualPrice().setText(String.valueOf(response.body().item.maxPrice));
+            detail.getDiscount().setText(response.body().item.percentage + "%");
             // A price of 0 leaves maxRetries unchanged, so the price text below then shows
             // whatever maxRetries already held.
-            if (response.b.item.price != 0) {
-                AppConstants.maxRetries = response.b.item.price;
+            if (response.body().item.price != 0) {
+                AppConstants.maxRetries = response.body().item.price;
             }
             // Each optional HTML section is rendered with Html.fromHtml when present; a null field
             // hides its card instead of leaving it empty.
-            if (response.b.item.description != null) {
-                detail.getDescription().setText(Html.fromHtml(response.b.item.description));
+            if (response.body().item.description != null) {
+                detail.getDescription().setText(Html.fromHtml(response.body().item.description));
             } else {
                 detail.getDescriptionCard().setVisibility(View.GONE);
             }
 
-            if (response.b.item.features != null) {
-                detail.getFeaturesValue().setText(Html.fromHtml(response.b.item.features));
+            if (response.body().item.features != null) {
+                detail.getFeaturesValue().setText(Html.fromHtml(response.body().item.features));
             } else {
                 detail.getFeaturesCard().setVisibility(View.GONE);
             }
-            if (response.b.item.shortDescription != null) {
-                detail.getSpecificationValue().setText(Html.fromHtml(response.b.item.shortDescription));
+            if (response.body().item.shortDescription != null) {
+                detail.getSpecificationValue().setText(Html.fromHtml(response.body().item.shortDescription));
             } else {
                 detail.getSpecificationCard().setVisibility(View.GONE);
             }
-            if (response.b.item.warrantyInfo != null) {
-                detail.getWarrantyValue().setText(Html.fromHtml(response.b.item.warrantyInfo));
+            if (response.body().item.warrantyInfo != null) {
+                detail.getWarrantyValue().setText(Html.fromHtml(response.body().item.warrantyInfo));
             } else {
                 detail.getWarranty().setVisibility(View.GONE);
                 detail.getWarrantyValue().setVisibility(View.GONE);
             }
 
-            detail.getRatingBar().setRating(response.b.item.star);
-            AppConstants.lastCount = response.b.item.colorId;
+            detail.getRatingBar().setRating(response.body().item.star);
+            AppConstants.lastCount = response.body().item.colorId;
             // The rupee sign is prefixed to maxRetries, not to data.price directly.
             detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
             detail.getLayout().setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ProductDetailCallback2 implements d_2<ApiResponse<Product>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Product>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Product>> call, Throwable t) {
         Log.e("RESPONSE:", String.valueOf(t.getMessage()));
         N.a();
     }

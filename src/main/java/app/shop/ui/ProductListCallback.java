@@ -10,11 +10,11 @@ import app.ui.adapters.ColorsAdapter;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductListCallback implements d_2<PagedResult<Product>>
+public class ProductListCallback implements Callback<PagedResult<Product>>
 {
 	
 	public final ProductDetailFragment productFragment;
@@ -25,22 +25,22 @@ public class ProductListCallback implements d_2<PagedResult<Product>>
 	}
 	
 	@Override
-	public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response)
+	public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response)
 	{
-		if (response.b())
+		if (response.isSuccessful())
 		{
-			if (response.b != null && !response.b.values.isEmpty())
+			if (response.body() != null && !response.body().values.isEmpty())
 			{
 				
 				// Only the first product's colorCode decides whether the colour section is hidden.
 				// The adapter below is still attached when it is hidden.
-				if (response.b.values.get(0).colorCode == null)
+				if (response.body().values.get(0).colorCode == null)
 				{
 					productFragment.getColorText().setVisibility(View.GONE);
 					productFragment.getColorList().setVisibility(View.GONE);
 				}
 				
-				ColorsAdapter colorsAdapter = new ColorsAdapter(productFragment.g(), response.b.values,
+				ColorsAdapter colorsAdapter = new ColorsAdapter(productFragment.g(), response.body().values,
 						onClickView -> productFragment.navigateTo(new ProductDetailFragment(), null));
 				productFragment.getColorList().setLayoutManager(new LinearLayoutManager(productFragment.j(), LinearLayoutManager.HORIZONTAL, false));
 				productFragment.getColorList().setAdapter(colorsAdapter);
@@ -57,7 +57,7 @@ public class ProductListCallback implements d_2<PagedResult<Product>>
 	}
 	
 	@Override
-	public void a(b_2<PagedResult<Product>> call, Throwable t)
+	public void onFailure(Call<PagedResult<Product>> call, Throwable t)
 	{
 		N.a();
 	}

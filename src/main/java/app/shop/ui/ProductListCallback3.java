@@ -11,11 +11,11 @@ import app.ui.adapters.ProductListAdapter;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductListCallback3 implements d_2<PagedResult<Product>> {
+public class ProductListCallback3 implements Callback<PagedResult<Product>> {
     public final ProductListFragment fragment;
 
     public ProductListCallback3(ProductListFragment fragment) {
@@ -23,21 +23,21 @@ public class ProductListCallback3 implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, u<PagedResult<Product>> response) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
         // Runs before any branch and again in the failure handler, so it happens however the call
         // ends.
         N.a();
 
 
-        if (response.b()) {
+        if (response.isSuccessful()) {
 
             // A null body skips list handling but still stops and hides the shimmer below.
-            if (response.b != null) {
+            if (response.body() != null) {
 
                 // A zero totalRecords is the empty case; any other count replaces the list and
                 // builds a fresh adapter.
-                if (response.b.totalRecords != 0) {
-                    ProductListFragment.setProducts(fragment, response.b.values);
+                if (response.body().totalRecords != 0) {
+                    ProductListFragment.setProducts(fragment, response.body().values);
                     // The flag records that a list is held, so a later empty result clears it once
                     // before reporting no products.
                     ProductListFragment.setRefreshing(fragment, true);
@@ -70,7 +70,7 @@ public class ProductListCallback3 implements d_2<PagedResult<Product>> {
 
 
     @Override
-    public void a(b_2<PagedResult<Product>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("getProducts-failure", t.getMessage(), t);
 
         // Unlike a rejected response, a failed call keeps the user on this screen.

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import app.model.ApiResponse;
 import app.model.Customer;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RegisterCallback implements d_2<ApiResponse<Customer>> {
+public class RegisterCallback implements Callback<ApiResponse<Customer>> {
 
     public final RegisterClickListener owner;
 
@@ -18,9 +18,9 @@ public class RegisterCallback implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, u<ApiResponse<Customer>> response) {
-        if (response.b()) {
-            if (response.b.item == null) {
+    public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
+        if (response.isSuccessful()) {
+            if (response.body().item == null) {
                 final VerifyOtpFragment fragment = new VerifyOtpFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putString("Name", RegistrationFragment.getNameField(this.owner.fragment).getText().toString());
@@ -38,7 +38,7 @@ public class RegisterCallback implements d_2<ApiResponse<Customer>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<Customer>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         this.owner.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

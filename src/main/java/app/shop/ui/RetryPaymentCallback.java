@@ -11,9 +11,9 @@ import app.model.OrderDetail;
 
 import com.telvoro.uandi.WebViewActivity;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for retrying payment on an existing order. On success it opens WebViewActivity with the
@@ -30,29 +30,29 @@ public class RetryPaymentCallback implements Callback<ApiResponse<OrderDetail>> 
 
     @Override
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
-        if (response.b()) {
-            if (response.b.item != null) {
+        if (response.isSuccessful()) {
+            if (response.body().item != null) {
                 Bundle bundle = new Bundle();
                 // name joins consigneeName and lastName with one space; for example, "A" and "B"
                 // give "A B".
-                bundle.putString("name", response.b.item.consigneeName + " " + response.b.item.lastName);
-                bundle.putString("address", response.b.item.address);
-                bundle.putString("landmark", response.b.item.landmark);
-                bundle.putString("city", response.b.item.city);
-                bundle.putString("state", response.b.item.state);
-                bundle.putString("pincode", response.b.item.pincode);
-                bundle.putString("mobile", response.b.item.mobile);
-                bundle.putString("email", response.b.item.email);
+                bundle.putString("name", response.body().item.consigneeName + " " + response.body().item.lastName);
+                bundle.putString("address", response.body().item.address);
+                bundle.putString("landmark", response.body().item.landmark);
+                bundle.putString("city", response.body().item.city);
+                bundle.putString("state", response.body().item.state);
+                bundle.putString("pincode", response.body().item.pincode);
+                bundle.putString("mobile", response.body().item.mobile);
+                bundle.putString("email", response.body().item.email);
                 // These are set before the activity starts. pendingCoupon holds the order id as
                 // text, the same way PlaceOrderCallback sets it for a new order.
-                DeliveryFragment.total = response.b.item.purchasePrice;
-                DeliveryFragment.pendingCoupon = String.valueOf(response.b.item.id);
+                DeliveryFragment.total = response.body().item.purchasePrice;
+                DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
                 Intent intent = new Intent(host.g(), WebViewActivity.class);
                 intent.putExtras(bundle);
                 host.a(intent);
                 host.g().finish();
             } else {
-                host.showSnackbar(response.b.message);
+                host.showSnackbar(response.body().message);
             }
 
         } else

@@ -10,11 +10,11 @@ import app.model.Feedback;
 
 import app.ui.adapters.ReviewAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ReviewsCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
+public class ReviewsCallback implements Callback<PagedResult<Feedback<LinkUrl>>> {
     public final ViewAllReviewsFragment reviewFragment;
 
     public ReviewsCallback(ViewAllReviewsFragment viewAllReviewsFragment) {
@@ -22,11 +22,11 @@ public class ReviewsCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, u<PagedResult<Feedback<LinkUrl>>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<Feedback<LinkUrl>>> call, Response<PagedResult<Feedback<LinkUrl>>> response) {
+        if (response.isSuccessful()) {
             // A missing or empty result leaves the list untouched and shows no empty state.
-            if (response.b != null && !response.b.values.isEmpty()) {
-                ReviewAdapter reviewAdapter = new ReviewAdapter(reviewFragment.g(), response.b.values);
+            if (response.body() != null && !response.body().values.isEmpty()) {
+                ReviewAdapter reviewAdapter = new ReviewAdapter(reviewFragment.g(), response.body().values);
                 reviewFragment.getReviewsRecyclerView().setLayoutManager(new LinearLayoutManager(reviewFragment.g()));
                 reviewFragment.getReviewsRecyclerView().setAdapter(reviewAdapter);
             }
@@ -34,7 +34,7 @@ public class ReviewsCallback implements d_2<PagedResult<Feedback<LinkUrl>>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
         // Only a failed call logs and shows a retry prompt. An unsuccessful response shows
         // nothing.
         Log.e("getAllReviewFail", String.valueOf(t.getMessage()));

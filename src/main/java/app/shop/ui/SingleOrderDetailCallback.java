@@ -11,11 +11,11 @@ import app.model.ApiResponse;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> {
+public class SingleOrderDetailCallback implements Callback<ApiResponse<OrderDetail>> {
 
     public final OrderDetailFragment fragment;
 
@@ -24,69 +24,69 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
     }
 
     @Override
-    public void a(b_2<ApiResponse<OrderDetail>> call, u<ApiResponse<OrderDetail>> response) {
-        if (response.b() && response.a() != null) {
+    public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
+        if (response.isSuccessful() && response.body() != null) {
 
-            if (response.a().item != null) {
+            if (response.body().item != null) {
 
                 try {
 
-                    OrderDetailFragment.setProductId(fragment, response.a().item.productId);
-                    OrderDetailFragment.setOrderId(fragment, response.a().item.id);
-                    OrderDetailFragment.setProductMainId(fragment, response.a().item.productMainId);
-                    OrderDetailFragment.setProductImage(fragment, response.a().item.productImage);
-                    OrderDetailFragment.setProductName(fragment, response.a().item.productName);
-                    OrderDetailFragment.setOrderNumber(fragment, response.a().item.orderId);
+                    OrderDetailFragment.setProductId(fragment, response.body().item.productId);
+                    OrderDetailFragment.setOrderId(fragment, response.body().item.id);
+                    OrderDetailFragment.setProductMainId(fragment, response.body().item.productMainId);
+                    OrderDetailFragment.setProductImage(fragment, response.body().item.productImage);
+                    OrderDetailFragment.setProductName(fragment, response.body().item.productName);
+                    OrderDetailFragment.setOrderNumber(fragment, response.body().item.orderId);
 
-                    k_2 builder = c_2.a(fragment.g()).a(response.a().item.productImage);
+                    k_2 builder = c_2.a(fragment.g()).a(response.body().item.productImage);
                     builder.b(0.25f);
                     ((k_2) builder.a(R.drawable.logo))
                             .a(OrderDetailFragment.getOrderImage(fragment));
-                    OrderDetailFragment.getOrderName(fragment).setText(response.a().item.productName);
-                    if (response.a().item.color != null) {
-                        OrderDetailFragment.getOrderColor(fragment).setText(response.a().item.color);
+                    OrderDetailFragment.getOrderName(fragment).setText(response.body().item.productName);
+                    if (response.body().item.color != null) {
+                        OrderDetailFragment.getOrderColor(fragment).setText(response.body().item.color);
                     } else {
                         OrderDetailFragment.getOrderColor(fragment).setVisibility(View.GONE);
                     }
-                    OrderDetailFragment.getOrderPrice(fragment).setText("₹"+response.a().item.originalRate);
-                    OrderDetailFragment.getOrderQuantity(fragment).setText("Quantity: " + response.a().item.quantity);
-                    OrderDetailFragment.getApprovedStatus(fragment).setText(response.a().item.orderDate);
-                    OrderDetailFragment.getOrderIdText(fragment).setText(String.valueOf(response.a().item.orderId));
-                    OrderDetailFragment.getShippingName(fragment).setText(response.a().item.consigneeName + " " + response.a().item.lastName);
-                    OrderDetailFragment.getShippingAddress(fragment).setText(response.a().item.shippingAddress);
-                    OrderDetailFragment.getPaymentMode(fragment).setText(response.a().item.paymentType);
-                    if (response.a().item.couponCode != null) {
-                        OrderDetailFragment.getCouponCode(fragment).setText(response.a().item.couponCode);
+                    OrderDetailFragment.getOrderPrice(fragment).setText("₹"+response.body().item.originalRate);
+                    OrderDetailFragment.getOrderQuantity(fragment).setText("Quantity: " + response.body().item.quantity);
+                    OrderDetailFragment.getApprovedStatus(fragment).setText(response.body().item.orderDate);
+                    OrderDetailFragment.getOrderIdText(fragment).setText(String.valueOf(response.body().item.orderId));
+                    OrderDetailFragment.getShippingName(fragment).setText(response.body().item.consigneeName + " " + response.body().item.lastName);
+                    OrderDetailFragment.getShippingAddress(fragment).setText(response.body().item.shippingAddress);
+                    OrderDetailFragment.getPaymentMode(fragment).setText(response.body().item.paymentType);
+                    if (response.body().item.couponCode != null) {
+                        OrderDetailFragment.getCouponCode(fragment).setText(response.body().item.couponCode);
                     } else {
                         OrderDetailFragment.getCouponCode(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getCouponLabel(fragment).setVisibility(View.GONE);
                     }
-                    OrderDetailFragment.getOrderAmount(fragment).setText(String.valueOf(response.a().item.purchasePrice));
+                    OrderDetailFragment.getOrderAmount(fragment).setText(String.valueOf(response.body().item.purchasePrice));
 
-                    if (response.a().item.statusId == 1) {
+                    if (response.body().item.statusId == 1) {
                         OrderDetailFragment.getSeekBar(fragment).setProgress(0f);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().item.statusId == 2) {
+                    if (response.body().item.statusId == 2) {
 
                         OrderDetailFragment.getSeekBar(fragment).setProgress(50f);
-                        OrderDetailFragment.getShippedStatus(fragment).setText(response.a().item.shippedDate);
+                        OrderDetailFragment.getShippedStatus(fragment).setText(response.body().item.shippedDate);
                         OrderDetailFragment.getShippedStatus(fragment).setVisibility(View.VISIBLE);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getTrackButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().item.statusId == 3) {
+                    if (response.body().item.statusId == 3) {
                         OrderDetailFragment.getSeekBar(fragment).setProgress(100f);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.VISIBLE);
-                        OrderDetailFragment.getDeliveredStatus(fragment).setText(response.a().item.deliveredOn);
+                        OrderDetailFragment.getDeliveredStatus(fragment).setText(response.body().item.deliveredOn);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.VISIBLE);
                         OrderDetailFragment.getCancelOrderButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getSendInvoiceButton(fragment).setVisibility(View.VISIBLE);
                     }
 
-                    if (response.a().item.statusId == 4) {
+                    if (response.body().item.statusId == 4) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -97,7 +97,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().item.statusId == 5) {
+                    if (response.body().item.statusId == 5) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().item.statusId == 10) {
+                    if (response.body().item.statusId == 10) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
 
                     }
 
-                    if (response.a().item.statusId == 11) {
+                    if (response.body().item.statusId == 11) {
                         OrderDetailFragment.getSeekBar(fragment).setVisibility(View.GONE);
                         OrderDetailFragment.getDeliveredStatus(fragment).setVisibility(View.INVISIBLE);
                         OrderDetailFragment.getShippedStatus(fragment).setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
                     }
 
 
-                    if (response.a().item.isFeedbackSubmitted) {
+                    if (response.body().item.isFeedbackSubmitted) {
                         OrderDetailFragment.getWriteReviewButton(fragment).setVisibility(View.GONE);
                     }
 
@@ -141,7 +141,7 @@ public class SingleOrderDetailCallback implements d_2<ApiResponse<OrderDetail>> 
     }
 
     @Override
-    public void a(b_2<ApiResponse<OrderDetail>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
 
         Log.e("SingleOrderDetail", String.valueOf(t.getMessage()));
         fragment.showSnackbar("Something Went Wrong. Please Try Again");

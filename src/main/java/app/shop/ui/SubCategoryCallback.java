@@ -10,14 +10,14 @@ import app.model.Category;
 import app.model.PagedResult;
 import app.ui.adapters.SubCategoryAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the sub-category grid of SubCategoryFragment from a paged result.
  */
-public class SubCategoryCallback implements d_2<PagedResult<Category>> {
+public class SubCategoryCallback implements Callback<PagedResult<Category>> {
     public final SubCategoryFragment ownerInstance;
 
     public SubCategoryCallback(SubCategoryFragment owner) {
@@ -25,16 +25,16 @@ public class SubCategoryCallback implements d_2<PagedResult<Category>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Category>> call, u<PagedResult<Category>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<Category>> call, Response<PagedResult<Category>> response) {
+        if (response.isSuccessful()) {
             // A successful response with a null body shows nothing and only reaches N.a() below.
-            if (response.b!=null) {
-                if (response.b.values.isEmpty()) {
+            if (response.body()!=null) {
+                if (response.body().values.isEmpty()) {
                     ownerInstance.showSnackbar("No Record Found");
                 } else {
                     // Every item opens a new SubCategoryFragment2 with no arguments, and the
                     // clicked view is ignored.
-                    SubCategoryAdapter adapter = new SubCategoryAdapter(view -> ownerInstance.navigateTo(new SubCategoryFragment2(), null), response.b.values, ownerInstance.g());
+                    SubCategoryAdapter adapter = new SubCategoryAdapter(view -> ownerInstance.navigateTo(new SubCategoryFragment2(), null), response.body().values, ownerInstance.g());
                     // Two columns per row.
                     SubCategoryFragment.getSubCategoryList(ownerInstance).setLayoutManager(new GridLayoutManager(ownerInstance.g(), 2));
                     SubCategoryFragment.getSubCategoryList(ownerInstance).setAdapter(adapter);
@@ -48,7 +48,7 @@ public class SubCategoryCallback implements d_2<PagedResult<Category>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Category>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         Log.e("Mob_Asecries-Fail", String.valueOf(t.getMessage()));
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();

@@ -8,11 +8,11 @@ import app.model.Category;
 import app.model.PagedResult;
 import app.ui.adapters.SubCategoryAdapter2;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SubCategoryCallback2 implements d_2<PagedResult<Category>> {
+public class SubCategoryCallback2 implements Callback<PagedResult<Category>> {
 
     public final SubCategoryFragment2 fragment;
 
@@ -21,14 +21,14 @@ public class SubCategoryCallback2 implements d_2<PagedResult<Category>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Category>> call, u<PagedResult<Category>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<Category>> call, Response<PagedResult<Category>> response) {
+        if (response.isSuccessful()) {
 
-            if (response.b != null) {
+            if (response.body() != null) {
 
                 SubCategoryAdapter2 mAdapter = new SubCategoryAdapter2(view -> {
                     fragment.navigateTo(new ProductListFragment(), null);
-                }, response.b.values, this.fragment.g());
+                }, response.body().values, this.fragment.g());
 
 
                 SubCategoryFragment2.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(this.fragment.g(),2));
@@ -44,7 +44,7 @@ public class SubCategoryCallback2 implements d_2<PagedResult<Category>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Category>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();
     }

@@ -6,9 +6,9 @@ import android.widget.ArrayAdapter;
 import app.model.PagedResult;
 import app.model.SupportTicket;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the user's orders into the order spinner. Label i comes from values.get(i), so spinner
@@ -24,12 +24,12 @@ public class SupportOrdersCallback implements Callback<PagedResult<SupportTicket
 
     @Override
     public void onResponse(Call<PagedResult<SupportTicket>> call, Response<PagedResult<SupportTicket>> response) {
-        if (response.b()) {
-            for (int i = 0; i < response.b.values.size(); i++) {
-                SupportFragment.setOrders(supportFragment, response.b.values);
-                SupportFragment.getOrderLabels(supportFragment).add(response.b.values.get(i).orderProduct);
+        if (response.isSuccessful()) {
+            for (int i = 0; i < response.body().values.size(); i++) {
+                SupportFragment.setOrders(supportFragment, response.body().values);
+                SupportFragment.getOrderLabels(supportFragment).add(response.body().values.get(i).orderProduct);
             }
-            // The adapter is built only after a response.b() reply. On failure only a log line is
+            // The adapter is built only after a response.isSuccessful() reply. On failure only a log line is
             // written.
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.g(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getOrderLabels(supportFragment));
             SupportFragment.getOrderSpinner(supportFragment).setAdapter(arrayAdapter);

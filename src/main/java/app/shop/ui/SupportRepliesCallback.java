@@ -10,24 +10,24 @@ import app.model.PagedResult;
 import app.model.SupportTicket;
 import app.ui.adapters.ChatAdapter;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads a ticket's replies into the chat list. It builds a new adapter and layout manager on every
  * load, including after refreshReplies.
  */
-public class SupportRepliesCallback implements d_2<PagedResult<SupportTicket>> {
+public class SupportRepliesCallback implements Callback<PagedResult<SupportTicket>> {
 
     private final SupportReplyFragment fragment;
 
     @Override
-    public void a(b_2<PagedResult<SupportTicket>> call, u<PagedResult<SupportTicket>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<SupportTicket>> call, Response<PagedResult<SupportTicket>> response) {
+        if (response.isSuccessful()) {
             // An empty reply list shows a snackbar and leaves the current adapter in place.
-            if (!response.b.values.isEmpty()) {
-                ChatAdapter adapter = new ChatAdapter(fragment.g(), response.b.values);
+            if (!response.body().values.isEmpty()) {
+                ChatAdapter adapter = new ChatAdapter(fragment.g(), response.body().values);
                 SupportReplyFragment.getRepliesList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
                 SupportReplyFragment.getRepliesList(fragment).setAdapter(adapter);
             } else {
@@ -44,7 +44,7 @@ public class SupportRepliesCallback implements d_2<PagedResult<SupportTicket>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<SupportTicket>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
         Log.e("getSupportReplyFail", String.valueOf(t.getMessage()));
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
         N.a();

@@ -7,9 +7,9 @@ import b.u.N;
 import app.model.ApiResponse;
 import app.model.SupportTicket;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for submitting a support ticket. On success it moves to the ticket list instead of
@@ -25,7 +25,7 @@ public class SupportTicketCallback implements Callback<ApiResponse<SupportTicket
 
     @Override
     public void onResponse(Call<ApiResponse<SupportTicket>> call, Response<ApiResponse<SupportTicket>> response) {
-        if (response.b()) {
+        if (response.isSuccessful()) {
             supportFragment.navigateTo(new SupportListFragment(), null);
         } else {
             supportFragment.showSnackbar("Something Went Wrong. Please Try Again");

@@ -13,11 +13,11 @@ import app.model.WishlistItem;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WishListCallback implements d_2<PagedResult<WishlistItem>>
+public class WishListCallback implements Callback<PagedResult<WishlistItem>>
 {
     public final WishListFragment wishListFragment;
 
@@ -27,13 +27,13 @@ public class WishListCallback implements d_2<PagedResult<WishlistItem>>
     }
 
     @Override
-    public void a(b_2<PagedResult<WishlistItem>> call, u<PagedResult<WishlistItem>> response)
+    public void onResponse(Call<PagedResult<WishlistItem>> call, Response<PagedResult<WishlistItem>> response)
     {
-        if (response.b())
+        if (response.isSuccessful())
         {
             // Emptiness is judged by totalRecords, not by the values list. Zero switches to the
             // empty-wishlist image and text.
-            if (response.b.totalRecords == 0)
+            if (response.body().totalRecords == 0)
            {
                wishListFragment.getNoItemImageView().setImageResource(R.drawable.empty_wishlist);
                 wishListFragment.getNoItemTextView().setText("No item in wishlist");
@@ -44,7 +44,7 @@ public class WishListCallback implements d_2<PagedResult<WishlistItem>>
            {
                 // The list is stored on the fragment first, and the adapter reads it back from
                 // there.
-                wishListFragment.setWishList(response.b.values);
+                wishListFragment.setWishList(response.body().values);
                 WishlistAdapter wishlistAdapter = new WishlistAdapter(wishListFragment.g(), clickData -> wishListFragment.navigateTo(new WishListFragment(), null), wishListFragment.getWishList())  ;
                 wishListFragment.getWishListRecycler().setLayoutManager(new LinearLayoutManager(wishListFragment.g()));
                 wishListFragment.getWishListRecycler().setAdapter(wishlistAdapter);
@@ -58,7 +58,7 @@ public class WishListCallback implements d_2<PagedResult<WishlistItem>>
                 }
 
     @Override
-    public void a(b_2<PagedResult<WishlistItem>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<WishlistItem>> call, Throwable t) {
                 Log.e("wishList_failure", String.valueOf(t.getMessage()));
                 N.a();
                 }

@@ -7,14 +7,14 @@ import app.model.CartItem;
 
 import b.u.N;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Completes a decrement request by showing the server's quantity and reloading the cart total.
  */
-public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
+public class CartDecreaseCallback2 implements Callback<ApiResponse<CartItem>> {
     public final CartDecrementListener listener;
 
     public CartDecreaseCallback2(CartDecrementListener listener) {
@@ -22,9 +22,9 @@ public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
-        if (response.b()) {
-            ApiResponse<CartItem> data = response.b;
+    public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
+        if (response.isSuccessful()) {
+            ApiResponse<CartItem> data = response.body();
             if (data != null && data.item != null) {
                 listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
                 listener.fragment.loadCartTotal();
@@ -38,7 +38,7 @@ public class CartDecreaseCallback2 implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
+    public void onFailure(Call<ApiResponse<CartItem>> call, Throwable throwable) {
         N.a();
     }
 }

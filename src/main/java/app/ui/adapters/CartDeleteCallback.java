@@ -8,15 +8,15 @@ import app.model.PagedResult;
 import app.shop.ui.DeliveryFragment;
 import app.ui.AppConstants;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the server's response to removing one cart item. Its values list decides whether totals
  * are reloaded.
  */
-public class CartDeleteCallback implements d_2<PagedResult<CartItem>> {
+public class CartDeleteCallback implements Callback<PagedResult<CartItem>> {
     public final ConfirmDeleteListener owner;
     public final View view;
 
@@ -26,8 +26,8 @@ public class CartDeleteCallback implements d_2<PagedResult<CartItem>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, u<PagedResult<CartItem>> response) {
-        if (response.b()) {
+    public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
             owner.owner.cartAdapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.cartAdapter.items.size());
             owner.owner.cartAdapter.items.remove(owner.owner.holder.getAdapterPosition());
             owner.owner.cartAdapter.notifyItemRemoved(owner.owner.holder.getAdapterPosition());
@@ -48,7 +48,7 @@ public class CartDeleteCallback implements d_2<PagedResult<CartItem>> {
 
             // Totals are reloaded only when the server still returns items. An empty list leaves
             // the previously shown totals.
-            if (response.b.values.size() != 0) {
+            if (response.body().values.size() != 0) {
                 owner.owner.cartAdapter.loadCartItems();
             }
         } else {
@@ -60,6 +60,6 @@ public class CartDeleteCallback implements d_2<PagedResult<CartItem>> {
      * A network failure is ignored: no toast, and the dialog stays open.
      */
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
     }
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import app.model.CartItem;
 import app.model.PagedResult;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to the cart row's addToCartButton, which removes the item from the cart. On
  * success it also adds that product to the wishlist.
  */
-public class CartDeleteResponseCallback implements d_2<PagedResult<CartItem>> {
+public class CartDeleteResponseCallback implements Callback<PagedResult<CartItem>> {
     public final CartDeleteClickListener owner;
     public final View view;
 
@@ -21,8 +22,8 @@ public class CartDeleteResponseCallback implements d_2<PagedResult<CartItem>> {
         this.view = view;
     }
 
-    @Override public void a(b_2<PagedResult<CartItem>> call, j.u<PagedResult<CartItem>> response) {
-        if (response.b()) {
+    @Override public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
             // The product id is read before the row is removed, while the captured position still
             // points at it.
             owner.adapter.moveToWishlist(owner.adapter.items.get(owner.position).productId);
@@ -37,12 +38,12 @@ public class CartDeleteResponseCallback implements d_2<PagedResult<CartItem>> {
             // This path has no dialog and does not set the cart fragment's emptied flag.
             if (owner.adapter.items.size() == 0)
                 owner.adapter.listener.onClick(view);
-            if (response.b.values.size() != 0)
+            if (response.body().values.size() != 0)
                 owner.adapter.loadCartTotal();
         }
     }
 
-    @Override public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    @Override public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
 
     }
 }

@@ -8,14 +8,14 @@ import app.shop.ui.DeliveryFragment;
 import b.u.N;
 import app.ui.AppConstants;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the server's answer to a quantity increase sent by IncreaseClickListener.
  */
-public class CartIncreaseCallback implements d_2<ApiResponse<CartItem>> {
+public class CartIncreaseCallback implements Callback<ApiResponse<CartItem>> {
     public final IncreaseClickListener owner;
 
     public CartIncreaseCallback(IncreaseClickListener owner) {
@@ -23,21 +23,21 @@ public class CartIncreaseCallback implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
+    public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
         // Only a successful response with a non-null item clears the applied coupon and discount,
         // shows the new count and reloads totals. A null item shows the server's message instead.
-        if (response.b()) {
-            if (response.b != null) {
-                if (response.b.item != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (response.body().item != null) {
                     AppConstants.ratingValue = 0.0f;
                     DeliveryFragment.couponId = null;
                     DeliveryFragment.couponInput.getText().clear();
                     DeliveryFragment.couponValueView.setText("Rs.0");
                     DeliveryFragment.discount = 0.0f;
-                    owner.holder.countText.setText(String.valueOf(response.b.item.quantity));
+                    owner.holder.countText.setText(String.valueOf(response.body().item.quantity));
                     owner.cartAdapter.loadCartItems();
                 } else {
-                    Toast.makeText(owner.cartAdapter.context, response.b.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.cartAdapter.context, response.body().message, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -47,7 +47,7 @@ public class CartIncreaseCallback implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
         N.a();
     }
 }

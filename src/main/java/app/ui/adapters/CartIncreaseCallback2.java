@@ -7,15 +7,15 @@ import app.model.CartItem;
 
 import b.u.N;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Completes an increment request. An accepted response with an item shows the server's quantity
  * and reloads the cart total; one without an item shows its message as a toast.
  */
-public class CartIncreaseCallback2 implements d_2<ApiResponse<CartItem>> {
+public class CartIncreaseCallback2 implements Callback<ApiResponse<CartItem>> {
     public final CartIncrementListener listener;
 
     public CartIncreaseCallback2(CartIncrementListener listener) {
@@ -23,9 +23,9 @@ public class CartIncreaseCallback2 implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, u<ApiResponse<CartItem>> response) {
-        if (response.b()) {
-            ApiResponse<CartItem> data = response.b;
+    public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
+        if (response.isSuccessful()) {
+            ApiResponse<CartItem> data = response.body();
             if (data.item != null) {
                 listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
                 listener.fragment.loadCartTotal();
@@ -38,7 +38,7 @@ public class CartIncreaseCallback2 implements d_2<ApiResponse<CartItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<CartItem>> call, Throwable throwable) {
+    public void onFailure(Call<ApiResponse<CartItem>> call, Throwable throwable) {
         // On failure the items list keeps the quantity the listener already raised.
         N.a();
     }

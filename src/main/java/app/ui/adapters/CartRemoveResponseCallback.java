@@ -7,14 +7,15 @@ import app.model.CartItem;
 import app.model.PagedResult;
 import app.shop.ui.CartFragment;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a confirmed cart removal. It reaches the adapter and the row holder through
  * the confirm listener's own click listener.
  */
-public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
+public class CartRemoveResponseCallback implements Callback<PagedResult<CartItem>> {
     public final CartRemoveConfirmListener owner;
     public final View view;
 
@@ -23,8 +24,8 @@ public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
         this.view = view;
     }
 
-    @Override public void a(b_2<PagedResult<CartItem>> call, j.u<PagedResult<CartItem>> response) {
-        if (response.b()) {
+    @Override public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
             // refresh the rows from the removed position to the end of the list
             owner.owner.adapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.adapter.items.size(), null);
             owner.owner.adapter.items.remove(owner.owner.holder.getAdapterPosition());
@@ -38,7 +39,7 @@ public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
             }
             owner.dialog.dismiss();
             // The total is reloaded only while the returned values list still has entries.
-            if (response.b.values.size() != 0)
+            if (response.body().values.size() != 0)
                 owner.owner.adapter.loadCartTotal();
         } else Toast.makeText(owner.owner.adapter.context, "Something Went Wrong...!", Toast.LENGTH_SHORT).show();
     }
@@ -46,7 +47,7 @@ public class CartRemoveResponseCallback implements d_2<PagedResult<CartItem>> {
     /**
      * On failure the error branch's message is shown and the dialog stays open.
      */
-    @Override public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    @Override public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
         Toast.makeText(owner.owner.adapter.context, "Something Went Wrong...!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,26 +6,27 @@ import app.model.CartItem;
 import app.model.PagedResult;
 import app.shop.ui.CartFragment;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Writes the first returned entry's grand total, prefixed with the rupee sign, into CartFragment's
  * static total view.
  */
-public class CartTotalCallback implements d_2<PagedResult<CartItem>> {
+public class CartTotalCallback implements Callback<PagedResult<CartItem>> {
     public CartTotalCallback(CartAdapter owner) {
     }
 
-    @Override public void a(b_2<PagedResult<CartItem>> call, j.u<PagedResult<CartItem>> response) {
-        if (response.b()) {
+    @Override public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
             // This needs at least one entry in values, because get(0) throws on an empty list.
-            if (response.b != null)
-                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.b.values.get(0).grandTotal).toString());
+            if (response.body() != null)
+                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.body().values.get(0).grandTotal).toString());
         }
     }
 
-    @Override public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    @Override public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
 
     }
 }

@@ -4,15 +4,15 @@ import app.model.CartItem;
 import app.model.PagedResult;
 import app.shop.ui.DeliveryFragment;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * First step of the total chain. It stores the cart's grand total as the subtotal, then calls
  * loadOffer to fetch shipping.
  */
-public class CartTotalCallback2 implements d_2<PagedResult<CartItem>> {
+public class CartTotalCallback2 implements Callback<PagedResult<CartItem>> {
     public final CartAdapter2 adapter;
 
     public CartTotalCallback2(CartAdapter2 adapter) {
@@ -20,12 +20,12 @@ public class CartTotalCallback2 implements d_2<PagedResult<CartItem>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, u<PagedResult<CartItem>> response) {
-        if (response.b()) {
-            if (response.b != null) {
+    public void onResponse(Call<PagedResult<CartItem>> call, Response<PagedResult<CartItem>> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // The grand total is read from the first returned item only.
-                DeliveryFragment.subtotal = response.b.values.get(0).grandTotal;
-                DeliveryFragment.priceValueView.setText("Rs." + response.b.values.get(0).grandTotal);
+                DeliveryFragment.subtotal = response.body().values.get(0).grandTotal;
+                DeliveryFragment.priceValueView.setText("Rs." + response.body().values.get(0).grandTotal);
                 adapter.loadOffer();
             }
         }
@@ -35,7 +35,7 @@ public class CartTotalCallback2 implements d_2<PagedResult<CartItem>> {
      * On failure the subtotal and the rest of the chain are left untouched.
      */
     @Override
-    public void a(b_2<PagedResult<CartItem>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
 
     }
 }

@@ -3,11 +3,11 @@ package app.ui.adapters;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductsFilterCallback implements d_2<PagedResult<Product>> {
+public class ProductsFilterCallback implements Callback<PagedResult<Product>> {
     public final ProductListAdapter adapter;
 
     public ProductsFilterCallback(ProductListAdapter productListAdapter) {
@@ -15,12 +15,12 @@ public class ProductsFilterCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, u<PagedResult<Product>> r) {
-        if (r.b()) {
+    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
+        if (r.isSuccessful()) {
             // An empty result keeps the previous list on screen rather than clearing it. Nothing
             // runs on failure.
-            if (!r.b.values.isEmpty()) {
-                adapter.products = r.b.values;
+            if (!r.body().values.isEmpty()) {
+                adapter.products = r.body().values;
                 adapter.notifyDataSetChanged();
                 b.u.N.a();
             }
@@ -28,6 +28,6 @@ public class ProductsFilterCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
     }
 }

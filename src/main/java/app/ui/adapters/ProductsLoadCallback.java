@@ -5,11 +5,11 @@ import android.util.Log;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductsLoadCallback implements d_2<PagedResult<Product>> {
+public class ProductsLoadCallback implements Callback<PagedResult<Product>> {
     public final ProductListAdapter adapter;
 
     public ProductsLoadCallback(ProductListAdapter productListAdapter) {
@@ -17,21 +17,21 @@ public class ProductsLoadCallback implements d_2<PagedResult<Product>> {
     }
 
     /**
-     * Replaces the list on any r.b() result, empty or not. A failed call only logs and leaves the
+     * Replaces the list on any r.isSuccessful() result, empty or not. A failed call only logs and leaves the
      * current list in place.
      */
     @Override
-    public void a(b_2<PagedResult<Product>> d, u<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
         b.u.N.a();
-        if (r.b()) {
-            adapter.products = r.b.values;
+        if (r.isSuccessful()) {
+            adapter.products = r.body().values;
             adapter.notifyDataSetChanged();
             b.u.N.a();
         }
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
         Log.e("getProducts-failure", t.getMessage(), t);
     }
 }

@@ -3,11 +3,11 @@ package app.ui.adapters;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ProductsRefreshCallback implements d_2<PagedResult<Product>> {
+public class ProductsRefreshCallback implements Callback<PagedResult<Product>> {
     public final ProductListAdapter adapter;
 
     public ProductsRefreshCallback(ProductListAdapter productListAdapter) {
@@ -19,18 +19,18 @@ public class ProductsRefreshCallback implements d_2<PagedResult<Product>> {
      * SearchProductsCallback keep the old list instead.
      */
     @Override
-    public void a(b_2<PagedResult<Product>> d, u<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
         b.u.N.a();
 
-        if (r.b()) {
-            adapter.products = r.b.values;
+        if (r.isSuccessful()) {
+            adapter.products = r.body().values;
             adapter.notifyDataSetChanged();
             b.u.N.a();
         }
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
 
     }
 }

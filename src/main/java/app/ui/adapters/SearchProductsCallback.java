@@ -5,11 +5,11 @@ import android.util.Log;
 import app.model.PagedResult;
 import app.model.Product;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class SearchProductsCallback implements d_2<PagedResult<Product>> {
+public class SearchProductsCallback implements Callback<PagedResult<Product>> {
     public final ProductListAdapter adapter;
 
     public SearchProductsCallback(ProductListAdapter productListAdapter) {
@@ -17,14 +17,14 @@ public class SearchProductsCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, u<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
 
-        if (r.b()) {
+        if (r.isSuccessful()) {
             {
                 // A search with no matches leaves the previous results showing. Otherwise the list
                 // reference is replaced, so rows bound afterwards read the new page.
-                if (!r.b.values.isEmpty()) {
-                    adapter.products = r.b.values;
+                if (!r.body().values.isEmpty()) {
+                    adapter.products = r.body().values;
                     adapter.notifyDataSetChanged();
                     b.u.N.a();
                 }
@@ -33,7 +33,7 @@ public class SearchProductsCallback implements d_2<PagedResult<Product>> {
     }
 
     @Override
-    public void a(b_2<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
         Log.e("getSearchProductfailure", t.getMessage(), t);
     }
 }

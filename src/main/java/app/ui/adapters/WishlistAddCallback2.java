@@ -6,14 +6,14 @@ import app.ui.AppConstants;
 
 import com.telvoro.uandi.R;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the add-to-wishlist response started by WishlistClickListener.
  */
-public class WishlistAddCallback2 implements d_2<ApiResponse<WishlistItem>> {
+public class WishlistAddCallback2 implements Callback<ApiResponse<WishlistItem>> {
 
     public final WishlistClickListener holder;
 
@@ -22,13 +22,13 @@ public class WishlistAddCallback2 implements d_2<ApiResponse<WishlistItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<WishlistItem>> d, u<ApiResponse<WishlistItem>> r) {
+    public void onResponse(Call<ApiResponse<WishlistItem>> d, Response<ApiResponse<WishlistItem>> r) {
 
-        if (r.b()) {
-            if (r.b != null) {
+        if (r.isSuccessful()) {
+            if (r.body() != null) {
                 // Only a success status reloads the list and fills the heart icon. Any other
                 // outcome, including a failed call, leaves the icon unchanged.
-                if (r.b.code.equals(AppConstants.HTTP_OK)) {
+                if (r.body().code.equals(AppConstants.HTTP_OK)) {
                     holder.adapter.loadProducts();
                     holder.holder.deleteIcon.setImageResource(R.drawable.wishlist);
                 }
@@ -38,7 +38,7 @@ public class WishlistAddCallback2 implements d_2<ApiResponse<WishlistItem>> {
     }
 
     @Override
-    public void a(b_2<ApiResponse<WishlistItem>> d, Throwable t) {
+    public void onFailure(Call<ApiResponse<WishlistItem>> d, Throwable t) {
         b.u.N.a();
     }
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import app.model.ApiResponse;
 
-import j.b_2;
-import j.d_2;
-import j.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class WishlistRemoveCallback implements d_2<ApiResponse<String>> {
+public class WishlistRemoveCallback implements Callback<ApiResponse<String>> {
     public final ProductListAdapter adapter;
 
     public WishlistRemoveCallback(ProductListAdapter productListAdapter) {
@@ -21,7 +21,7 @@ public class WishlistRemoveCallback implements d_2<ApiResponse<String>> {
      * dialog is hidden.
      */
     @Override
-    public void a(b_2<ApiResponse<String>> d, Throwable t) {
+    public void onFailure(Call<ApiResponse<String>> d, Throwable t) {
         Log.e("removefromwishlist", String.valueOf(t.getMessage()));
         Toast.makeText(adapter.context, "Something Went Wrong. Please Try Again", Toast.LENGTH_SHORT).show();
         b.u.N.a();
@@ -29,12 +29,12 @@ public class WishlistRemoveCallback implements d_2<ApiResponse<String>> {
     }
 
     /**
-     * The list is reloaded and the toast shown only when r.b() is true. b.u.N.a() runs either way.
+     * The list is reloaded and the toast shown only when r.isSuccessful() is true. b.u.N.a() runs either way.
      */
     @Override
-    public void a(b_2<ApiResponse<String>> d, u<ApiResponse<String>> r) {
+    public void onResponse(Call<ApiResponse<String>> d, Response<ApiResponse<String>> r) {
 
-        if (r.b()) {
+        if (r.isSuccessful()) {
             adapter.loadProducts();
             Toast.makeText(adapter.context, "Removed from wishlist", Toast.LENGTH_SHORT).show();
         }

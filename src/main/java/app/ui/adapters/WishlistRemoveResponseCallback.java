@@ -4,14 +4,15 @@ import android.view.View;
 
 import app.model.ApiResponse;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a confirmed wishlist removal. Unlike the cart version, it shows no toast
  * when the response check fails, and the dialog stays open.
  */
-public class WishlistRemoveResponseCallback implements d_2<ApiResponse<String>> {
+public class WishlistRemoveResponseCallback implements Callback<ApiResponse<String>> {
     public final WishlistRemoveConfirmListener owner;
     public final View view;
 
@@ -20,8 +21,8 @@ public class WishlistRemoveResponseCallback implements d_2<ApiResponse<String>> 
         this.view = view;
     }
 
-    @Override public void a(b_2<ApiResponse<String>> call, j.u<ApiResponse<String>> response) {
-        if (response.b()) {
+    @Override public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
+        if (response.isSuccessful()) {
             // refresh the rows from the removed position to the end of the list
             owner.owner.adapter.notifyItemRangeChanged(owner.owner.holder.getAdapterPosition(), owner.owner.adapter.items.size());
             owner.owner.adapter.items.remove(owner.owner.holder.getAdapterPosition());
@@ -35,7 +36,7 @@ public class WishlistRemoveResponseCallback implements d_2<ApiResponse<String>> 
         }
     }
 
-    @Override public void a(b_2<ApiResponse<String>> call, Throwable t) {
+    @Override public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
 
     }
 }
