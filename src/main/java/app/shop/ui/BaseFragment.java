@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import b.l.a.h_2;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.Customer;
@@ -46,7 +46,7 @@ public class BaseFragment extends h_2 {
         this.apiService = ApiClient.create(ApiService.class);
         this.user = new Customer();
         if (!Utils.getString2("user").isEmpty()) {
-            this.user = new p().a(Utils.getString2("user"), Customer.class);
+            this.user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
         }
     }
 

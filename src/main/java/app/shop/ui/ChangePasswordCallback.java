@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import b.u.N;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import app.model.ApiResponse;
 import app.model.Customer;
@@ -30,11 +30,11 @@ public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
         if (response.isSuccessful()) {
             Intent intent;
             intent = new Intent(ownerInstance.g(), HomeActivity.class);
-            // response.body().item goes through new p().a and is stored under "user".
+            // response.body().item goes through new Gson().toJson and is stored under "user".
             // ownerInstance.user is then rebuilt as a Customer from that stored string.
-            Utils.putString("user", new p().a(response.body().item));
+            Utils.putString("user", new Gson().toJson(response.body().item));
             ownerInstance.user =
-                    new p().a(Utils.getString2("user"), Customer.class);
+                    new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
             N.a();
             ownerInstance.a(intent);

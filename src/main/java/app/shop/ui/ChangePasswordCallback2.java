@@ -5,7 +5,7 @@ import app.model.Customer;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +28,7 @@ public class ChangePasswordCallback2 implements Callback<ApiResponse<Customer>> 
                 owner.fragment.showSnackbar("change password response unsuccessfull");
                 return;
             }
-            Utils.putString("user", new p().a(response.body().item));
+            Utils.putString("user", new Gson().toJson(response.body().item));
 
             this.owner.fragment.navigateTo(new MyAccountFragment(), null);
             this.owner.fragment.showSnackbar("successfully changed password");

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import b.u.N;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 import app.model.ApiResponse;
 import app.model.Customer;
 import app.ui.AppConstants;
@@ -31,8 +31,8 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_OK)) {
                 Intent intent = new Intent(this.callback.fragment.g(), HomeActivity.class);
-                Utils.putString("user", new p().a(response.body().item));
-                LoginFragment.keep(this.callback.fragment, new p().a(Utils.getString2("user"), Customer.class));
+                Utils.putString("user", new Gson().toJson(response.body().item));
+                LoginFragment.keep(this.callback.fragment, new Gson().fromJson(Utils.getString2("user"), Customer.class));
                 this.callback.fragment.a(intent);
                 Objects.requireNonNull(this.callback.fragment.g()).finish();
             }

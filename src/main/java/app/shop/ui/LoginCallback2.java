@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import b.u.N;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import app.model.ApiResponse;
 import app.model.Customer;
@@ -37,8 +37,8 @@ public class LoginCallback2 implements Callback<ApiResponse<Customer>> {
                 // clears every stored preference, not just "user", before MainActivity is started.
                 if (response.body().code.equals(AppConstants.HTTP_OK)) {
                     intent = new Intent(ownerInstance.g(), HomeActivity.class);
-                    Utils.putString("user", new p().a(response.body().item));
-                    ownerInstance.user = new p().a(Utils.getString2("user"), Customer.class);
+                    Utils.putString("user", new Gson().toJson(response.body().item));
+                    ownerInstance.user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
                 } else {
                     ownerInstance.showSnackbar("Session Time Out! Please Login");
                     Utils.getPreferences().edit().clear().apply();

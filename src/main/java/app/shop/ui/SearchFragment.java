@@ -31,7 +31,7 @@ import app.ui.adapters.SearchSuggestionAdapter;
 import b.l.a.h_2;
 import b.u.N;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
@@ -156,8 +156,8 @@ public class SearchFragment extends BaseFragment {
 
         loadHomeContent();
 
-        p gson = new p();
-        Customer customer = gson.a(Utils.getString2("user"), Customer.class);
+        Gson gson = new Gson();
+        Customer customer = gson.fromJson(Utils.getString2("user"), Customer.class);
 
         bestSellerTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewbestSeller);
         viewMoreBestSeller = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMore);

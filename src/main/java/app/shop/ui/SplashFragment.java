@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import b.u.N;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import app.model.ApiResponse;
 import app.model.Customer;
@@ -52,7 +52,7 @@ public class SplashFragment extends BaseFragment {
             try {
                 if (Utils.getString2("user") != null) {
                     if (!Utils.getString2("user").isEmpty()) {
-                        user = new p().a(Utils.getString2("user"), Customer.class);
+                        user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
                         if (user.mobile != null && user.password != null) {
 
                             N.a(g(), "Loading...");

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.a.k_2;
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -37,7 +37,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      * user is built from the stored "user" string when the adapter is constructed. Its id keys
      * both the cart total and the wishlist requests.
      */
-    public Customer user = new p().a(Utils.getString2("user"), Customer.class);
+    public Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
     /**
      * The fragment argument is not stored.

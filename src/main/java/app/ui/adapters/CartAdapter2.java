@@ -19,7 +19,7 @@ import app.ui.Utils;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
-import c.h.c.p;
+import com.google.gson.Gson;
 
 import com.telvoro.uandi.R;
 
@@ -36,7 +36,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
      * Built from the stored "user" string when the adapter is created, so later requests use the
      * customer saved at that time.
      */
-    public Customer user = new p().a(Utils.getString2("user"), Customer.class);
+    public Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
     public Context context;
     public List<CartItem> items;
     public View.OnClickListener clickListener;

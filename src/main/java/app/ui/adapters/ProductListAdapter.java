@@ -19,7 +19,7 @@ import c.c.a.c.b.r;
 import c.c.a.c_2;
 import c.c.a.g.f_2;
 import c.c.a.k_2;
-import c.h.c.p;
+import com.google.gson.Gson;
 import app.shop.ui.SearchFragment;
 import app.shop.ui.ProductListFragment;
 import app.model.Customer;
@@ -53,7 +53,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * Parsed once when the adapter is created, and nothing here reassigns it. Its id goes with
      * every request below.
      */
-    public  Customer user = new p().a(Utils.getString2("user"), Customer.class);
+    public  Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
     public ProductListAdapter(Context context, View.OnClickListener clickListener, List<Product> products, int viewtype) {
         this.clickListener = clickListener;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import b.l.a.h_2;
 
-import c.h.c.p;
+import com.google.gson.Gson;
 import app.model.Customer;
 import app.shop.ui.CartFragment;
 import app.shop.ui.MyOrderFragment;
@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
         f_2.a(this,new c.d.a.a_2());
         instance = this;
         launchIntent = getIntent();
-        user = new p().a(Utils.getString2("user"), Customer.class);
+        user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
         if (user == null) {
             startActivity(new Intent(HomeActivity.this, MainActivity.class));
@@ -46,7 +46,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         if (launchIntent.getStringExtra("type") == null) {
-            user = new p().a(Utils.getString2("user"), Customer.class);
+            user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
             fromDeepLink = false;
             showFragment(new SearchFragment(), null);
         }
