@@ -3,6 +3,7 @@ package app.shop.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.e.a.b.l;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -143,10 +144,10 @@ public class AddReviewFragment extends BaseFragment {
             productImage = bundle.getString("ProductImage");
             productNameView.setText(productName);
 
-            k_2 requestBuilder = c_2.a(g()).a(productImage);
-            requestBuilder.b(0.25f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(g()).load(productImage);
+            requestBuilder.thumbnail(0.25f);
 
-            ((k_2) requestBuilder.a(R.drawable.logo)).a(productImageView);
+            requestBuilder.error(R.drawable.logo).into(productImageView);
 
 
         } catch (Exception e) {

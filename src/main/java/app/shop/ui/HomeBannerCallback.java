@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import b.u.N;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.model.PagedResult;
 import app.model.Offer;
 
@@ -32,41 +32,41 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 // Each slot is gated on the result count. With two results, slots three and four
                 // keep whatever image, title and slug they already had.
                 if (response.body().values.size() >= 1) {
-                    c_2.a(homeFragment.g())
-                            .a(response.body().values.get(0).imageUrl)
-                            .a(N.a(homeFragment.g()))
-                            .a(R.drawable.logo)
-                            .a(homeFragment.getOffer1Image());
+                    Glide.with(homeFragment.g())
+                            .load(response.body().values.get(0).imageUrl)
+                            .placeholder(N.a(homeFragment.g()))
+                            .error(R.drawable.logo)
+                            .into(homeFragment.getOffer1Image());
                     homeFragment.setOfferSlug1(response.body().values.get(0).slugUrl);
                     homeFragment.setOfferTitle1(response.body().values.get(0).text);
                 }
 
                 if (response.body().values.size() >= 2) {
-                    c_2.a(homeFragment.g())
-                            .a(response.body().values.get(1).imageUrl)
-                            .a(R.drawable.logo)
-                            .a(N.a(homeFragment.g()))
-                            .a(homeFragment.getOffer2Image());
+                    Glide.with(homeFragment.g())
+                            .load(response.body().values.get(1).imageUrl)
+                            .error(R.drawable.logo)
+                            .placeholder(N.a(homeFragment.g()))
+                            .into(homeFragment.getOffer2Image());
                     homeFragment.setOfferTitle2(response.body().values.get(1).text);
                     homeFragment.setOfferSlug2(response.body().values.get(1).slugUrl);
                 }
 
                 if (response.body().values.size() >= 3) {
-                    c_2.a(homeFragment.g())
-                            .a(response.body().values.get(2).imageUrl)
-                            .a(N.a(homeFragment.g()))
-                            .a(R.drawable.logo)
-                            .a(homeFragment.getOffer3Image());
+                    Glide.with(homeFragment.g())
+                            .load(response.body().values.get(2).imageUrl)
+                            .placeholder(N.a(homeFragment.g()))
+                            .error(R.drawable.logo)
+                            .into(homeFragment.getOffer3Image());
                     homeFragment.setOfferTitle3(response.body().values.get(2).text);
                     homeFragment.setOfferSlug3(response.body().values.get(2).slugUrl);
                 }
 
                 if (response.body().values.size() >= 4) {
-                    c_2.a(homeFragment.g())
-                            .a(response.body().values.get(3).imageUrl)
-                            .a(N.a(homeFragment.g()))
-                            .a(R.drawable.logo)
-                            .a(homeFragment.getOffer4Image());
+                    Glide.with(homeFragment.g())
+                            .load(response.body().values.get(3).imageUrl)
+                            .placeholder(N.a(homeFragment.g()))
+                            .error(R.drawable.logo)
+                            .into(homeFragment.getOffer4Image());
                     homeFragment.setOfferTitle4(response.body().values.get(3).text);
                     homeFragment.setOfferSlug4(response.body().values.get(3).slugUrl);
                 }

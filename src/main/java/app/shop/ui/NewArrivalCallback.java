@@ -3,8 +3,8 @@ package app.shop.ui;
 import android.text.Html;
 import android.util.Log;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.model.PagedResult;
 import app.model.Offer;
 
@@ -32,10 +32,10 @@ public class NewArrivalCallback implements Callback<PagedResult<Offer>> {
             }
             SearchFragment.getTitleText(fragment).setText(response.body().values.get(0).text);
             SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.body().values.get(0).description));
-            ((k_2) c_2.a(fragment.g())
-                    .a(response.body().values.get(0).imageUrl)
-                    .a(R.drawable.logo))
-                    .a(SearchFragment.getNewArrivalImage(fragment));
+            Glide.with(fragment.g())
+                    .load(response.body().values.get(0).imageUrl)
+                    .error(R.drawable.logo)
+                    .into(SearchFragment.getNewArrivalImage(fragment));
             // The slug comes from the same first item, so it matches the title, description and
             // image shown above.
             SearchFragment.setNewArrivalSlug(fragment, response.body().values.get(0).slugUrl);

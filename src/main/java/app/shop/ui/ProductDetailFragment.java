@@ -3,6 +3,7 @@ package app.shop.ui;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.u.N;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.model.ProductMedia;
 import app.ui.AppConstants;
 import app.ui.Utils;
@@ -334,9 +335,9 @@ public class ProductDetailFragment extends BaseFragment {
             // Entries with a videoUrl get a fixed play icon; only image entries load imageUrl,
             // passing 0.25f and R.drawable.logo to the request.
             if (pf.images.get(i).videoUrl == null) {
-                k_2 request = c_2.a(pf.g()).a(pf.images.get(i).imageUrl);
-                request.b(0.25f);
-                ((k_2) request.a(R.drawable.logo)).a(imageView);
+                RequestBuilder<Drawable> request = Glide.with(pf.g()).load(pf.images.get(i).imageUrl);
+                request.thumbnail(0.25f);
+                request.error(R.drawable.logo).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.play);
             }

@@ -1,10 +1,11 @@
 package app.shop.ui;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.OrderDetail;
 import app.model.ApiResponse;
@@ -38,10 +39,10 @@ public class SingleOrderDetailCallback implements Callback<ApiResponse<OrderDeta
                     OrderDetailFragment.setProductName(fragment, response.body().item.productName);
                     OrderDetailFragment.setOrderNumber(fragment, response.body().item.orderId);
 
-                    k_2 builder = c_2.a(fragment.g()).a(response.body().item.productImage);
-                    builder.b(0.25f);
-                    ((k_2) builder.a(R.drawable.logo))
-                            .a(OrderDetailFragment.getOrderImage(fragment));
+                    RequestBuilder<Drawable> builder = Glide.with(fragment.g()).load(response.body().item.productImage);
+                    builder.thumbnail(0.25f);
+                    builder.error(R.drawable.logo)
+                            .into(OrderDetailFragment.getOrderImage(fragment));
                     OrderDetailFragment.getOrderName(fragment).setText(response.body().item.productName);
                     if (response.body().item.color != null) {
                         OrderDetailFragment.getOrderColor(fragment).setText(response.body().item.color);

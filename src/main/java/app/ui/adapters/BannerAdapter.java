@@ -21,9 +21,9 @@ import b.l.a.h_2;
 import androidx.fragment.app.FragmentActivity;
 
 import c.b.a.a_2;
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.telvoro.uandi.R;
 
@@ -50,16 +50,16 @@ public class BannerAdapter extends a_2<Banner> {
         try{
             AppCompatImageView bannerImageView=(AppCompatImageView)view.findViewById(R.id.imageBanner);
 
-            f_2 options = f_2
-                    .b(r.a);
+            RequestOptions options = RequestOptions
+                    .diskCacheStrategyOf(DiskCacheStrategy.ALL);
 
-            c_2.c(c_4)
-                    .a(d.get(position).imageUrl)
-                    .b(0.25f)
-                    .a(options)
-                    .a(r.a)
-                    .a(R.drawable.logo)
-                    .a(bannerImageView);
+            Glide.with(c_4)
+                    .load(d.get(position).imageUrl)
+                    .thumbnail(0.25f)
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.logo)
+                    .into(bannerImageView);
 
             bannerImageView.setOnClickListener(v -> {
 

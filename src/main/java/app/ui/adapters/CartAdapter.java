@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 
 import app.api.ApiClient;
@@ -78,9 +80,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     @Override public void onBindViewHolder(@NonNull CartViewHolder holder, final int position) {
         try {
-            k_2 request = c.c.a.c_2.c(context).a(items.get(position).imageUrl);
-            request.b(0.25f);
-            ((k_2) request.a(R.drawable.logo)).a(holder.productImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).imageUrl);
+            request.thumbnail(0.25f);
+            request.error(R.drawable.logo).into(holder.productImage);
             holder.productName.setText((items.get(position).name));
             // The price is prefixed with the rupee sign by plain string concatenation of the
             // field.

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,8 @@ import app.shop.ui.DeliveryFragment;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 
 import com.telvoro.uandi.R;
@@ -61,9 +62,9 @@ public class CartAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartViewHolder cartViewHolder = (CartViewHolder) holder;
         try {
-            k_2 requestBuilder = c_2.c(context).a(items.get(position).imageUrl);
-            requestBuilder.b(0.25f);
-            ((k_2) requestBuilder.a(R.drawable.logo)).a(cartViewHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).imageUrl);
+            requestBuilder.thumbnail(0.25f);
+            requestBuilder.error(R.drawable.logo).into(cartViewHolder.imageView);
             cartViewHolder.nameText.setText(items.get(position).name);
             cartViewHolder.priceText.setText("₹" + items.get(position).price);
             cartViewHolder.countText.setText(String.valueOf(items.get(position).quantity));

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.Category;
 import app.shop.ui.ProductListFragment;
@@ -67,10 +68,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @SuppressLint("SetTextI18n") @Override public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
         try {
-            f_2 mRequestOptions = f_2.b(r.a);
-            k_2 request = c_2.c(context).a(categories.get(position).imageUrl).a(mRequestOptions);
-            request.b(0.25f);
-            ((k_2) ((k_2) request.b(R.drawable.placeholder)).a(R.drawable.logo)).a(holder.categoryImage);
+            RequestOptions mRequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> request = Glide.with(context).load(categories.get(position).imageUrl).apply(mRequestOptions);
+            request.thumbnail(0.25f);
+            request.placeholder(R.drawable.placeholder).error(R.drawable.logo).into(holder.categoryImage);
             // Writes the stripped name back into the list item as well. For example, "Mobile
             // Accessories" becomes "Accessories", and later binds find nothing left to strip.
             categories.get(position).name = categories.get(position).name.replaceAll("Mobile ", "");

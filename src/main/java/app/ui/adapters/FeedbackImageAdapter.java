@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LinkUrl;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.telvoro.uandi.R;
 
@@ -46,12 +46,12 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter {
         // If building the request throws, the exception is printed and the row keeps whatever
         // image the recycled holder last showed.
         try {
-            f_2 requestOptions = f_2.b(r.a);
+            RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
             // Besides the URL, the request gets the placeholder drawable here and the logo
             // drawable below.
-            k_2<Drawable> requestBuilder = (k_2) c_2.c(context).a(images.get(position).url).b(R.drawable.placeholder);
-            requestBuilder.b(0.25f);
-            ((k_2) requestBuilder.a(requestOptions).a(R.drawable.logo)).a(feedbackViewHolder.getImageView());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(images.get(position).url).placeholder(R.drawable.placeholder);
+            requestBuilder.thumbnail(0.25f);
+            requestBuilder.apply(requestOptions).error(R.drawable.logo).into(feedbackViewHolder.getImageView());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,10 +16,10 @@ import app.model.Product;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telvoro.uandi.R;
@@ -63,10 +63,10 @@ public class LimitedProductAdapter extends RecyclerView.Adapter {
                 if (position > 10) {
                     return;
                 }
-                f_2 requestOptions = f_2.b(r.a);
-                k_2<Drawable> requestBuilder = c_2.c(context).a(products.get(position).imageUrl);
-                requestBuilder.b(0.25f);
-                ((k_2) requestBuilder.a(requestOptions).a(R.drawable.logo)).a(productViewHolder.imageView);
+                RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(products.get(position).imageUrl);
+                requestBuilder.thumbnail(0.25f);
+                requestBuilder.apply(requestOptions).error(R.drawable.logo).into(productViewHolder.imageView);
 
                 // A star of exactly 0 means grey star only. Any other value shows the orange star
                 // and the number. All three views are set in both cases because holders are
@@ -102,10 +102,10 @@ public class LimitedProductAdapter extends RecyclerView.Adapter {
                 });
             } else {
 
-                f_2 requestOptions = f_2.b(r.a);
-                k_2<Drawable> requestBuilder = c_2.c(context).a(products.get(position).imageUrl);
-                requestBuilder.b(0.25f);
-                ((k_2) requestBuilder.a(requestOptions).a(R.drawable.logo)).a(productViewHolder.imageView);
+                RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(products.get(position).imageUrl);
+                requestBuilder.thumbnail(0.25f);
+                requestBuilder.apply(requestOptions).error(R.drawable.logo).into(productViewHolder.imageView);
 
                 // Same rule as above: a star of 0 shows only the grey star, and all three views
                 // are set for recycled holders.

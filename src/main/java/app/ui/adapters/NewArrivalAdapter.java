@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.model.ProductMedia;
 
 import c.b.a.a_2;
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.telvoro.uandi.R;
 
@@ -56,10 +56,10 @@ public class NewArrivalAdapter extends a_2<ProductMedia>
 			// Items without a video show their image, videos show a play icon
 			if(this.d.get(position).videoUrl == null)
 			{
-				f_2 requestOptions = f_2.b(r.a);
-				k_2<Drawable> bannerImage = c_2.c(this.c_4).a(this.d.get(position).imageUrl);
-				bannerImage.b(0.25f);
-				bannerImage.a(requestOptions).a(R.drawable.logo).a(imageView);
+				RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+				RequestBuilder<Drawable> bannerImage = Glide.with(this.c_4).load(this.d.get(position).imageUrl);
+				bannerImage.thumbnail(0.25f);
+				bannerImage.apply(requestOptions).error(R.drawable.logo).into(imageView);
 			}
 			else
 			{

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.l.a.h_2;
 import b.u.N;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.model.Notification;
 import app.shop.ui.MyOrderFragment;
@@ -68,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // A null imageUrl hides the image but keeps its space, since INVISIBLE is used rather
             // than GONE.
             if (notifications.get(position).imageUrl != null) {
-                c_2.c(context).a(notifications.get(position).imageUrl).a(N.a(context)).a(R.drawable.logo).a(holder.getImageView());
+                Glide.with(context).load(notifications.get(position).imageUrl).placeholder(N.a(context)).error(R.drawable.logo).into(holder.getImageView());
             } else {
                 holder.getImageView().setVisibility(View.INVISIBLE);
             }

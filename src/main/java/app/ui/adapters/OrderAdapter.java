@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.shop.ui.MyOrderFragment;
 import app.model.OrderDetail;
@@ -53,9 +54,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     @Override
     public void onBindViewHolder(@NonNull final OrderViewHolder holder, final int position) {
         try {
-            k_2 drawableTypeRequest = c_2.c(context).a(orders.get(position).productImage);
-            drawableTypeRequest.b(0.25f);
-            ((k_2) drawableTypeRequest.a(R.drawable.logo)).a(holder.getImageView());
+            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(orders.get(position).productImage);
+            drawableTypeRequest.thumbnail(0.25f);
+            drawableTypeRequest.error(R.drawable.logo).into(holder.getImageView());
             holder.getNameView().setText(orders.get(position).productName);
             // An orderId of 1024 shows as "Order Number: 1024".
             holder.getNumberView().setText("Order Number: " + orders.get(position).orderId);

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.OrderDetail;
 
@@ -57,9 +58,9 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             holder.getPriceView().setText("\u20b9" + orders.get(position).purchasePrice);
             holder.getQuantityView().setText("Quantity: " + orders.get(position).quantity);
 
-            k_2 drawableTypeRequest = c_2.c(context).a(orders.get(position).productImage);
-            drawableTypeRequest.b(0.25f);
-            ((k_2) drawableTypeRequest.a(R.drawable.logo)).a(holder.getImageView());
+            RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(orders.get(position).productImage);
+            drawableTypeRequest.thumbnail(0.25f);
+            drawableTypeRequest.error(R.drawable.logo).into(holder.getImageView());
 
         } catch (Exception e) {
            e.printStackTrace();

@@ -15,10 +15,10 @@ import app.model.Product;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telvoro.uandi.R;
@@ -57,10 +57,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         try {
-            f_2 requestOptions = f_2.b(r.a);
-            k_2<Drawable> requestBuilder = c_2.c(context).a(products.get(position).imageUrl);
-            requestBuilder.b(0.25f);
-            ((k_2) requestBuilder.a(requestOptions).a(R.drawable.logo)).a(productViewHolder.imageView);
+            RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(products.get(position).imageUrl);
+            requestBuilder.thumbnail(0.25f);
+            requestBuilder.apply(requestOptions).error(R.drawable.logo).into(productViewHolder.imageView);
             // A star of exactly 0 shows the grey star with no rating text. Any other value shows
             // the orange star and the number. Both branches set all three views because holders
             // are reused.

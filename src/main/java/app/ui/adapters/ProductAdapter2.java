@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.Product;
 import app.ui.AppConstants;
@@ -67,10 +67,10 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 
 			if (products.size() >= 10) {
 				if (position > 10) return;
-				f_2 requestOptions = f_2.b(r.a);
-				k_2<Drawable> drawableTypeRequest = c_2.c(context).a(products.get(position).imageUrl);
-				drawableTypeRequest.b(0.25f);
-				drawableTypeRequest.a(requestOptions).a(R.drawable.logo).a(holder.imageView);
+				RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+				RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(products.get(position).imageUrl);
+				drawableTypeRequest.thumbnail(0.25f);
+				drawableTypeRequest.apply(requestOptions).error(R.drawable.logo).into(holder.imageView);
 				// A star value of exactly 0.0 hides the numeric rating and shows the plain star.
 				// Any other value shows the number with the orange star.
 				if (products.get(position).star == 0.0f) {
@@ -104,10 +104,10 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 				});
 
 			} else {
-				f_2 requestOptions = f_2.b(r.a);
-				k_2<Drawable> drawableTypeRequest = c_2.c(context).a(products.get(position).imageUrl);
-				drawableTypeRequest.b(0.25f);
-				drawableTypeRequest.a(requestOptions).a(R.drawable.logo).a(holder.imageView);
+				RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+				RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(products.get(position).imageUrl);
+				drawableTypeRequest.thumbnail(0.25f);
+				drawableTypeRequest.apply(requestOptions).error(R.drawable.logo).into(holder.imageView);
 				if (products.get(position).star == 0.0f) {
 					holder.ratingsView.setVisibility(View.GONE);
 					holder.starView.setVisibility(View.VISIBLE);

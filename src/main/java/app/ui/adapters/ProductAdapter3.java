@@ -15,9 +15,9 @@ import app.model.Product;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telvoro.uandi.R;
@@ -62,8 +62,8 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                          return;
                      }
 
-                     f_2 options = f_2.b(r.a);
-                     c_2.c(context).a(products.get(position).imageUrl).b(0.25f).a(options).a(R.drawable.no_image).a(myHolder.imageView);
+                     RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                     Glide.with(context).load(products.get(position).imageUrl).thumbnail(0.25f).apply(options).error(R.drawable.no_image).into(myHolder.imageView);
 
                      // A zero star value shows the plain star icon and hides the numeric rating.
                      // Any other value shows the orange star and hides the plain one.
@@ -99,8 +99,8 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                      });
 
                  }else{
-                     f_2 options = f_2.b(r.a);
-                     c_2.c(context).a(products.get(position).imageUrl).b(0.25f).a(options).a(R.drawable.logo).a(myHolder.imageView);
+                     RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                     Glide.with(context).load(products.get(position).imageUrl).thumbnail(0.25f).apply(options).error(R.drawable.logo).into(myHolder.imageView);
 
                      if (products.get(position).star == 0) {
                          myHolder.ratingView.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import c.b.a.a_2;
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.model.ProductMedia;
 
 import com.telvoro.uandi.R;
@@ -38,9 +38,9 @@ public class ProductImagesAdapter extends a_2<ProductMedia> {
         try {
             ImageView imageView = view.findViewById(R.id.imageView);
             if (d.get(position).videoUrl == null) {
-                k_2<Drawable> builder = c_2.c(c_4).a(d.get(position).imageUrl);
-                builder.b(0.25f);
-                builder.a(R.drawable.logo).a(imageView);
+                RequestBuilder<Drawable> builder = Glide.with(c_4).load(d.get(position).imageUrl);
+                builder.thumbnail(0.25f);
+                builder.error(R.drawable.logo).into(imageView);
             }
 
         } catch (Exception e) {

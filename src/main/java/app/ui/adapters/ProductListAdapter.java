@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import app.shop.ui.SearchFragment;
 import app.shop.ui.ProductListFragment;
@@ -94,15 +94,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             //binding the data with the viewholder views
             DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
-            f_2 options = f_2.b(r.a);
-            k_2<Drawable> builder = c_2.c(context).a(products.get(position).imageUrl);
+            RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(products.get(position).imageUrl);
             // cross-fade transition using the factory above
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
             Preconditions.checkNotNull(factory, "Argument must not be null");
             transitionOptions.crossFade(factory);
-            builder.a(transitionOptions);
-            builder.b(0.25f);
-            builder.a(options).a(R.drawable.logo).a(progressDrawable).a(holder.imageView);
+            builder.transition(transitionOptions);
+            builder.thumbnail(0.25f);
+            builder.apply(options).error(R.drawable.logo).placeholder(progressDrawable).into(holder.imageView);
 
             holder.nameView.setText(products.get(position).name);
             holder.categoryView.setText(products.get(position).category);

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import app.model.Product;
 import app.ui.Utils;
 
@@ -61,10 +61,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 } else {
                     //binding the data with the viewholder views
 
-                    f_2 options = f_2.b(r.a);
-                    k_2<Drawable> builder = c_2.c(context).a(products.get(position).imageUrl);
-                    builder.b(0.25f);
-                    builder.a(options).a(R.drawable.logo).a(holder.imageView);
+                    RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(products.get(position).imageUrl);
+                    builder.thumbnail(0.25f);
+                    builder.apply(options).error(R.drawable.logo).into(holder.imageView);
 
                     // A rating of 0 shows the plain star and hides the number. Any other rating
                     // shows the number with the orange star. Either way, exactly one star icon is
@@ -104,10 +104,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             } else {
                 //binding the data with the viewholder views
 
-                f_2 options = f_2.b(r.a);
-                k_2<Drawable> builder = c_2.c(context).a(products.get(position).imageUrl);
-                builder.b(0.25f);
-                builder.a(options).a(R.drawable.logo).a(holder.imageView);
+                RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> builder = Glide.with(context).load(products.get(position).imageUrl);
+                builder.thumbnail(0.25f);
+                builder.apply(options).error(R.drawable.logo).into(holder.imageView);
 
                 if (products.get(position).star == 0) {
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.model.Product;
 
 import com.telvoro.uandi.R;
@@ -72,7 +72,7 @@ public class SearchSuggestionAdapter extends ArrayAdapter implements Filterable 
             AppCompatTextView searchText = view.findViewById(R.id.textViewSearch);
             AppCompatImageView searchImage = view.findViewById(R.id.imageViewSearch);
             searchText.setText(items.get(position).name);
-            c_2.c(context).a(items.get(position).imageUrl).b(R.drawable.placeholder).a(R.drawable.logo).a(searchImage);
+            Glide.with(context).load(items.get(position).imageUrl).placeholder(R.drawable.placeholder).error(R.drawable.logo).into(searchImage);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.model.Category;
 
@@ -56,7 +56,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // previous row.
         try {
             holder.getTextView().setText(items.get(position).name);
-            c_2.c(context).a(items.get(position).imageUrl).a(R.drawable.logo).a(holder.getImageView());
+            Glide.with(context).load(items.get(position).imageUrl).error(R.drawable.logo).into(holder.getImageView());
             // Each bind attaches a fresh listener that captures this position, replacing the one
             // left by a recycled holder's earlier row.
             holder.getCardView().setOnClickListener(new CategoryClickListener(this,position));

@@ -18,9 +18,9 @@ import app.ui.AppConstants;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 
-import c.c.a.c.b.r;
-import c.c.a.c_2;
-import c.c.a.g.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telvoro.uandi.R;
@@ -53,8 +53,8 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter {
          try{
              SubCategoryViewHolder.getNameView(myHolder).setText(categories.get(position).name);
 
-             f_2 options = f_2.b(r.a);
-             c_2.c(context).a(categories.get(position).imageUrl).a(R.drawable.logo).b(0.25f).a(options).a(SubCategoryViewHolder.getImageView(myHolder));
+             RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+             Glide.with(context).load(categories.get(position).imageUrl).error(R.drawable.logo).thumbnail(0.25f).apply(options).into(SubCategoryViewHolder.getImageView(myHolder));
              SubCategoryViewHolder.getCardView(myHolder).setOnClickListener(v -> {
 
                  // For a category with products, the title, pageIndex 5 and the category id in

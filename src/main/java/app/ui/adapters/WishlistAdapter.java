@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -79,9 +81,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         // If binding fails partway, for example on a missing item, the failure is only logged. The
         // holder then keeps whatever it last displayed.
         try {
-            k_2 request = c.c.a.c_2.c(context).a(items.get(position).imageUrl);
-            request.b(0.25f);
-            ((k_2) request.a(R.drawable.logo)).a(holder.productImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).imageUrl);
+            request.thumbnail(0.25f);
+            request.error(R.drawable.logo).into(holder.productImage);
             holder.productName.setText(items.get(position).name);
             // The price is prefixed with the rupee sign, exactly as String.valueOf prints the
             // field.
