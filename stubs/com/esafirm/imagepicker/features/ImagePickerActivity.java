@@ -1,6 +1,6 @@
 // Stand-in for the image picker's com.esafirm.imagepicker.features.ImagePickerActivity (library not served):
 // lists the image files of the device's pictures folder, lets the user tick up to the configured limit and
-// returns their paths on Done, read back by c.e.a.b.l.a(Intent).
+// returns their paths on Done, read back by ImagePicker.getImages(Intent).
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
@@ -14,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import c.e.a.b.l;
-import c.e.a.b.n;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,11 +30,11 @@ public class ImagePickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n config = (n) getIntent().getSerializableExtra(n.class.getSimpleName());
+        ImagePickerConfig config = (ImagePickerConfig) getIntent().getSerializableExtra(ImagePickerConfig.class.getSimpleName());
         if (config == null) {
-            config = new n();
+            config = new ImagePickerConfig();
         }
-        int limit = config.i == 1 ? 1 : config.limit;
+        int limit = config.mode == 1 ? 1 : config.limit;
         File picturesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         collectImages(picturesFolder, config.folderMode);
         List<String> names = new ArrayList<>();
@@ -97,7 +94,7 @@ public class ImagePickerActivity extends Activity {
             }
         }
         Intent data = new Intent();
-        data.putStringArrayListExtra(l.EXTRA_SELECTED_IMAGES, paths);
+        data.putStringArrayListExtra(ImagePicker.EXTRA_SELECTED_IMAGES, paths);
         setResult(RESULT_OK, data);
         finish();
     }

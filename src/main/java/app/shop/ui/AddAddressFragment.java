@@ -162,7 +162,7 @@ public class AddAddressFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_address, container, false);
 
         MaterialButton addItemButton = view.findViewById(R.id.btnSaveAddress);
@@ -194,8 +194,8 @@ public class AddAddressFragment extends BaseFragment {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Add Address");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        // requireNonNull throws if g() returns null when the back arrow is tapped.
-        toolbar.setNavigationOnClickListener(v -> Objects.requireNonNull(g()).onBackPressed());
+        // requireNonNull throws if getActivity() returns null when the back arrow is tapped.
+        toolbar.setNavigationOnClickListener(v -> Objects.requireNonNull(getActivity()).onBackPressed());
 
         addItemButton.setOnClickListener(new AddressSaveListener(this));
         // The request is sent after every input is bound, because the callback writes straight

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import c.e.a.b.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.telvoro.uandi.R;
@@ -52,26 +52,26 @@ public class AddReviewFragment extends BaseFragment {
      * every pick is sent.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         try {
             if (data != null) {
 
                 // Grown by the picked count; the picked image i goes after the earlier picks' parts.
-                imageParts = imageParts == null ? new MultipartBody.Part[l.a(data).size()] : java.util.Arrays.copyOf(imageParts, imageParts.length + l.a(data).size());
-                for (int i = 0; i < l.a(data).size(); i++) {
-                    AppCompatImageView imageView = new AppCompatImageView(g());
+                imageParts = imageParts == null ? new MultipartBody.Part[ImagePicker.getImages(data).size()] : java.util.Arrays.copyOf(imageParts, imageParts.length + ImagePicker.getImages(data).size());
+                for (int i = 0; i < ImagePicker.getImages(data).size(); i++) {
+                    AppCompatImageView imageView = new AppCompatImageView(getActivity());
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setMaxHeight(100);
                     imageView.setMaxWidth(100);
-                    Bitmap myBitmap = BitmapFactory.decodeFile(((c.e.a.e.c_2) l.a(data).get(i)).c);
+                    Bitmap myBitmap = BitmapFactory.decodeFile(ImagePicker.getImages(data).get(i).getPath());
                     imageView.setImageBitmap(myBitmap);
-                    File file = new File(((c.e.a.e.c_2) l.a(data).get(i)).c);
+                    File file = new File(ImagePicker.getImages(data).get(i).getPath());
                     MediaType mediaType = MediaType
                             .parse("multipart/form-data");
                     RequestBody requestBody = RequestBody.create(mediaType, file);
-                    imageParts[imageParts.length - l.a(data).size() + i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
+                    imageParts[imageParts.length - ImagePicker.getImages(data).size() + i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
 
                     imageContainer.addView(imageView);
 
@@ -87,7 +87,7 @@ public class AddReviewFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_review, container, false);
         addImagesButton =  view.findViewById(R.id.btnAddImages);
@@ -98,7 +98,7 @@ public class AddReviewFragment extends BaseFragment {
         toolbar =  view.findViewById(R.id.toolbar);
         toolbar.setTitle("Review Product");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         ratingBar =  view.findViewById(R.id.ratingBar);
 
@@ -144,7 +144,7 @@ public class AddReviewFragment extends BaseFragment {
             productImage = bundle.getString("ProductImage");
             productNameView.setText(productName);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(g()).load(productImage);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getActivity()).load(productImage);
             requestBuilder.thumbnail(0.25f);
 
             requestBuilder.error(R.drawable.logo).into(productImageView);

@@ -23,12 +23,12 @@ public class ApplyFilterListener implements View.OnClickListener {
         AppConstants.errorCount = slider.a(0).c;
         AppConstants.STATUS_CODE_550 = slider.a(1).c;
         // These keys are the ones ResetFilterListener removes.
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("minValue", filterFragment.getMinPrice()).apply();
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().putInt("maxValue", filterFragment.getMaxPrice()).apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("minValue", filterFragment.getMinPrice()).apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("maxValue", filterFragment.getMaxPrice()).apply();
         AppConstants.loadedCount = filterFragment.getMinPrice();
         AppConstants.visibleCount = filterFragment.getMaxPrice();
         // Returning happens only after every value above is stored.
-        filterFragment.g().onBackPressed();
+        filterFragment.getActivity().onBackPressed();
     }
 
     public ApplyFilterListener(FilterFragment filterFragment, MultiSlider slider) {

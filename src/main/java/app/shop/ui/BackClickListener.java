@@ -14,7 +14,7 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // requireNonNull throws NullPointerException at once if g() returns null.
-        Objects.requireNonNull(host.g()).onBackPressed();
+        // requireNonNull throws NullPointerException at once if getActivity() returns null.
+        Objects.requireNonNull(host.getActivity()).onBackPressed();
     }
 }

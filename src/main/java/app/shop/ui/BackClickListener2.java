@@ -13,8 +13,8 @@ public class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // requireNonNull throws NullPointerException when g() is null, instead of calling
+        // requireNonNull throws NullPointerException when getActivity() is null, instead of calling
         // onBackPressed on null.
-        Objects.requireNonNull(ownerInstance.g()).onBackPressed();
+        Objects.requireNonNull(ownerInstance.getActivity()).onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ public class BackClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.g().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 
 }

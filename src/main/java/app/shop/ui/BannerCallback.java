@@ -40,10 +40,10 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
                 SearchFragment.getDealOfDayText(owner).setVisibility(View.VISIBLE);
                 SearchFragment.getDotdTimerText(owner).setVisibility(View.VISIBLE);
                 SearchFragment.getDotdList(owner).setVisibility(View.VISIBLE);
-                final ProductAdapter adapter = new ProductAdapter(response.body().item.products, owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null));
+                final ProductAdapter adapter = new ProductAdapter(response.body().item.products, owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null));
                 // The horizontal orientation with no reversal gives a left-to-right row of
                 // products.
-                final LinearLayoutManager manager = new LinearLayoutManager(owner.g(), RecyclerView.HORIZONTAL, false);
+                final LinearLayoutManager manager = new LinearLayoutManager(owner.getActivity(), RecyclerView.HORIZONTAL, false);
                 SearchFragment.getDotdList(owner).setLayoutManager(manager);
                 SearchFragment.getDotdList(owner).setAdapter(adapter);
             } else {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import app.api.ApiClient;
@@ -34,15 +34,15 @@ import com.telvoro.uandi.R;
 
 import java.util.regex.Pattern;
 
-public class BaseFragment extends h_2 {
+public class BaseFragment extends Fragment {
 
     public ApiService apiService;
     public Customer user;
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.apiService = ApiClient.create(ApiService.class);
         this.user = new Customer();
         if (!Utils.getString2("user").isEmpty()) {
@@ -58,12 +58,12 @@ public class BaseFragment extends h_2 {
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    public void navigateTo(h_2 fragment, String tag) {
+    public void navigateTo(Fragment fragment, String tag) {
         try {
-            if (g() instanceof MainActivity) {
-                ((MainActivity) g()).showFragment(fragment, tag);
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).showFragment(fragment, tag);
             } else {
-                ((HomeActivity) g()).showFragment(fragment, tag);
+                ((HomeActivity) getActivity()).showFragment(fragment, tag);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -72,18 +72,18 @@ public class BaseFragment extends h_2 {
 
     public void showSnackbar(String value) {
         try {
-            if (g() != null) {
+            if (getActivity() != null) {
                 Snackbar snackbar = Snackbar.make(getView(), value, Snackbar.LENGTH_LONG);
                 View view = snackbar.getView();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
                 params.gravity = Gravity.BOTTOM;
                 view.setLayoutParams(params);
-                view.setBackgroundColor(ContextCompat.getColor(g(), R.color.colorSecondary));
+                view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorSecondary));
                 TextView textView = view.findViewById(R.id.snackbar_text);
-                textView.setTextColor(ContextCompat.getColor(g(), android.R.color.white));
+                textView.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
                 textView.setTextSize(12);
                 try {
-                    Context context = g();
+                    Context context = getActivity();
                     // Restricted contexts cannot load resources, so no typeface is set there
                     textView.setTypeface(context.isRestricted() ? null
                             : ResourcesCompat.getFont(context, R.font.source_code_pro_medium));
@@ -116,7 +116,7 @@ public class BaseFragment extends h_2 {
 
     public void hideKeyboard() {
         try {
-            ((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 2);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

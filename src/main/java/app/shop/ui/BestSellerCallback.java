@@ -36,10 +36,10 @@ public class BestSellerCallback implements Callback<PagedResult<Product>> {
                 // Every item opens a new ProductDetailFragment with null arguments; which product
                 // it shows depends on AppConstants.pageSize.
                 ProductAdapter3 adapter = new ProductAdapter3(
-                        host.g(), host.getHomeBanners(),
+                        host.getActivity(), host.getHomeBanners(),
                         v -> host.navigateTo(new ProductDetailFragment(), null)
                 );
-                host.getBestSellerList().setLayoutManager(new LinearLayoutManager(host.g(), LinearLayoutManager.HORIZONTAL, false));
+                host.getBestSellerList().setLayoutManager(new LinearLayoutManager(host.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 host.getBestSellerList().setAdapter(adapter);
 
             } else {

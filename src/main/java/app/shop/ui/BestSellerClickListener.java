@@ -17,7 +17,7 @@ public class BestSellerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Title and page index go into static fields before navigating, since the new
         // ProductListFragment gets null arguments.
-        ProductListFragment.pageTitle = host.a(R.string.best_seller_product);
+        ProductListFragment.pageTitle = host.getString(R.string.best_seller_product);
         AppConstants.pageIndex = 1;
         host.navigateTo(new ProductListFragment(), null);
     }

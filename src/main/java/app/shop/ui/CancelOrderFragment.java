@@ -27,12 +27,12 @@ public class CancelOrderFragment extends BaseFragment implements AdapterView.OnI
     public String reason;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cancle_order, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Cancel order");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         AppCompatSpinner spinner = view.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
@@ -45,7 +45,7 @@ public class CancelOrderFragment extends BaseFragment implements AdapterView.OnI
         reasons.add("Bad quality products");
         reasons.add("Expected delivery time was to long");
         reasons.add("Other");
-        spinner.setAdapter(new ArrayAdapter<>(g(), android.R.layout.simple_spinner_dropdown_item, reasons));
+        spinner.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, reasons));
 
         cancelButton.setOnClickListener(v -> {
             if(selectedReason.equals("Other")) {

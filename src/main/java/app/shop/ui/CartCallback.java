@@ -28,8 +28,8 @@ public class CartCallback implements Callback<PagedResult<CartItem>> {
         if (response.isSuccessful()) {
             if (response.body() != null && !response.body().values.isEmpty()) {
                 checkoutFragment.cartItems = response.body().values;
-                CartAdapter2 adapter = new CartAdapter2(checkoutFragment.g(), checkoutFragment.cartItems, view -> checkoutFragment.navigateTo(new CartFragment(), null));
-                DeliveryFragment.getItemsRecycler(checkoutFragment).setLayoutManager(new LinearLayoutManager(checkoutFragment.g()));
+                CartAdapter2 adapter = new CartAdapter2(checkoutFragment.getActivity(), checkoutFragment.cartItems, view -> checkoutFragment.navigateTo(new CartFragment(), null));
+                DeliveryFragment.getItemsRecycler(checkoutFragment).setLayoutManager(new LinearLayoutManager(checkoutFragment.getActivity()));
                 DeliveryFragment.getItemsRecycler(checkoutFragment).setAdapter(adapter);
                 // Only the first item's grandTotal is used as the subtotal; grandTotal on the
                 // other items is not read.

@@ -17,7 +17,7 @@ public class CartClickListener implements View.OnClickListener {
         if (HomeActivity.fromDeepLink) {
             fragment.navigateTo(new SearchFragment(), null);
         } else {
-            fragment.g().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
     }
 }

@@ -28,7 +28,7 @@ public class CartCountCallback implements Callback<PagedResult<CartItem>>
         if (response.isSuccessful() && response.body() != null) {
             MenuItem menuItem = productFragment.getToolbar().getMenu().findItem(R.id.cart);
             // The badge text is totalRecords, not the size of the returned values list.
-            productFragment.setCartBadge(productFragment.g(), response.body().totalRecords.toString(), menuItem);
+            productFragment.setCartBadge(productFragment.getActivity(), response.body().totalRecords.toString(), menuItem);
         } else {
             N.a();
         }

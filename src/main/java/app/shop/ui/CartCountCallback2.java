@@ -28,7 +28,7 @@ public class CartCountCallback2 implements Callback<PagedResult<CartItem>>{
         if (response.isSuccessful() && response.body() != null) {
             MenuItem menuItem = ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.cart);
             // totalRecords is turned into text with toString, so it must be non-null.
-            owner.setCartBadge(owner.g(), response.body().totalRecords.toString(), menuItem);
+            owner.setCartBadge(owner.getActivity(), response.body().totalRecords.toString(), menuItem);
         }
     }
 

@@ -48,7 +48,7 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_cart, container, false);
 
         toolbar = v.findViewById(R.id.toolbar);
@@ -61,13 +61,13 @@ public class CartFragment extends BaseFragment {
         noItemLayout = (ConstraintLayout) v.findViewById(R.id.no_item_layout);
         noItemButton = (MaterialButton) v.findViewById(R.id.no_item_button);
 
-        // Starts HomeActivity and then calls finish() on g(). Any exception is printed and
+        // Starts HomeActivity and then calls finish() on getActivity(). Any exception is printed and
         // swallowed.
         noItemButton.setOnClickListener(v1 -> {
             try {
-                Intent goSecond = new Intent(g(), HomeActivity.class);
-                g().startActivity(goSecond);
-                g().finish();
+                Intent goSecond = new Intent(getActivity(), HomeActivity.class);
+                getActivity().startActivity(goSecond);
+                getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,14 +75,14 @@ public class CartFragment extends BaseFragment {
 
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
         toolbar.setTitle("My Cart");
 
         Button button_continue = (Button) v.findViewById(R.id.btnContinnue);
         button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
 
         // N.a is called with the loading text before the cart request for user.id is started.
-        N.a(g(), "Loading...");
+        N.a(getActivity(), "Loading...");
 
         try {
             // CategoryCallback2 receives this fragment and handles the result. If starting the

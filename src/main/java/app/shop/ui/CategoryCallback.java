@@ -32,11 +32,11 @@ public class CategoryCallback implements Callback<PagedResult<Category>> {
         if (response.isSuccessful()) {
             List<Category> data = response.body().values;
             CategoryAdapter adapter = new CategoryAdapter(
-                    host.g(),
+                    host.getActivity(),
                     v -> host.navigateTo(new SubCategoryFragment2(), null),
                     data
             );
-            host.getCategoryList().setLayoutManager(new LinearLayoutManager(host.g(), LinearLayoutManager.HORIZONTAL, false));
+            host.getCategoryList().setLayoutManager(new LinearLayoutManager(host.getActivity(), LinearLayoutManager.HORIZONTAL, false));
             host.getCategoryList().setAdapter(adapter);
         } else {
             host.showSnackbar("Something Went Wrong. Please Try Again");

@@ -31,8 +31,8 @@ public class CategoryCallback2 implements Callback<PagedResult<CartItem>> {
                 CartFragment.loadingShown = true;
             } else {
                 CartFragment.setCartItems(owner,response.body().values);
-                CartAdapter cartAdapter = new CartAdapter(this.owner.g(), owner, view -> owner.navigateTo(new CartFragment(), null), CartFragment.getCartItems(owner));
-                CartFragment.getRecyclerView(owner).setLayoutManager(new LinearLayoutManager(this.owner.g()));
+                CartAdapter cartAdapter = new CartAdapter(this.owner.getActivity(), owner, view -> owner.navigateTo(new CartFragment(), null), CartFragment.getCartItems(owner));
+                CartFragment.getRecyclerView(owner).setLayoutManager(new LinearLayoutManager(this.owner.getActivity()));
                 CartFragment.getRecyclerView(owner).setAdapter(cartAdapter);
                 CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.body().values.get(0).grandTotal).toString());
                 CartFragment.getSaveForLaterLayout(owner).setVisibility(View.VISIBLE);

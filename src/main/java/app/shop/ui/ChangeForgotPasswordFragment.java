@@ -49,7 +49,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_change_forgot_password, container, false);
         newPasswordField = v.findViewById(R.id.editTextNewPassword);
         retypePasswordField = v.findViewById(R.id.editTextRetypePassword);
@@ -102,7 +102,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        newPasswordLayout.setError(q().getString(R.string.passwordWarning));
+                        newPasswordLayout.setError(getResources().getString(R.string.passwordWarning));
                         isValid = false;
                     }
 
@@ -115,7 +115,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
                 try {
                     // N.a is called before the request. ChangePasswordCallback calls N.a() only on
                     // its error and failure paths.
-                    N.a(g(), "Loading...");
+                    N.a(getActivity(), "Loading...");
 
                     apiService.forgotPassword(token,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
 

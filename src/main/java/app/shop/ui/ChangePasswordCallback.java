@@ -29,7 +29,7 @@ public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
     public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
         if (response.isSuccessful()) {
             Intent intent;
-            intent = new Intent(ownerInstance.g(), HomeActivity.class);
+            intent = new Intent(ownerInstance.getActivity(), HomeActivity.class);
             // response.body().item goes through new Gson().toJson and is stored under "user".
             // ownerInstance.user is then rebuilt as a Customer from that stored string.
             Utils.putString("user", new Gson().toJson(response.body().item));
@@ -37,7 +37,7 @@ public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
                     new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
             N.a();
-            ownerInstance.a(intent);
+            ownerInstance.startActivity(intent);
         } else {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
             N.a();

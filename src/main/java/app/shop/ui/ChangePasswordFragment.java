@@ -20,7 +20,7 @@ public class ChangePasswordFragment extends BaseFragment{
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
 
@@ -41,7 +41,7 @@ public class ChangePasswordFragment extends BaseFragment{
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Chnage Password");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         changeButton.setOnClickListener(new ChangePasswordClickListener(this));
 
@@ -105,7 +105,7 @@ public class ChangePasswordFragment extends BaseFragment{
                     && newPasswordEdit.getText().toString().length() <= 12) {
                 newPasswordLayout.setError("");
             } else {
-                newPasswordLayout.setError(q().getString(R.string.passwordWarning));
+                newPasswordLayout.setError(getResources().getString(R.string.passwordWarning));
                 inputsAreValid = false;
                 return inputsAreValid;
             }

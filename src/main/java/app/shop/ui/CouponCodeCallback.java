@@ -28,13 +28,13 @@ public class CouponCodeCallback implements Callback<PagedResult<CouponCode>> {
         if (response.isSuccessful()) {
 
             if (!response.body().values.isEmpty()) {
-                CouponAdapter couponAdapter = new CouponAdapter(response.body().values, fragment.g(), view -> {
+                CouponAdapter couponAdapter = new CouponAdapter(response.body().values, fragment.getActivity(), view -> {
 
                     fragment.navigateTo(new DeliveryFragment(CouponCodeListFragment.getCouponData(fragment)), null);
 
                 });
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.g()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 recyclerView.setAdapter(couponAdapter);
             } else {
 

@@ -29,7 +29,7 @@ public class CouponCodeListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_coupon_code_list, container, false);
@@ -40,7 +40,7 @@ public class CouponCodeListFragment extends BaseFragment {
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
 
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         RecyclerView recyclerView = view.findViewById(R.id.recycleViewCouponCode);
 

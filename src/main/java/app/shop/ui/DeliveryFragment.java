@@ -98,7 +98,7 @@ public class DeliveryFragment extends BaseFragment {
         deliveryPriceView = view.findViewById(R.id.tvDeliveryPriceValue);
         totalPriceView = view.findViewById(R.id.tvTotalPriceValue);
         paymentOptions = view.findViewById(R.id.radioGroupPaymentsOption);
-        context = g();
+        context = getActivity();
 
         AppCompatTextView couponCodeView = view.findViewById(R.id.tvCouponCode);
         couponValueView = view.findViewById(R.id.tvCouponCodeValue);
@@ -109,7 +109,7 @@ public class DeliveryFragment extends BaseFragment {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Delivery");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         emailLayout = view.findViewById(R.id.textInputEmail);
         emailInput = view.findViewById(R.id.editTextEmail);
@@ -160,7 +160,7 @@ public class DeliveryFragment extends BaseFragment {
             }
 
             try {
-                N.a(g(), "Loading...");
+                N.a(getActivity(), "Loading...");
                 // couponId is null when no coupon is applied. Country and platform are fixed
                 // values, and PlaceOrderCallback handles the result.
                 apiService.placeOrder(user.id, couponId, discount,

@@ -101,7 +101,7 @@ public class EditProfileFragment extends BaseFragment {
             toolbar = view.findViewById(R.id.toolbar);
             toolbar.setTitle("Edit Profile");
             toolbar.setNavigationIcon(R.drawable.backarrow);
-            toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+            toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         } catch (Exception e) {
             e.printStackTrace();
         }

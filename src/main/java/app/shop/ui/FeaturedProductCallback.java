@@ -37,8 +37,8 @@ public class FeaturedProductCallback implements Callback<PagedResult<Product>>
                     // The products are stored as the fragment's home banners, and the adapter
                     // reads them back through getHomeBanners().
                     homeFragment.setHomeBanners(response.body().values);
-                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.g(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
-                    homeFragment.getFeaturedList().setLayoutManager(new LinearLayoutManager(homeFragment.g(), LinearLayoutManager.HORIZONTAL, false));
+                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
+                    homeFragment.getFeaturedList().setLayoutManager(new LinearLayoutManager(homeFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getFeaturedList().setAdapter(productAdapter);
                 }
                 else

@@ -26,7 +26,7 @@ public class FilterFragment extends BaseFragment {
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_filter, container, false);
 
         minPriceView = view.findViewById(R.id.tvMinPriceValue);
@@ -36,14 +36,14 @@ public class FilterFragment extends BaseFragment {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Filter");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         MultiSlider slider = view.findViewById(R.id.priceFilter);
 
         maxPriceView.setText("5000+");
 
-        AppConstants.errorCount = PreferenceManager.getDefaultSharedPreferences(g()).getInt("minValue", 0);
-        AppConstants.STATUS_CODE_550 = PreferenceManager.getDefaultSharedPreferences(g()).getInt("maxValue", 5500);
+        AppConstants.errorCount = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("minValue", 0);
+        AppConstants.STATUS_CODE_550 = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("maxValue", 5500);
 
         slider.getThumb(0).d(AppConstants.errorCount);
         slider.getThumb(1).d(AppConstants.STATUS_CODE_550);

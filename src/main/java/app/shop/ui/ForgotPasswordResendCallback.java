@@ -20,7 +20,7 @@ public class ForgotPasswordResendCallback implements Callback<String> {
 
         if (response.isSuccessful()) {
 
-            Toast.makeText(fragment.g(),"OTP Sent Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(),"OTP Sent Successfully", Toast.LENGTH_SHORT).show();
 
         } else {
 

@@ -25,7 +25,7 @@ public class ForgotPasswordWatcher implements TextWatcher {
         if (ChangeForgotPasswordFragment.getNewPasswordField(ownerInstance).getText().toString().length() >= 8 && ChangeForgotPasswordFragment.getNewPasswordField(ownerInstance).getText().toString().length() <= 12) {
             ChangeForgotPasswordFragment.getNewPasswordLayout(ownerInstance).setError("");
         } else {
-            ChangeForgotPasswordFragment.getNewPasswordLayout(ownerInstance).setError(ownerInstance.q().getString(R.string.passwordWarning));
+            ChangeForgotPasswordFragment.getNewPasswordLayout(ownerInstance).setError(ownerInstance.getResources().getString(R.string.passwordWarning));
         }
 
     }

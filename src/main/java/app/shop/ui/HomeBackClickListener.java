@@ -19,7 +19,7 @@ public class HomeBackClickListener implements View.OnClickListener {
         if (HomeActivity.fromDeepLink) {
             host.navigateTo(new SearchFragment(), null);
         } else {
-            host.g().onBackPressed();
+            host.getActivity().onBackPressed();
         }
 
     }

@@ -32,9 +32,9 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 // Each slot is gated on the result count. With two results, slots three and four
                 // keep whatever image, title and slug they already had.
                 if (response.body().values.size() >= 1) {
-                    Glide.with(homeFragment.g())
+                    Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(0).imageUrl)
-                            .placeholder(N.a(homeFragment.g()))
+                            .placeholder(N.a(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer1Image());
                     homeFragment.setOfferSlug1(response.body().values.get(0).slugUrl);
@@ -42,19 +42,19 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 }
 
                 if (response.body().values.size() >= 2) {
-                    Glide.with(homeFragment.g())
+                    Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(1).imageUrl)
                             .error(R.drawable.logo)
-                            .placeholder(N.a(homeFragment.g()))
+                            .placeholder(N.a(homeFragment.getActivity()))
                             .into(homeFragment.getOffer2Image());
                     homeFragment.setOfferTitle2(response.body().values.get(1).text);
                     homeFragment.setOfferSlug2(response.body().values.get(1).slugUrl);
                 }
 
                 if (response.body().values.size() >= 3) {
-                    Glide.with(homeFragment.g())
+                    Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(2).imageUrl)
-                            .placeholder(N.a(homeFragment.g()))
+                            .placeholder(N.a(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer3Image());
                     homeFragment.setOfferTitle3(response.body().values.get(2).text);
@@ -62,9 +62,9 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 }
 
                 if (response.body().values.size() >= 4) {
-                    Glide.with(homeFragment.g())
+                    Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(3).imageUrl)
-                            .placeholder(N.a(homeFragment.g()))
+                            .placeholder(N.a(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer4Image());
                     homeFragment.setOfferTitle4(response.body().values.get(3).text);

@@ -29,7 +29,7 @@ public class HomeTabsCallback implements Callback<PagedResult<Banner>>
 
                 // Only a null body is skipped; an empty list still gets an adapter. The indicator
                 // is bound only after the pager has its adapter.
-                BannerAdapter bannerAdapter = new BannerAdapter(homeFragment.g(), banners, false);
+                BannerAdapter bannerAdapter = new BannerAdapter(homeFragment.getActivity(), banners, false);
                 homeFragment.getBannerPager().setAdapter(bannerAdapter);
                 homeFragment.getIndicator().setViewPager(homeFragment.getBannerPager());
             }

@@ -35,7 +35,7 @@ public class ImageSliderCallback implements Callback<PagedResult<ProductMedia>> 
             // The indicator is looked up in the view passed at construction, so that view must
             // contain R.id.indicator.
             CircleIndicator indicator = view.findViewById(R.id.indicator);
-            ProductImagesAdapter adapter = new ProductImagesAdapter(fragment.g(), response.body().values, false);
+            ProductImagesAdapter adapter = new ProductImagesAdapter(fragment.getActivity(), response.body().values, false);
             pager.setAdapter(adapter);
             indicator.setViewPager(pager);
         }

@@ -13,6 +13,6 @@ public class LoginBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Objects.requireNonNull(this.fragment.g()).onBackPressed();
+        Objects.requireNonNull(this.fragment.getActivity()).onBackPressed();
     }
 }

@@ -30,11 +30,11 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
     public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_OK)) {
-                Intent intent = new Intent(this.callback.fragment.g(), HomeActivity.class);
+                Intent intent = new Intent(this.callback.fragment.getActivity(), HomeActivity.class);
                 Utils.putString("user", new Gson().toJson(response.body().item));
                 LoginFragment.keep(this.callback.fragment, new Gson().fromJson(Utils.getString2("user"), Customer.class));
-                this.callback.fragment.a(intent);
-                Objects.requireNonNull(this.callback.fragment.g()).finish();
+                this.callback.fragment.startActivity(intent);
+                Objects.requireNonNull(this.callback.fragment.getActivity()).finish();
             }
             N.a();
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_BAD_REQUEST)) {

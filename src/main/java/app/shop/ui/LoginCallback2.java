@@ -36,17 +36,17 @@ public class LoginCallback2 implements Callback<ApiResponse<Customer>> {
                 // Only a body code equal to AppConstants.HTTP_OK keeps the user. Any other code
                 // clears every stored preference, not just "user", before MainActivity is started.
                 if (response.body().code.equals(AppConstants.HTTP_OK)) {
-                    intent = new Intent(ownerInstance.g(), HomeActivity.class);
+                    intent = new Intent(ownerInstance.getActivity(), HomeActivity.class);
                     Utils.putString("user", new Gson().toJson(response.body().item));
                     ownerInstance.user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
                 } else {
                     ownerInstance.showSnackbar("Session Time Out! Please Login");
                     Utils.getPreferences().edit().clear().apply();
-                    intent = new Intent(ownerInstance.g(), MainActivity.class);
+                    intent = new Intent(ownerInstance.getActivity(), MainActivity.class);
                 }
-                // Both branches start the chosen intent and then call finish() on g().
-                ownerInstance.a(intent);
-                ownerInstance.g().finish();
+                // Both branches start the chosen intent and then call finish() on getActivity().
+                ownerInstance.startActivity(intent);
+                ownerInstance.getActivity().finish();
             }
         } else {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");

@@ -22,7 +22,7 @@ public class LoginClickListener implements View.OnClickListener {
             } else if (LoginFragment.getPasswordField(this.fragment).getText().toString().isEmpty()) {
                 LoginFragment.getPasswordLayout(this.fragment).setError("Please Enter Password");
             } else {
-                N.a(this.fragment.g(), "Loading...");
+                N.a(this.fragment.getActivity(), "Loading...");
                 this.fragment.apiService.logIn(LoginFragment.getMobileField(this.fragment)
                         .getText().toString(), LoginFragment.getPasswordField(this.fragment)
                         .getText().toString(), MainActivity.registrationId)

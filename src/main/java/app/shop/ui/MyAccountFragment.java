@@ -23,7 +23,7 @@ public class MyAccountFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_accunt, container, false);
 
           orderButton = v.findViewById(R.id.ViewOrder);
@@ -46,7 +46,7 @@ public class MyAccountFragment extends BaseFragment {
             toolbar.setTitle(" ");
             toolbar.setNavigationIcon(R.drawable.backarrow);
             toolbar.setNavigationOnClickListener(view -> {
-                g().onBackPressed();
+                getActivity().onBackPressed();
             });
 
 

@@ -24,15 +24,15 @@ public class MyAddressFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_address, container, false);
 
         Toolbar toolbar = v.findViewById(R.id.toolbar);
 
         // back arrow button
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        // requireNonNull throws NullPointerException at the tap when g() is null.
-        toolbar.setNavigationOnClickListener(view -> Objects.requireNonNull(g()).onBackPressed());
+        // requireNonNull throws NullPointerException at the tap when getActivity() is null.
+        toolbar.setNavigationOnClickListener(view -> Objects.requireNonNull(getActivity()).onBackPressed());
 
         // add address button
         LinearLayout addAddress = v.findViewById(R.id.LinearLayout);

@@ -23,7 +23,7 @@ public class MyOrderFragment extends BaseFragment {
     public RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
@@ -32,14 +32,14 @@ public class MyOrderFragment extends BaseFragment {
 
         toolbar.setTitle("My Order");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
 
         //fetch all order details
 
         try {
 
-            N.a(g(), "Loading...");
+            N.a(getActivity(), "Loading...");
             Call<PagedResult<OrderDetail>> userOrderCall = apiService.getSingleOrders(user.id);
             userOrderCall.enqueue(new MyOrderCallback(this));
 

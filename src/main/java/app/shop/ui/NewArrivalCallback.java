@@ -32,7 +32,7 @@ public class NewArrivalCallback implements Callback<PagedResult<Offer>> {
             }
             SearchFragment.getTitleText(fragment).setText(response.body().values.get(0).text);
             SearchFragment.getDescriptionText(fragment).setText(Html.fromHtml(response.body().values.get(0).description));
-            Glide.with(fragment.g())
+            Glide.with(fragment.getActivity())
                     .load(response.body().values.get(0).imageUrl)
                     .error(R.drawable.logo)
                     .into(SearchFragment.getNewArrivalImage(fragment));

@@ -35,10 +35,10 @@ public class NewProductCallback implements Callback<PagedResult<Product>> {
                 home.setHomeBanners(response.body().values);
                 // Items open a new ProductDetailFragment with null arguments.
                 ProductAdapter2 adapter = new ProductAdapter2(
-                        home.g(), home.getHomeBanners(),
+                        home.getActivity(), home.getHomeBanners(),
                         v -> home.navigateTo(new ProductDetailFragment(), null)
                 );
-                home.getNewProductList().setLayoutManager(new LinearLayoutManager(home.g(), LinearLayoutManager.HORIZONTAL, false));
+                home.getNewProductList().setLayoutManager(new LinearLayoutManager(home.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 home.getNewProductList().setAdapter(adapter);
             } else {
                 home.getNewProductTitle().setVisibility(View.GONE);

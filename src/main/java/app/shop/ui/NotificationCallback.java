@@ -25,16 +25,16 @@ public class NotificationCallback implements Callback<PagedResult<Notification>>
     public void onResponse(Call<PagedResult<Notification>> call, Response<PagedResult<Notification>> response) {
         if (response.isSuccessful()) {
             if (!response.body().values.isEmpty()) {
-                NotificationAdapter notificationAdapter = new NotificationAdapter(response.body().values, fragment.g());
+                NotificationAdapter notificationAdapter = new NotificationAdapter(response.body().values, fragment.getActivity());
 
-                NotificationFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
+                NotificationFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 NotificationFragment.getRecyclerView(fragment).setAdapter(notificationAdapter);
                 NotificationFragment.getRecyclerView(fragment).setHasFixedSize(true);
 
 
             } else {
 
-                Toast.makeText(fragment.g(), "No Notification Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "No Notification Found", Toast.LENGTH_SHORT).show();
             }
 
         } else {

@@ -21,7 +21,7 @@ public class NotificationFragment extends BaseFragment{
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
@@ -31,7 +31,7 @@ public class NotificationFragment extends BaseFragment{
 
         toolbar.setTitle("Notifications");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         //fetch user notification list
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
 import app.ui.AppConstants;
@@ -75,7 +75,7 @@ public class OrderDetailFragment extends BaseFragment {
     public MaterialButton cancelOrderButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         // The retry dialog's content is inflated up front. Its Cod and Retry buttons are looked up
         // through retryDialogView each time the retry button is tapped.
@@ -111,7 +111,7 @@ public class OrderDetailFragment extends BaseFragment {
         toolbar.setTitle("Order Details");
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(v -> {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         });
         seekBar = view.findViewById(R.id.seekbar);
         // The tracking bar runs from 0 to 100 and starts empty.
@@ -139,13 +139,13 @@ public class OrderDetailFragment extends BaseFragment {
             // productId and orderId are unboxed into the bundle, so both must be set before the
             // tap, or putInt throws. The try around this block only covers attaching the listener.
             writeReviewButton.setOnClickListener(v -> {
-                h_2 fragment = new AddReviewFragment();
+                Fragment fragment = new AddReviewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("ProductName", productName);
                 bundle.putString("ProductImage", productImage);
                 bundle.putInt("ProductId", productId);
                 bundle.putInt("OrderId", orderId);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 navigateTo(fragment, null);
 
             });
@@ -156,7 +156,7 @@ public class OrderDetailFragment extends BaseFragment {
         }
 
         cancelOrderButton.setOnClickListener(v -> {
-            h_2 fragment = new CancelOrderFragment();
+            Fragment fragment = new CancelOrderFragment();
             navigateTo(fragment, null);
 
         });
@@ -165,14 +165,14 @@ public class OrderDetailFragment extends BaseFragment {
 
         trackButton.setOnClickListener(view1 ->
         {
-            h_2 fragment = new TrackingFragment();
+            Fragment fragment = new TrackingFragment();
             navigateTo(fragment, null);
 
         });
 
         // productId must be set before the tap, because it is passed to reOrder.
         reorderButton.setOnClickListener(v -> {
-            N.a(g(), "Loading...");
+            N.a(getActivity(), "Loading...");
             try {
                 apiService.addToCart(1, productId, user.id).enqueue(new ReOrderCallback(this));
             }
@@ -190,7 +190,7 @@ public class OrderDetailFragment extends BaseFragment {
                 if(userEmail==null)
                 {
                     try {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setView(R.layout.email_popup_layout);
                         builder.setCancelable(false);
                         EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
@@ -212,7 +212,7 @@ public class OrderDetailFragment extends BaseFragment {
                         if (Build.VERSION.SDK_INT >= 23) {
                             positive.setTextAppearance(1);
                         }
-                        positive.setTextColor(q().getColor(R.color.colorSecondary));
+                        positive.setTextColor(getResources().getColor(R.color.colorSecondary));
                         emailInput.addTextChangedListener(new EmailTextWatcher(this));
                         // The positive button's listener is set here, after show(), as a separate
                         // step from the builder's own "SEND" listener.
@@ -239,7 +239,7 @@ public class OrderDetailFragment extends BaseFragment {
         retryPaymentButton.setOnClickListener(v -> {
             // Each tap builds a new dialog around the same retryDialogView. The Cod and Retry
             // listeners are set again, replacing those from the previous tap.
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             if (retryDialogView.getParent() != null) {
                 ((ViewGroup) retryDialogView.getParent()).removeView(retryDialogView);
             }
@@ -253,7 +253,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // unboxed here, so it must already be set through setOrderNumber.
                 retryDialog.dismiss();
                 try {
-                    N.a(g(), "Loading...");
+                    N.a(getActivity(), "Loading...");
                     apiService.cashOnDelivery(orderNumber.intValue()).enqueue(new OrderStatusCallback(this));
                 }
                 catch (Exception e)
@@ -451,7 +451,7 @@ public class OrderDetailFragment extends BaseFragment {
     public final void sendInvoice() {
 
         try {
-            N.a(g(), "Loading...");
+            N.a(getActivity(), "Loading...");
             apiService.sendInvoice(orderNumber, email).enqueue(new InvoiceCallback(this));
         }
         catch (Exception e)
@@ -470,7 +470,7 @@ public class OrderDetailFragment extends BaseFragment {
             Utils.putString("ProductMainId", String.valueOf(productMainId));
             // productId is stored in AppConstants.pageSize as it stands.
             AppConstants.pageSize = productId;
-            h_2 productDetailFragment = new ProductDetailFragment();
+            Fragment productDetailFragment = new ProductDetailFragment();
             navigateTo(productDetailFragment, null);
             Log.e("ID's : ", "" + productId + "," + productMainId);
         } catch (Exception e) {

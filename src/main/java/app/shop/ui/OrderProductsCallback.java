@@ -32,7 +32,7 @@ public class OrderProductsCallback implements Callback<PagedResult<SupportTicket
                 for (int i = 0; i < SupportFragment.getProducts(supportFragment).size(); i++) {
                     SupportFragment.getProductLabels(supportFragment).add(SupportFragment.getProducts(supportFragment).get(i).productName);
                 }
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.g(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getProductLabels(supportFragment));
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.getActivity(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getProductLabels(supportFragment));
                 SupportFragment.getProductSpinner(supportFragment).setAdapter(arrayAdapter);
                 SupportFragment.getProductSpinner(supportFragment).setVisibility(View.VISIBLE);
                 SupportFragment.getMessageInput(supportFragment).setVisibility(View.VISIBLE);

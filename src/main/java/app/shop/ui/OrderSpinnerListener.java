@@ -25,7 +25,7 @@ public class OrderSpinnerListener implements AdapterView.OnItemSelectedListener 
                 SupportFragment.setOrderSelected(supportFragment, true);
                 // get(i) relies on the order labels being added in the same order as orders.
                 SupportFragment.setOrderId(supportFragment, SupportFragment.getOrders(supportFragment).get(i).orderId);
-                N.a(supportFragment.g(), "Loading...");
+                N.a(supportFragment.getActivity(), "Loading...");
                 SupportFragment.requestProducts(supportFragment, SupportFragment.getOrderId(supportFragment));
             } else {
                 SupportFragment.getProductSpinner(supportFragment).setVisibility(View.GONE);

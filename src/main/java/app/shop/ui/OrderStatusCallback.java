@@ -27,7 +27,7 @@ public class OrderStatusCallback implements Callback<ApiResponse<OrderDetail>> {
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
         if (response.isSuccessful() && response.body().item != null) {
             host.showSnackbar("Order Placed Succesfully");
-            host.g().onBackPressed();
+            host.getActivity().onBackPressed();
         } else {
             host.showSnackbar("Something Went Wrong. Please Try Again");
         }

@@ -22,8 +22,8 @@ public class OrderSummaryCallback implements Callback<PagedResult<app.model.Orde
         if (response.isSuccessful()) {
             // A successful response with no body leaves the list unchanged.
             if (response.body() != null) {
-                OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter(response.body().values, fragment.g());
-                fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.g()));
+                OrderSummaryAdapter orderSummaryAdapter = new OrderSummaryAdapter(response.body().values, fragment.getActivity());
+                fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 fragment.getItemsList().setAdapter(orderSummaryAdapter);
             }
         }

@@ -21,7 +21,7 @@ public class OrderSummaryFragment extends BaseFragment {
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_order_summary, container, false);
 
@@ -30,7 +30,7 @@ public class OrderSummaryFragment extends BaseFragment {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Order Summary");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         shippingNameView = view.findViewById(R.id.tvShippingName);
         shippingAddressView = view.findViewById(R.id.tvShippingAddress);

@@ -25,7 +25,7 @@ public class PasswordTextWatcher implements TextWatcher {
                 && ChangePasswordFragment.getNewPasswordEdit(fragment).getText().toString().length() <= 12) {
             ChangePasswordFragment.getNewPasswordLayout(fragment).setError("");
         } else {
-            ChangePasswordFragment.getNewPasswordLayout(fragment).setError(fragment.q().getString(R.string.passwordWarning));
+            ChangePasswordFragment.getNewPasswordLayout(fragment).setError(fragment.getResources().getString(R.string.passwordWarning));
         }
 
     }

@@ -37,16 +37,16 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
                 // "OrderId" extra.
                 if (DeliveryFragment.getEmailRequired(checkoutFragment)) {
                     DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
-                    Intent intent = new Intent(checkoutFragment.g(), WebViewActivity.class);
+                    Intent intent = new Intent(checkoutFragment.getActivity(), WebViewActivity.class);
                     intent.putExtras(DeliveryFragment.getOrderBundle(checkoutFragment));
-                    checkoutFragment.a(intent);
-                    checkoutFragment.g().finish();
+                    checkoutFragment.startActivity(intent);
+                    checkoutFragment.getActivity().finish();
 
                 } else {
-                    Intent intent = new Intent(checkoutFragment.g(), SuccessOrderActivity.class);
+                    Intent intent = new Intent(checkoutFragment.getActivity(), SuccessOrderActivity.class);
                     intent.putExtra("OrderId", String.valueOf(response.body().item.id));
-                    checkoutFragment.g().startActivity(intent);
-                    checkoutFragment.g().finish();
+                    checkoutFragment.getActivity().startActivity(intent);
+                    checkoutFragment.getActivity().finish();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

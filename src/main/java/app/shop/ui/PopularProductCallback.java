@@ -33,8 +33,8 @@ public class PopularProductCallback implements Callback<PagedResult<Product>>
                     // Whichever response arrives last replaces the other's list held by the
                     // fragment.
                     homeFragment.setHomeBanners(response.body().values);
-                    ProductsAdapter productsAdapter = new ProductsAdapter(homeFragment.g(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
-                    homeFragment.getPopularList().setLayoutManager(new LinearLayoutManager(homeFragment.g(), LinearLayoutManager.HORIZONTAL, false));
+                    ProductsAdapter productsAdapter = new ProductsAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
+                    homeFragment.getPopularList().setLayoutManager(new LinearLayoutManager(homeFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getPopularList().setAdapter(productsAdapter);
                 } else {
                     // An empty list hides the popular title, the view-more link and the list.

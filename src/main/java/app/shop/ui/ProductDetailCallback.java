@@ -35,8 +35,8 @@ public class ProductDetailCallback implements Callback<PagedResult<Feedback<Link
                 // The images scroll horizontally. When the first review has no images, the image
                 // list gets no adapter at all.
                 if (!response.body().values.get(0).feedbackImages.isEmpty()) {
-                    FeedbackImageAdapter feedbackImageAdapter = new FeedbackImageAdapter(productFragment.g(), response.body().values.get(0).feedbackImages);
-                    productFragment.getReviewImages().setLayoutManager(new LinearLayoutManager(productFragment.g(), LinearLayoutManager.HORIZONTAL, false));
+                    FeedbackImageAdapter feedbackImageAdapter = new FeedbackImageAdapter(productFragment.getActivity(), response.body().values.get(0).feedbackImages);
+                    productFragment.getReviewImages().setLayoutManager(new LinearLayoutManager(productFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     productFragment.getReviewImages().setAdapter(feedbackImageAdapter);
                 }
             } else {

@@ -74,14 +74,14 @@ public class ProductDetailFragment extends BaseFragment {
      * Calls loadProduct whenever C() runs, on top of the call made while building the view.
      */
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         loadProduct();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When K is non-null it is used instead of inflating; every lookup below still runs and
         // rebinds the fields.
         View view = getView();
@@ -144,7 +144,7 @@ public class ProductDetailFragment extends BaseFragment {
         next.setOnClickListener(new PagerArrowListener(this, 1));
         addToCartButton = view.findViewById(R.id.btnAddToCart);
         buyNowButton = view.findViewById(R.id.btnBuyNow);
-        N.a(g(), "Loading...");
+        N.a(getActivity(), "Loading...");
 
         // Detail and image requests both use AppConstants.pageSize, which ProductItemClickListener
         // sets to the tapped item's id before navigating.
@@ -185,7 +185,7 @@ public class ProductDetailFragment extends BaseFragment {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
-            a(Intent.createChooser(sharingIntent, "Share Product"));
+            startActivity(Intent.createChooser(sharingIntent, "Share Product"));
         });
 
         return view;
@@ -323,7 +323,7 @@ public class ProductDetailFragment extends BaseFragment {
             LayoutInflater inflater = pf.getLayoutInflater();
             if (inflater == null) {
                 // fall back to obtaining the fragment's layout inflater
-                inflater = pf.e((Bundle) null);
+                inflater = pf.getLayoutInflater(null);
             }
 
             // Inflated with a null parent, so layout attributes on item_image's root are ignored
@@ -335,7 +335,7 @@ public class ProductDetailFragment extends BaseFragment {
             // Entries with a videoUrl get a fixed play icon; only image entries load imageUrl,
             // passing 0.25f and R.drawable.logo to the request.
             if (pf.images.get(i).videoUrl == null) {
-                RequestBuilder<Drawable> request = Glide.with(pf.g()).load(pf.images.get(i).imageUrl);
+                RequestBuilder<Drawable> request = Glide.with(pf.getActivity()).load(pf.images.get(i).imageUrl);
                 request.thumbnail(0.25f);
                 request.error(R.drawable.logo).into(imageView);
             } else {

@@ -18,7 +18,7 @@ import app.ui.AppConstants;
 public class ProductImagesFragment extends BaseFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Always inflates a new view, unlike ProductDetailFragment, which reuses K.
         View view = inflater.inflate(R.layout.fragment_product_detail_images, container, false);
         LoopingViewPager pager = view.findViewById(R.id.viewpager);

@@ -21,7 +21,7 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        N.a(host.g(), "Loading...");
+        N.a(host.getActivity(), "Loading...");
         // Both values are stored before navigating because ProductDetailFragment reads
         // "ProductMainId" and AppConstants.pageSize while building its view, not from arguments.
         Utils.putString("ProductMainId", String.valueOf(host.getFeaturedItems().get(position).productMainId));

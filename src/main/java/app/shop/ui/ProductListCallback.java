@@ -40,9 +40,9 @@ public class ProductListCallback implements Callback<PagedResult<Product>>
 					productFragment.getColorList().setVisibility(View.GONE);
 				}
 				
-				ColorsAdapter colorsAdapter = new ColorsAdapter(productFragment.g(), response.body().values,
+				ColorsAdapter colorsAdapter = new ColorsAdapter(productFragment.getActivity(), response.body().values,
 						onClickView -> productFragment.navigateTo(new ProductDetailFragment(), null));
-				productFragment.getColorList().setLayoutManager(new LinearLayoutManager(productFragment.j(), LinearLayoutManager.HORIZONTAL, false));
+				productFragment.getColorList().setLayoutManager(new LinearLayoutManager(productFragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
 				productFragment.getColorList().setAdapter(colorsAdapter);
 			}
 			else

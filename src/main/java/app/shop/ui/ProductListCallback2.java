@@ -36,8 +36,8 @@ public class ProductListCallback2 implements Callback<PagedResult<Product>> {
                 // Marking refreshing after a non-empty load lets a later empty result clear the
                 // stored products instead of keeping old ones.
                 ProductListFragment.setRefreshing(owner, true);
-                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.g());
+                final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
                 ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {

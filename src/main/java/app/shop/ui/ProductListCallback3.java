@@ -42,8 +42,8 @@ public class ProductListCallback3 implements Callback<PagedResult<Product>> {
                     // before reporting no products.
                     ProductListFragment.setRefreshing(fragment, true);
                     // Every item click opens a new ProductDetailFragment with null arguments.
-                    ProductListAdapter productListAdapter = new ProductListAdapter(fragment.g(),view -> fragment.navigateTo(new ProductDetailFragment(),null), ProductListFragment.getProducts(fragment),1);
-                    ProductListFragment.getProductList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
+                    ProductListAdapter productListAdapter = new ProductListAdapter(fragment.getActivity(),view -> fragment.navigateTo(new ProductDetailFragment(),null), ProductListFragment.getProducts(fragment),1);
+                    ProductListFragment.getProductList(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                     ProductListFragment.getProductList(fragment).setAdapter(productListAdapter);
 
 

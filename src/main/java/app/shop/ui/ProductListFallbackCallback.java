@@ -35,8 +35,8 @@ public class ProductListFallbackCallback implements Callback<PagedResult<Product
                 // Refreshing becomes true after a non-empty load, so that a later empty result
                 // clears the stored products.
                 ProductListFragment.setRefreshing(owner, true);
-                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.g());
+                final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
                 ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {

@@ -41,7 +41,7 @@ public class ProductListFragment extends BaseFragment {
     public ShimmerFrameLayout shimmerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_list, container, false);
         layout = view.findViewById(R.id.layout);
         productList = view.findViewById(R.id.rvProductList);
@@ -57,7 +57,7 @@ public class ProductListFragment extends BaseFragment {
         sortButton = view.findViewById(R.id.SortButton);
         sortButton.setOnClickListener(v -> {
             try {
-                AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setView(R.layout.layout_sorting);
                 sortDialog = builder.create();
                 sortDialog.show();
@@ -173,16 +173,16 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         this.shimmerView.startShimmer();
         loadFilters();
     }
 
     @Override
-    public void B() {
+    public void onPause() {
         this.shimmerView.stopShimmer();
-        super.B();
+        super.onPause();
     }
 
     public static RecyclerView getProductList(ProductListFragment vii) {

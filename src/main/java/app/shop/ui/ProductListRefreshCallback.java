@@ -36,8 +36,8 @@ public class ProductListRefreshCallback implements Callback<PagedResult<Product>
                 // The refreshing flag records that data was shown, so the next empty result clears
                 // the products instead of keeping them.
                 ProductListFragment.setRefreshing(owner, true);
-                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.g());
+                final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
                 ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {

@@ -36,8 +36,8 @@ public class ProductMenuListener implements Toolbar.OnMenuItemClickListener{
                 ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.list).setVisible(true);
                 // The last argument 2 matches the two-column GridLayoutManager below. The list
                 // branch passes 1.
-                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 2);
-                final GridLayoutManager layoutManager = new GridLayoutManager(owner.g(), 2 );
+                final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 2);
+                final GridLayoutManager layoutManager = new GridLayoutManager(owner.getActivity(), 2 );
                 ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
@@ -49,8 +49,8 @@ public class ProductMenuListener implements Toolbar.OnMenuItemClickListener{
             if (ProductListFragment.getProducts(owner) != null && ProductListFragment.getProducts(owner).size() > 0) {
                 ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.grid).setVisible(true);
                 ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.list).setVisible(false);
-                final ProductListAdapter adapter = new ProductListAdapter(owner.g(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.g());
+                final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
                 ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {

@@ -31,7 +31,7 @@ public class ProductsCallback implements Callback<PagedResult<ProductMedia>> {
                         fragment.getImageContainer().removeAllViews();
                     }
                     ProductDetailFragment.addImages(fragment);
-                    NewArrivalAdapter adapter = new NewArrivalAdapter(fragment.g(), fragment.getImages(),false, view -> {
+                    NewArrivalAdapter adapter = new NewArrivalAdapter(fragment.getActivity(), fragment.getImages(),false, view -> {
                         fragment.navigateTo(new ProductImagesFragment(), null);
                     });
                     fragment.getViewPager().setAdapter(adapter);

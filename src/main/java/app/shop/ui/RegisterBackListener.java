@@ -11,6 +11,6 @@ public class RegisterBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.g().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

@@ -90,7 +90,7 @@ public class RegistrationFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_registration, container, false);
 
         backButton = (ImageView) v.findViewById(R.id.imageViewbacksignUp);

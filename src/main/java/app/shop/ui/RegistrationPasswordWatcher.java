@@ -25,7 +25,7 @@ public class RegistrationPasswordWatcher implements TextWatcher {
         if (RegistrationFragment.getPasswordField(ownerInstance).getText().toString().length() >= 8 && RegistrationFragment.getPasswordField(ownerInstance).getText().toString().length() <= 12) {
             RegistrationFragment.getPasswordLayout(ownerInstance).setError("");
         } else {
-            RegistrationFragment.getPasswordLayout(ownerInstance).setError(ownerInstance.q().getString(R.string.passwordWarning));
+            RegistrationFragment.getPasswordLayout(ownerInstance).setError(ownerInstance.getResources().getString(R.string.passwordWarning));
         }
     }
 

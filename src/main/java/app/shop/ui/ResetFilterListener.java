@@ -28,7 +28,7 @@ public class ResetFilterListener implements View.OnClickListener {
         AppConstants.loadedCount = 0;
         AppConstants.visibleCount = 0;
         // Removes the same minValue and maxValue keys that ApplyFilterListener writes.
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().remove("minValue").apply();
-        PreferenceManager.getDefaultSharedPreferences(filterFragment.g()).edit().remove("maxValue").apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().remove("minValue").apply();
+        PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().remove("maxValue").apply();
     }
 }

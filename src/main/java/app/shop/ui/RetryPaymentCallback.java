@@ -47,10 +47,10 @@ public class RetryPaymentCallback implements Callback<ApiResponse<OrderDetail>> 
                 // text, the same way PlaceOrderCallback sets it for a new order.
                 DeliveryFragment.total = response.body().item.purchasePrice;
                 DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
-                Intent intent = new Intent(host.g(), WebViewActivity.class);
+                Intent intent = new Intent(host.getActivity(), WebViewActivity.class);
                 intent.putExtras(bundle);
-                host.a(intent);
-                host.g().finish();
+                host.startActivity(intent);
+                host.getActivity().finish();
             } else {
                 host.showSnackbar(response.body().message);
             }

@@ -42,11 +42,11 @@ public class ReviewCallback implements Callback<PagedResult<Feedback<LinkUrl>>> 
             // has entries.
             if (!response.body().values.get(0).feedbackImages.isEmpty()) {
                 FeedbackImageAdapter feedbackImageAdapter =
-                        new FeedbackImageAdapter(fragment.g(),
+                        new FeedbackImageAdapter(fragment.getActivity(),
                                 response.body().values.get(0).feedbackImages);
                 RecyclerView fil = OrderDetailFragment.getFeedbackImages(fragment);
                 fil.setLayoutManager(new LinearLayoutManager(
-                        fragment.g(), LinearLayoutManager.HORIZONTAL, false));
+                        fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 fil.setAdapter(feedbackImageAdapter);
             }
         }

@@ -26,8 +26,8 @@ public class ReviewsCallback implements Callback<PagedResult<Feedback<LinkUrl>>>
         if (response.isSuccessful()) {
             // A missing or empty result leaves the list untouched and shows no empty state.
             if (response.body() != null && !response.body().values.isEmpty()) {
-                ReviewAdapter reviewAdapter = new ReviewAdapter(reviewFragment.g(), response.body().values);
-                reviewFragment.getReviewsRecyclerView().setLayoutManager(new LinearLayoutManager(reviewFragment.g()));
+                ReviewAdapter reviewAdapter = new ReviewAdapter(reviewFragment.getActivity(), response.body().values);
+                reviewFragment.getReviewsRecyclerView().setLayoutManager(new LinearLayoutManager(reviewFragment.getActivity()));
                 reviewFragment.getReviewsRecyclerView().setAdapter(reviewAdapter);
             }
         }

@@ -23,7 +23,7 @@ public class SearchCallback implements Callback<PagedResult<CartItem>> {
         // Only a successful response with a body changes the badge. Error responses and failures
         // leave it as it was.
         if (response.isSuccessful() && response.body() != null) {
-            owner.setCartBadge(owner.g(), response.body().totalRecords.toString(), SearchFragment.getCartItem(owner));
+            owner.setCartBadge(owner.getActivity(), response.body().totalRecords.toString(), SearchFragment.getCartItem(owner));
         }
     }
 

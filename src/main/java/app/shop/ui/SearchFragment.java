@@ -28,7 +28,7 @@ import app.ui.MenuItemClickListener;
 import app.ui.Utils;
 import app.ui.adapters.SearchSuggestionAdapter;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
 import com.google.gson.Gson;
@@ -134,7 +134,7 @@ public class SearchFragment extends BaseFragment {
      * every list and banner load is requested independently.
      */
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -174,20 +174,20 @@ public class SearchFragment extends BaseFragment {
             // 2 matches the index used to load the new product list below; keep these view-more
             // values in step with those request indexes.
             AppConstants.pageIndex = 2;
-            ProductListFragment.pageTitle = a(R.string.new_product);
+            ProductListFragment.pageTitle = getString(R.string.new_product);
             navigateTo(new ProductListFragment(),null);
         });
         viewMoreBestSeller.setOnClickListener(new BestSellerClickListener(this));
         viewMorePopular = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorePoppularProduct);
         viewMorePopular.setOnClickListener(v -> {
-            ProductListFragment.pageTitle = a(R.string.popular_product);
+            ProductListFragment.pageTitle = getString(R.string.popular_product);
             AppConstants.pageIndex = 3;
             navigateTo(new ProductListFragment(),null);
         });
 
         viewMoreFeatured = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMoreFeaturedProduct);
         viewMoreFeatured.setOnClickListener(v -> {
-            ProductListFragment.pageTitle = a(R.string.featured_product);
+            ProductListFragment.pageTitle = getString(R.string.featured_product);
             AppConstants.pageIndex = 4;
             navigateTo(new ProductListFragment(),null);
         });
@@ -204,7 +204,7 @@ public class SearchFragment extends BaseFragment {
         mToolbar.inflateMenu(R.menu.menu);
         cartItem = mToolbar.getMenu().findItem(R.id.cart);
         mToolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
-        Activity activity = g();
+        Activity activity = getActivity();
 
         // Any exception while building the header or the drawer is logged, and the rest of the
         // view is still set up.
@@ -360,7 +360,7 @@ public class SearchFragment extends BaseFragment {
                     // Blank input and input with a leading space are both rejected, so "  shoes"
                     // shows the toast while "shoes " is searched as typed.
                     if (searchView.getText().toString().startsWith(" ") || searchView.getText().toString().isEmpty()) {
-                        Toast.makeText(g(), "Please Enter Something!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please Enter Something!", Toast.LENGTH_SHORT).show();
                     } else {
                         // The query and page title are read before the box is cleared on 342;
                         // clearing first would send an empty string to the list screen.
@@ -377,7 +377,7 @@ public class SearchFragment extends BaseFragment {
             });
 
             suggestionAdapter =
-                    new SearchSuggestionAdapter(g(), R.layout.list_item_search_suggestion);
+                    new SearchSuggestionAdapter(getActivity(), R.layout.list_item_search_suggestion);
             // Suggestions appear only once at least two characters are typed.
             searchView.setThreshold(2);
             searchView.setAdapter(suggestionAdapter);
@@ -392,7 +392,7 @@ public class SearchFragment extends BaseFragment {
 
         categoryList = (RecyclerView) fragment.findViewById(R.id.recyclerViewCategory);
         try {
-            N.a(g(),"Loading...");
+            N.a(getActivity(),"Loading...");
             // Each request below sits in its own try, so a failure to start one load does not stop
             // the others from being requested.
             apiService.getCategories()
@@ -422,7 +422,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(g(),"Loading...");
+            N.a(getActivity(),"Loading...");
             // The four product requests each set AppConstants.pageIndex before their call, using 1
             // best seller, 2 new, 3 popular and 4 featured. The static is left at 4 when this
             // method returns, which is why each view-more handler sets it again before navigating.
@@ -434,7 +434,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(g(),"Loading...");
+            N.a(getActivity(),"Loading...");
             AppConstants.pageIndex = 2;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new NewProductCallback(this));
@@ -443,7 +443,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(g(),"Loading...");
+            N.a(getActivity(),"Loading...");
             AppConstants.pageIndex = 3;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new PopularProductCallback(this));
@@ -452,7 +452,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(g(),"Loading...");
+            N.a(getActivity(),"Loading...");
             AppConstants.pageIndex = 4;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new FeaturedProductCallback(this));
@@ -485,10 +485,10 @@ public class SearchFragment extends BaseFragment {
             // argument, so keep the two in step.
             selectedSlug = newArrivalSlug;
             ProductListFragment.pageTitle = "New Arrival";
-            h_2 productListFragment = new ProductListFragment();
+            Fragment productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString("Slug", newArrivalSlug);
-            productListFragment.g(dataBundle);
+            productListFragment.setArguments(dataBundle);
             navigateTo(productListFragment,null);
         });
 
@@ -499,10 +499,10 @@ public class SearchFragment extends BaseFragment {
             // 4.
             selectedSlug = offerSlug1;
             ProductListFragment.pageTitle = offerTitle1Text;
-            h_2 productListFragment = new ProductListFragment();
+            Fragment productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString("Slug", offerSlug1);
-            productListFragment.g(dataBundle);
+            productListFragment.setArguments(dataBundle);
             navigateTo(productListFragment,null);
         });
 
@@ -510,10 +510,10 @@ public class SearchFragment extends BaseFragment {
             offerClicked = true;
             selectedSlug = offerSlug2;
             ProductListFragment.pageTitle = offerTitle2Text;
-            h_2 productListFragment = new ProductListFragment();
+            Fragment productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString("Slug", offerSlug2);
-            productListFragment.g(dataBundle);
+            productListFragment.setArguments(dataBundle);
             navigateTo(productListFragment,null);
         });
 
@@ -521,10 +521,10 @@ public class SearchFragment extends BaseFragment {
             offerClicked = true;
             selectedSlug = offerSlug3;
             ProductListFragment.pageTitle = offerTitle3Text;
-            h_2 productListFragment = new ProductListFragment();
+            Fragment productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString("Slug", offerSlug3);
-            productListFragment.g(dataBundle);
+            productListFragment.setArguments(dataBundle);
             navigateTo(productListFragment,null);
         });
 
@@ -532,10 +532,10 @@ public class SearchFragment extends BaseFragment {
             offerClicked = true;
             selectedSlug = offerSlug4;
             ProductListFragment.pageTitle = offerTitle4Text;
-            h_2 productListFragment = new ProductListFragment();
+            Fragment productListFragment = new ProductListFragment();
             Bundle dataBundle = new Bundle();
             dataBundle.putString("Slug", offerSlug4);
-            productListFragment.g(dataBundle);
+            productListFragment.setArguments(dataBundle);
             navigateTo(productListFragment,null);
         });
 
@@ -543,41 +543,41 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void B() {
+    public void onPause() {
         // marks the lifecycle callback as having reached the base implementation
-        super.B();
+        super.onPause();
         bannerPager.j();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
         loadHomeContent();
         bannerPager.k();
         // Removing minValue and maxValue from the default preferences, along with the counter
         // resets below, clears those values each time C runs.
-        PreferenceManager.getDefaultSharedPreferences(g()).edit().remove("minValue").apply();
-        PreferenceManager.getDefaultSharedPreferences(g()).edit().remove("maxValue").apply();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("minValue").apply();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("maxValue").apply();
         AppConstants.visibleCount = 0;
         AppConstants.loadedCount = 0;
         AppConstants.selectedIndex = 0;
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStop() {
+        super.onStop();
         // Save offer Timer Details
-        SharedPreferences prefs = g().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("millisLeft", millisLeft);
         editor.putBoolean("timerRunning", timerRunning);

@@ -22,7 +22,7 @@ fragment.showSnackbar("Please Enter Somrthing");
             }
             else
             {
-                N.a(fragment.g(), "Loading...");
+                N.a(fragment.getActivity(), "Loading...");
                 // supportId, orderId and messageType are static, so they hold whatever values were
                 // last set, not values tied to this fragment instance.
                 fragment.apiService.addSupport(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).enqueue(new AddSupportTicketCallback(this));

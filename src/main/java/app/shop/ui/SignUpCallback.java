@@ -32,9 +32,9 @@ public class SignUpCallback implements Callback<ApiResponse<Customer>> {
             if (response.body().code.equals(AppConstants.HTTP_OK)) {
                 if (response.body().item != null) {
                     Utils.putString("user", new Gson().toJson(response.body().item));
-                    Intent intent = new Intent(listener.fragment.g(), HomeActivity.class);
-                    listener.fragment.a(intent);
-                    listener.fragment.g().finish();
+                    Intent intent = new Intent(listener.fragment.getActivity(), HomeActivity.class);
+                    listener.fragment.startActivity(intent);
+                    listener.fragment.getActivity().finish();
                 } else {
                     N.a();
                     listener.fragment.showSnackbar(response.body().message);

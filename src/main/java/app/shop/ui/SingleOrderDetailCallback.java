@@ -39,7 +39,7 @@ public class SingleOrderDetailCallback implements Callback<ApiResponse<OrderDeta
                     OrderDetailFragment.setProductName(fragment, response.body().item.productName);
                     OrderDetailFragment.setOrderNumber(fragment, response.body().item.orderId);
 
-                    RequestBuilder<Drawable> builder = Glide.with(fragment.g()).load(response.body().item.productImage);
+                    RequestBuilder<Drawable> builder = Glide.with(fragment.getActivity()).load(response.body().item.productImage);
                     builder.thumbnail(0.25f);
                     builder.error(R.drawable.logo)
                             .into(OrderDetailFragment.getOrderImage(fragment));

@@ -26,24 +26,24 @@ public class SplashFragment extends BaseFragment {
 
     // called when the fragment resumes
     @Override
-    public void C() {
+    public void onResume() {
         // marks the lifecycle callback as handled
-        super.C();
+        super.onResume();
         // check for user login
         handler.postDelayed(redirectTask, 3000L);
     }
 
     // called when the fragment pauses
     @Override
-    public void E() {
-        super.E();
+    public void onStop() {
+        super.onStop();
         handler.removeCallbacks(redirectTask);
     }
 
     // called when the fragment is created
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         handler = new Handler();
 
@@ -55,7 +55,7 @@ public class SplashFragment extends BaseFragment {
                         user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
                         if (user.mobile != null && user.password != null) {
 
-                            N.a(g(), "Loading...");
+                            N.a(getActivity(), "Loading...");
 
                             try {
 
@@ -88,7 +88,7 @@ public class SplashFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         return view;
     }

@@ -10,7 +10,7 @@ import com.telvoro.uandi.R;
 
 public class SplashLoginFragment extends BaseFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_splash_login, container, false);
 

@@ -34,9 +34,9 @@ public class SubCategoryCallback implements Callback<PagedResult<Category>> {
                 } else {
                     // Every item opens a new SubCategoryFragment2 with no arguments, and the
                     // clicked view is ignored.
-                    SubCategoryAdapter adapter = new SubCategoryAdapter(view -> ownerInstance.navigateTo(new SubCategoryFragment2(), null), response.body().values, ownerInstance.g());
+                    SubCategoryAdapter adapter = new SubCategoryAdapter(view -> ownerInstance.navigateTo(new SubCategoryFragment2(), null), response.body().values, ownerInstance.getActivity());
                     // Two columns per row.
-                    SubCategoryFragment.getSubCategoryList(ownerInstance).setLayoutManager(new GridLayoutManager(ownerInstance.g(), 2));
+                    SubCategoryFragment.getSubCategoryList(ownerInstance).setLayoutManager(new GridLayoutManager(ownerInstance.getActivity(), 2));
                     SubCategoryFragment.getSubCategoryList(ownerInstance).setAdapter(adapter);
                 }
             }

@@ -28,10 +28,10 @@ public class SubCategoryCallback2 implements Callback<PagedResult<Category>> {
 
                 SubCategoryAdapter2 mAdapter = new SubCategoryAdapter2(view -> {
                     fragment.navigateTo(new ProductListFragment(), null);
-                }, response.body().values, this.fragment.g());
+                }, response.body().values, this.fragment.getActivity());
 
 
-                SubCategoryFragment2.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(this.fragment.g(),2));
+                SubCategoryFragment2.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(this.fragment.getActivity(),2));
                 SubCategoryFragment2.getRecyclerView(fragment).setAdapter(mAdapter);
 
 

@@ -31,7 +31,7 @@ public class SubCategoryFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sub_category, container, false);
 
         // Assigned before the request below, because SubCategoryCallback reads this list through
@@ -41,7 +41,7 @@ public class SubCategoryFragment extends BaseFragment {
         Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setTitle("Mobile Accessories");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
 
         try {
             // The request sends whatever the static selectedCategory holds when this view is

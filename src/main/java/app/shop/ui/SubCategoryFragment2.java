@@ -23,12 +23,12 @@ public class SubCategoryFragment2 extends BaseFragment{
 
     // called when the fragment resumes; marks the lifecycle callback as handled
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
 
@@ -44,7 +44,7 @@ public class SubCategoryFragment2 extends BaseFragment{
 
             selectedCategory = "mobile-accessories";
 
-            g().onBackPressed();
+            getActivity().onBackPressed();
         });
 
         // fetch subcategory

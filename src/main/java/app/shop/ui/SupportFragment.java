@@ -58,7 +58,7 @@ public class SupportFragment extends BaseFragment {
 
         toolbar.setTitle("Support");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view1 -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         submitButton = view.findViewById(R.id.btnSubmitSupportTicket);
         messageInput = view.findViewById(R.id.SupportText);
@@ -77,9 +77,9 @@ public class SupportFragment extends BaseFragment {
                     if (messageInput.getText().toString().isEmpty()) {
                         showSnackbar("Please Enter Message");
                     } else {
-                        // N.a(g(), "Loading...") here is followed by N.a() on every
+                        // N.a(getActivity(), "Loading...") here is followed by N.a() on every
                         // SupportTicketCallback path.
-                        N.a(g(), "Loading...");
+                        N.a(getActivity(), "Loading...");
                         apiService.addSupport(0, user.id, orderId, messageInput.getText().toString(), productId).enqueue(new SupportTicketCallback(this));
                     }
                 }

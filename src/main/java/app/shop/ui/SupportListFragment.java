@@ -32,7 +32,7 @@ public class SupportListFragment extends BaseFragment {
 
         toolbar.setTitle("Support Tickets");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
 
         createTicketButton.setOnClickListener(v -> navigateTo(new SupportFragment(), null));

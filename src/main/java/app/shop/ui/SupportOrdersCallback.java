@@ -31,7 +31,7 @@ public class SupportOrdersCallback implements Callback<PagedResult<SupportTicket
             }
             // The adapter is built only after a response.isSuccessful() reply. On failure only a log line is
             // written.
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.g(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getOrderLabels(supportFragment));
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(supportFragment.getActivity(), android.R.layout.simple_spinner_dropdown_item, SupportFragment.getOrderLabels(supportFragment));
             SupportFragment.getOrderSpinner(supportFragment).setAdapter(arrayAdapter);
         }
     }

@@ -27,8 +27,8 @@ public class SupportRepliesCallback implements Callback<PagedResult<SupportTicke
         if (response.isSuccessful()) {
             // An empty reply list shows a snackbar and leaves the current adapter in place.
             if (!response.body().values.isEmpty()) {
-                ChatAdapter adapter = new ChatAdapter(fragment.g(), response.body().values);
-                SupportReplyFragment.getRepliesList(fragment).setLayoutManager(new LinearLayoutManager(fragment.g()));
+                ChatAdapter adapter = new ChatAdapter(fragment.getActivity(), response.body().values);
+                SupportReplyFragment.getRepliesList(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 SupportReplyFragment.getRepliesList(fragment).setAdapter(adapter);
             } else {
                 fragment.showSnackbar("No record Found");

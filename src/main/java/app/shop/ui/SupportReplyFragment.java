@@ -29,7 +29,7 @@ public class SupportReplyFragment extends BaseFragment {
     public static int messageType;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_support_reply, container, false);
         toolbar = view.findViewById(R.id.toolbar);
         // An orderId of 0 gives the title "Other". Any other value gives, for example, "Order Id :
@@ -42,7 +42,7 @@ public class SupportReplyFragment extends BaseFragment {
         }
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(view1 -> {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         });
         messageInput =  view.findViewById(R.id.editTextSendMessage);
         sendButton = view.findViewById(R.id.btnSendMessage);

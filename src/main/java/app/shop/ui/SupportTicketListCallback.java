@@ -31,13 +31,13 @@ public class SupportTicketListCallback implements Callback<PagedResult<SupportTi
             // recycler gets no adapter.
             if (!response.body().values.isEmpty()) {
                 SupportTicketAdapter adapter = new SupportTicketAdapter(
-                        fragment.g(), response.body().values,
+                        fragment.getActivity(), response.body().values,
                         v -> fragment.navigateTo(new app.shop.ui.SupportReplyFragment(), null));
                 RecyclerView rv = SupportListFragment.getSupportRecycler(fragment);
-                rv.setLayoutManager(new LinearLayoutManager(fragment.g()));
+                rv.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 rv.setAdapter(adapter);
             } else
-                Toast.makeText(fragment.g(), "No Support Ticket Found",
+                Toast.makeText(fragment.getActivity(), "No Support Ticket Found",
                         Toast.LENGTH_SHORT).show();
         } else {
             // HTTP errors and network failures show the same message.

@@ -24,8 +24,8 @@ public class TrackingCallback implements Callback<PagedResult<TrackingScan>> {
     public void onResponse(Call<PagedResult<TrackingScan>> call, Response<PagedResult<TrackingScan>> response) {
         if (response.isSuccessful()) {
             if (!response.body().values.isEmpty()) {
-                TrackingAdapter adapter = new TrackingAdapter(fragment.j(), response.body().values);
-                fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.g()));
+                TrackingAdapter adapter = new TrackingAdapter(fragment.getContext(), response.body().values);
+                fragment.getItemsList().setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 fragment.getItemsList().setAdapter(adapter);
             } else {
                 fragment.showSnackbar("No Detail Found");

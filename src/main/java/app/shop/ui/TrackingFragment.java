@@ -18,7 +18,7 @@ public class TrackingFragment extends BaseFragment {
     public Toolbar toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tracking, container, false);
 
@@ -26,7 +26,7 @@ public class TrackingFragment extends BaseFragment {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Tracking");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(v -> g().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         try {
             apiService.trackOrder(AppConstants.timeoutValue, user.id).enqueue(new TrackingCallback(this));

@@ -22,7 +22,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
             if(fragment.getOtpInput().getText().toString().isEmpty()){
                 fragment.showSnackbar("Please Enter OTP");
             }else{
-                N.a(fragment.g(),"Loading...");
+                N.a(fragment.getActivity(),"Loading...");
                 String otp= "\""+fragment.getOtpInput().getText().toString()+"\"";
                 if(otp.equals(fragment.getOtp())) {
                     Log.e("Token",String.valueOf(MainActivity.registrationId));

@@ -22,11 +22,11 @@ public class  VerifyOtpFragment extends  BaseFragment {
     public AppCompatTextView resendView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verify_otp, container, false);
 
         backImageView = view.findViewById(R.id.imageViewback);
-        backImageView.setOnClickListener(v -> g().onBackPressed());
+        backImageView.setOnClickListener(v -> getActivity().onBackPressed());
 
         otpInput = view.findViewById(R.id.editTextMobile);
         verifyButton = view.findViewById(R.id.buttonVerifyNumber);

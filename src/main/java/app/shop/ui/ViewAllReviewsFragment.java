@@ -25,7 +25,7 @@ public class ViewAllReviewsFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fragmentView = inflater.inflate(R.layout.fragment_view_all_review, container, false);
@@ -35,7 +35,7 @@ public class ViewAllReviewsFragment extends BaseFragment {
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(view -> {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         });
         // Menu taps go to CheckoutMenuListener, which is given this fragment.
         toolbar.inflateMenu(R.menu.menu);

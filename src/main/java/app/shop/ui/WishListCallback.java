@@ -45,8 +45,8 @@ public class WishListCallback implements Callback<PagedResult<WishlistItem>>
                 // The list is stored on the fragment first, and the adapter reads it back from
                 // there.
                 wishListFragment.setWishList(response.body().values);
-                WishlistAdapter wishlistAdapter = new WishlistAdapter(wishListFragment.g(), clickData -> wishListFragment.navigateTo(new WishListFragment(), null), wishListFragment.getWishList())  ;
-                wishListFragment.getWishListRecycler().setLayoutManager(new LinearLayoutManager(wishListFragment.g()));
+                WishlistAdapter wishlistAdapter = new WishlistAdapter(wishListFragment.getActivity(), clickData -> wishListFragment.navigateTo(new WishListFragment(), null), wishListFragment.getWishList())  ;
+                wishListFragment.getWishListRecycler().setLayoutManager(new LinearLayoutManager(wishListFragment.getActivity()));
                 wishListFragment.getWishListRecycler().setAdapter(wishlistAdapter);
                 }
                 } else {

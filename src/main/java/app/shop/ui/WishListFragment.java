@@ -39,7 +39,7 @@ public class WishListFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View fragmentView = inflater.inflate(R.layout.fragment_wish_list, container, false);
@@ -57,12 +57,12 @@ public class WishListFragment extends BaseFragment {
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(view -> {
-            g().onBackPressed();
+            getActivity().onBackPressed();
         });
         try {
             // Called before the request. WishListCallback calls N.a() on every outcome, so each
             // response is paired with this call.
-            N.a(g(), "Loading...");
+            N.a(getActivity(), "Loading...");
             // Uses user.id as it stands when the view is created.
             apiService.getWishlist(user.id)
                     .enqueue(new WishListCallback(this));

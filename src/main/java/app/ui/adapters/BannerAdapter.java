@@ -17,7 +17,7 @@ import app.ui.AppConstants;
 import app.ui.Utils;
 
 import androidx.fragment.app.FragmentTransaction;
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import c.b.a.a_2;
@@ -97,7 +97,7 @@ public class BannerAdapter extends a_2<Banner> {
      * context must be a FragmentActivity or the cast throws ClassCastException. Callers run this inside click
      * lambdas, so that exception is not caught by any bind method's try block.
      */
-    public static void openFragment(@NonNull final h_2 fragment, @Nullable String tag, Context context) {
+    public static void openFragment(@NonNull final Fragment fragment, @Nullable String tag, Context context) {
         FragmentActivity activity = (FragmentActivity) context;
         final FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);

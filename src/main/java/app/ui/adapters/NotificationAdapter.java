@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
 import com.bumptech.glide.Glide;
@@ -104,10 +104,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     SearchFragment.offerClicked = true;
                     String slug = notifications.get(position).offerSlug;
 
-                    h_2 fragment = new ProductListFragment();
+                    Fragment fragment = new ProductListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("Slug", slug);
-                    fragment.g(bundle);
+                    fragment.setArguments(bundle);
                     openFragment(fragment, null, context);
 
                 }
@@ -123,7 +123,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * The second transaction call receives string, or the fragment's class name when string is
      * null. context must be a FragmentActivity, or the cast throws.
      */
-    public static void openFragment(h_2 fragment, String string, Context context) {
+    public static void openFragment(Fragment fragment, String string, Context context) {
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(string == null ? fragment.getClass().getName() : string);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import app.model.Customer;
@@ -89,10 +89,10 @@ public class HomeActivity extends AppCompatActivity {
             if (type.equals("offer")) {
                 SearchFragment.offerClicked = true;
                 fromDeepLink = true;
-                h_2 fragment = new ProductListFragment();
+                Fragment fragment = new ProductListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("Slug", itemId);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 showFragment(fragment, null);
                 return;
             }
@@ -100,7 +100,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public void showFragment(final h_2 fragment, String tag) {
+    public void showFragment(final Fragment fragment, String tag) {
         if (tag == null) {
             getSupportFragmentManager().popBackStack(fragment.getClass().getName(), 1);
         }

@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import b.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import app.shop.ui.SplashFragment;
 import app.shop.ui.SplashLoginFragment;
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         addFragment(new SplashFragment());
     }
 
-    public void addFragment(final h_2 fragment) {
+    public void addFragment(final Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.container, fragment);
         fragmentTransaction.commit();
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         activity.logRegistrationId();
     }
 
-    public void showFragment(final h_2 fragment, String tag) {
+    public void showFragment(final Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, fragment);
         fragmentTransaction.addToBackStack(fragment.getClass().getName());
