@@ -1,6 +1,5 @@
 // Stand-in for com.asksira.loopingviewpager.LoopingViewPager (not served): a ViewPager that, while auto-scroll
-// runs, moves to the next page every few seconds and wraps from the last page to the first;
-// j() = pauseAutoScroll(), k() = resumeAutoScroll().
+// runs, moves to the next page every few seconds and wraps from the last page to the first.
 package com.asksira.loopingviewpager;
 
 import android.content.Context;
@@ -29,11 +28,11 @@ public class LoopingViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void j() {
+    public void pauseAutoScroll() {
         removeCallbacks(next);
     }
 
-    public void k() {
+    public void resumeAutoScroll() {
         removeCallbacks(next);
         postDelayed(next, INTERVAL_MS);
     }

@@ -1,7 +1,6 @@
 // Stand-in for io.apptik.widget.MultiSlider (not served): a horizontal slider with two thumbs holding values in
 // min..max (0..5500), drawn as a track with the range between the thumbs marked; a touch moves the nearest thumb.
-// getThumb(int) = a(int) gives a thumb (c_2: field c = value, d(int) = setValue); every value change is told to the
-// listener (a_2 = OnThumbValueChangeListener, a(slider, thumb, thumbIndex, value) = onValueChanged).
+// getThumb(int) gives a thumb; every value change is told to the OnThumbValueChangeListener.
 package io.apptik.widget;
 
 import android.content.Context;
@@ -17,14 +16,18 @@ import java.util.List;
 
 public class MultiSlider extends View {
 
-    public interface a_2 {
-        void a(MultiSlider multiSlider, c_2 thumb, int thumbIndex, int value);
+    public interface OnThumbValueChangeListener {
+        void onValueChanged(MultiSlider multiSlider, Thumb thumb, int thumbIndex, int value);
     }
 
-    public class c_2 {
-        public int c;
+    public class Thumb {
+        private int value;
 
-        public void d(int value) {
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
             setThumbValue(this, value);
         }
     }
@@ -33,13 +36,13 @@ public class MultiSlider extends View {
 
     private final int min = 0;
     private final int max = 5500;
-    private final List<c_2> thumbs = new ArrayList<>();
+    private final List<Thumb> thumbs = new ArrayList<>();
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private a_2 listener;
-    private c_2 dragged;
+    private OnThumbValueChangeListener listener;
+    private Thumb dragged;
 
     public MultiSlider(Context context) {
         this(context, null);
@@ -54,18 +57,14 @@ public class MultiSlider extends View {
         rangePaint.setStrokeWidth(4 * density);
         thumbPaint.setColor(Color.rgb(0x0D, 0x47, 0xA1));
         for (int i = 0; i < THUMB_COUNT; i++) {
-            c_2 thumb = new c_2();
-            thumb.c = i == 0 ? min : max;
+            Thumb thumb = new Thumb();
+            thumb.value = i == 0 ? min : max;
             thumbs.add(thumb);
         }
     }
 
-    public c_2 getThumb(int index) {
+    public Thumb getThumb(int index) {
         return thumbs.get(index);
-    }
-
-    public c_2 a(int index) {
-        return getThumb(index);
     }
 
     public int getMin() {
@@ -76,19 +75,19 @@ public class MultiSlider extends View {
         return max;
     }
 
-    public void setOnThumbValueChangeListener(a_2 listener) {
+    public void setOnThumbValueChangeListener(OnThumbValueChangeListener listener) {
         this.listener = listener;
     }
 
-    private void setThumbValue(c_2 thumb, int value) {
+    private void setThumbValue(Thumb thumb, int value) {
         int clamped = Math.max(min, Math.min(max, value));
-        if (clamped == thumb.c) {
+        if (clamped == thumb.value) {
             return;
         }
-        thumb.c = clamped;
+        thumb.value = clamped;
         invalidate();
         if (listener != null) {
-            listener.a(this, thumb, thumbs.indexOf(thumb), clamped);
+            listener.onValueChanged(this, thumb, thumbs.indexOf(thumb), clamped);
         }
     }
 
@@ -123,9 +122,9 @@ public class MultiSlider extends View {
     protected void onDraw(Canvas canvas) {
         float y = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         canvas.drawLine(left(), y, left() + trackWidth(), y, trackPaint);
-        canvas.drawLine(xOf(thumbs.get(0).c), y, xOf(thumbs.get(THUMB_COUNT - 1).c), y, rangePaint);
-        for (c_2 thumb : thumbs) {
-            canvas.drawCircle(xOf(thumb.c), y, radius(), thumbPaint);
+        canvas.drawLine(xOf(thumbs.get(0).value), y, xOf(thumbs.get(THUMB_COUNT - 1).value), y, rangePaint);
+        for (Thumb thumb : thumbs) {
+            canvas.drawCircle(xOf(thumb.value), y, radius(), thumbPaint);
         }
     }
 
@@ -153,13 +152,13 @@ public class MultiSlider extends View {
         }
     }
 
-    private c_2 nearestThumb(float x) {
-        c_2 nearest = thumbs.get(0);
-        for (c_2 thumb : thumbs) {
+    private Thumb nearestThumb(float x) {
+        Thumb nearest = thumbs.get(0);
+        for (Thumb thumb : thumbs) {
             // On a tie the later thumb wins when the touch is right of it, so thumbs that meet can part again.
-            float distance = Math.abs(xOf(thumb.c) - x);
-            float best = Math.abs(xOf(nearest.c) - x);
-            if (distance < best || (distance == best && x > xOf(thumb.c))) {
+            float distance = Math.abs(xOf(thumb.value) - x);
+            float best = Math.abs(xOf(nearest.value) - x);
+            if (distance < best || (distance == best && x > xOf(thumb.value))) {
                 nearest = thumb;
             }
         }
@@ -171,8 +170,8 @@ public class MultiSlider extends View {
             return;
         }
         int index = thumbs.indexOf(dragged);
-        int lowest = index > 0 ? thumbs.get(index - 1).c : min;
-        int highest = index < THUMB_COUNT - 1 ? thumbs.get(index + 1).c : max;
+        int lowest = index > 0 ? thumbs.get(index - 1).value : min;
+        int highest = index < THUMB_COUNT - 1 ? thumbs.get(index + 1).value : max;
         setThumbValue(dragged, Math.max(lowest, Math.min(highest, valueAt(x))));
     }
 }

@@ -20,8 +20,8 @@ public class ApplyFilterListener implements View.OnClickListener {
         // Otherwise it is 1.
         AppConstants.selectedIndex = (filterFragment.isMinChanged() && filterFragment.isMaxChanged()) ? 0 : 1;
         // The raw thumb values go into errorCount and STATUS_CODE_550 as they stand.
-        AppConstants.errorCount = slider.a(0).c;
-        AppConstants.STATUS_CODE_550 = slider.a(1).c;
+        AppConstants.errorCount = slider.getThumb(0).getValue();
+        AppConstants.STATUS_CODE_550 = slider.getThumb(1).getValue();
         // These keys are the ones ResetFilterListener removes.
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("minValue", filterFragment.getMinPrice()).apply();
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("maxValue", filterFragment.getMaxPrice()).apply();

@@ -45,8 +45,8 @@ public class FilterFragment extends BaseFragment {
         AppConstants.errorCount = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("minValue", 0);
         AppConstants.STATUS_CODE_550 = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("maxValue", 5500);
 
-        slider.getThumb(0).d(AppConstants.errorCount);
-        slider.getThumb(1).d(AppConstants.STATUS_CODE_550);
+        slider.getThumb(0).setValue(AppConstants.errorCount);
+        slider.getThumb(1).setValue(AppConstants.STATUS_CODE_550);
 
         if (AppConstants.errorCount == 0){
             minPriceView.setText("Min");
@@ -66,8 +66,8 @@ public class FilterFragment extends BaseFragment {
             AppConstants.selectedIndex = 1;
         }
 
-        minPrice = slider.getThumb(0).c;
-        maxPrice = slider.getThumb(1).c;
+        minPrice = slider.getThumb(0).getValue();
+        maxPrice = slider.getThumb(1).getValue();
 
         slider.setOnThumbValueChangeListener(new PriceRangeListener(this));
 

@@ -8,7 +8,7 @@ import io.apptik.widget.MultiSlider;
  * Mirrors the two price thumbs into FilterFragment. Thumb 0 is the minimum and thumb 1 is the
  * maximum.
  */
-public class PriceRangeListener implements MultiSlider.a_2 {
+public class PriceRangeListener implements MultiSlider.OnThumbValueChangeListener {
     private final FilterFragment filterFragment;
 
     public PriceRangeListener(FilterFragment filterFragment) {
@@ -16,7 +16,7 @@ public class PriceRangeListener implements MultiSlider.a_2 {
     }
 
     @Override
-    public void a(MultiSlider multiSlider, MultiSlider.c_2 thumb, int thumbIndex, int value) {
+    public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
         if (thumbIndex == 0) {
             // At the slider's lowest value the label reads "Min". This listener only ever sets the
             // min flag to true; it never clears it.

@@ -22,8 +22,8 @@ public class ResetFilterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Thumb 0 goes back to 0 and thumb 1 to 5500.
-        slider.a(0).d(0);
-        slider.a(1).d(5500);
+        slider.getThumb(0).setValue(0);
+        slider.getThumb(1).setValue(5500);
         AppConstants.selectedIndex = 0;
         AppConstants.loadedCount = 0;
         AppConstants.visibleCount = 0;

@@ -556,14 +556,14 @@ public class SearchFragment extends BaseFragment {
     public void onPause() {
         // marks the lifecycle callback as having reached the base implementation
         super.onPause();
-        bannerPager.j();
+        bannerPager.pauseAutoScroll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         loadHomeContent();
-        bannerPager.k();
+        bannerPager.resumeAutoScroll();
         // Removing minValue and maxValue from the default preferences, along with the counter
         // resets below, clears those values each time C runs.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("minValue").apply();

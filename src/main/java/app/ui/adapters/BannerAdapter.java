@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.b.a.a_2;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,20 +32,20 @@ import java.util.List;
 /**
  * Banner pages: each page loads its image and, on tap, routes to a product or category screen.
  */
-public class BannerAdapter extends a_2<Banner> {
+public class BannerAdapter extends LoopingPagerAdapter<Banner> {
 
     public BannerAdapter(Context context, List<Banner> data, boolean isMatchParent) {
         super(context, data,isMatchParent);
     }
 
     @Override
-    public View a(int position, ViewGroup parent, int viewType) {
-        View view=  LayoutInflater.from(c_4).inflate(R.layout.list_banner,parent,false);
+    public View inflateView(int position, ViewGroup parent, int viewType) {
+        View view=  LayoutInflater.from(context).inflate(R.layout.list_banner,parent,false);
         return view;
     }
 
     @Override
-    public void a(View view, int position, int viewType) {
+    public void bindView(View view, int position, int viewType) {
 
         try{
             AppCompatImageView bannerImageView=(AppCompatImageView)view.findViewById(R.id.imageBanner);
@@ -53,8 +53,8 @@ public class BannerAdapter extends a_2<Banner> {
             RequestOptions options = RequestOptions
                     .diskCacheStrategyOf(DiskCacheStrategy.ALL);
 
-            Glide.with(c_4)
-                    .load(d.get(position).imageUrl)
+            Glide.with(context)
+                    .load(itemList.get(position).imageUrl)
                     .thumbnail(0.25f)
                     .apply(options)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -63,27 +63,27 @@ public class BannerAdapter extends a_2<Banner> {
 
             bannerImageView.setOnClickListener(v -> {
 
-                 if(d.get(position).productMainId != 0 || d.get(position).productId != 0 || d.get(position).categoryId != 0) {
+                 if(itemList.get(position).productMainId != 0 || itemList.get(position).productId != 0 || itemList.get(position).categoryId != 0) {
 
-                     if(d.get(position).productId != 0 && d.get(position).productMainId != 0) {
+                     if(itemList.get(position).productId != 0 && itemList.get(position).productMainId != 0) {
                          // productMainId is saved as a string, e.g. 42 becomes "42". The product
                          // id goes into AppConstants.pageSize before the detail fragment opens.
-                         Utils.putString("ProductMainId", String.valueOf(d.get(position).productMainId));
-                         AppConstants.pageSize=d.get(position).productId;
-                         openFragment(new ProductDetailFragment(), null, c_4);
+                         Utils.putString("ProductMainId", String.valueOf(itemList.get(position).productMainId));
+                         AppConstants.pageSize=itemList.get(position).productId;
+                         openFragment(new ProductDetailFragment(), null, context);
 
                      }
-                     else if(d.get(position).isContainProduct!=true){
-                         CategoryAdapter.lastCategoryName=d.get(position).categorySlug;
-                         SubCategoryFragment2.selectedCategory=d.get(position).categorySlug;
-                         openFragment(new SubCategoryFragment2(), null, c_4);
+                     else if(itemList.get(position).isContainProduct!=true){
+                         CategoryAdapter.lastCategoryName=itemList.get(position).categorySlug;
+                         SubCategoryFragment2.selectedCategory=itemList.get(position).categorySlug;
+                         openFragment(new SubCategoryFragment2(), null, context);
                      }
                      else{
                          AppConstants.pageIndex=5;
-                         AppConstants.totalCount=d.get(position).categoryId;
-                         SubCategoryFragment2.selectedCategory=d.get(position).categorySlug;
-                         ProductListFragment.pageTitle=d.get(position).text;
-                         openFragment(new ProductListFragment(), null, c_4);
+                         AppConstants.totalCount=itemList.get(position).categoryId;
+                         SubCategoryFragment2.selectedCategory=itemList.get(position).categorySlug;
+                         ProductListFragment.pageTitle=itemList.get(position).text;
+                         openFragment(new ProductListFragment(), null, context);
                      }
                  }
             });

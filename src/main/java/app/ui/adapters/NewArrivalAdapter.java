@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.model.ProductMedia;
 
-import c.b.a.a_2;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,7 +24,7 @@ import java.util.List;
  * Pager adapter over ProductMedia items. Each page's image gets its own VideoClickListener
  * carrying that page's position.
  */
-public class NewArrivalAdapter extends a_2<ProductMedia>
+public class NewArrivalAdapter extends LoopingPagerAdapter<ProductMedia>
 { 
 	public View.OnClickListener clickListener;
 	
@@ -35,17 +35,17 @@ public class NewArrivalAdapter extends a_2<ProductMedia>
 	}
 	
 	@Override
-	public View a(int position, ViewGroup container, int scale)
+	public View inflateView(int position, ViewGroup container, int scale)
 	{
 		// Inflated with attachToRoot false, so the page view is returned unattached and the caller
 		// adds it to the container.
-		View currentView = LayoutInflater.from(this.c_4).inflate(R.layout.fragment_page, container, false);
+		View currentView = LayoutInflater.from(this.context).inflate(R.layout.fragment_page, container, false);
 		
 		return currentView;
 	}
 
 	@Override
-	public void a(View currentView, int position, int scale)
+	public void bindView(View currentView, int position, int scale)
 	{
 		// Any exception while binding is printed and swallowed, so one bad item does not stop the
 		// other pages from binding.
@@ -54,10 +54,10 @@ public class NewArrivalAdapter extends a_2<ProductMedia>
 			AppCompatImageView imageView = currentView.findViewById(R.id.imageNewArrival);
 			
 			// Items without a video show their image, videos show a play icon
-			if(this.d.get(position).videoUrl == null)
+			if(this.itemList.get(position).videoUrl == null)
 			{
 				RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
-				RequestBuilder<Drawable> bannerImage = Glide.with(this.c_4).load(this.d.get(position).imageUrl);
+				RequestBuilder<Drawable> bannerImage = Glide.with(this.context).load(this.itemList.get(position).imageUrl);
 				bannerImage.thumbnail(0.25f);
 				bannerImage.apply(requestOptions).error(R.drawable.logo).into(imageView);
 			}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.b.a.a_2;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import app.model.ProductMedia;
@@ -16,15 +16,15 @@ import com.telvoro.uandi.R;
 
 import java.util.List;
 
-public class ProductImagesAdapter extends a_2<ProductMedia> {
+public class ProductImagesAdapter extends LoopingPagerAdapter<ProductMedia> {
 
     public ProductImagesAdapter(Context context, List<ProductMedia> list, boolean flag) {
         super(context, list, flag);
     }
 
     @Override
-    public View a(final int position, final ViewGroup viewGroup, final int viewType) {
-        return LayoutInflater.from(c_4).
+    public View inflateView(final int position, final ViewGroup viewGroup, final int viewType) {
+        return LayoutInflater.from(context).
                 inflate(R.layout.product_detail_item_image, viewGroup, false);
     }
 
@@ -34,11 +34,11 @@ public class ProductImagesAdapter extends a_2<ProductMedia> {
      * is.
      */
     @Override
-    public void a(View view, final int position, int viewType) {
+    public void bindView(View view, final int position, int viewType) {
         try {
             ImageView imageView = view.findViewById(R.id.imageView);
-            if (d.get(position).videoUrl == null) {
-                RequestBuilder<Drawable> builder = Glide.with(c_4).load(d.get(position).imageUrl);
+            if (itemList.get(position).videoUrl == null) {
+                RequestBuilder<Drawable> builder = Glide.with(context).load(itemList.get(position).imageUrl);
                 builder.thumbnail(0.25f);
                 builder.error(R.drawable.logo).into(imageView);
             }

@@ -19,14 +19,14 @@ public class VideoClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-         if(owner.d.get(position).videoUrl == null){
+         if(owner.itemList.get(position).videoUrl == null){
              owner.clickListener.onClick(v);
          }
          else{
-             Intent i = new Intent(owner.c_4, VideoActivity.class);
+             Intent i = new Intent(owner.context, VideoActivity.class);
              // VideoActivity receives the URL under the "VideoURL" extra key.
-             i.putExtra("VideoURL",owner.d.get(position).videoUrl);
-             owner.c_4.startActivity(i);
+             i.putExtra("VideoURL",owner.itemList.get(position).videoUrl);
+             owner.context.startActivity(i);
          }
     }
 }

@@ -183,8 +183,8 @@ public class ProductListTest extends ShopTest {
         assertEquals("Min", text(home, R.id.tvMinPriceValue));
         assertEquals("5000+", text(home, R.id.tvMaxPriceValue));
         MultiSlider slider = home.findViewById(R.id.priceFilter);
-        slider.getThumb(0).d(1000);
-        slider.getThumb(1).d(2500);
+        slider.getThumb(0).setValue(1000);
+        slider.getThumb(1).setValue(2500);
         assertEquals("1000", text(home, R.id.tvMinPriceValue));
         assertEquals("2500", text(home, R.id.tvMaxPriceValue));
         click(home, R.id.btnApply);
