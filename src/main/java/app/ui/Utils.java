@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 
-import e.b.a.a.a.b.r;
-import e.b.a.a.a.b.s;
-
 import okhttp3.HttpUrl;
 
 import java.util.concurrent.ExecutorService;
@@ -23,7 +20,16 @@ public final class Utils {
     public static final void addShutdownHook2(String loggerName, ExecutorService
             executorService) {
         Runtime runtime = Runtime.getRuntime();
-        Thread shutdownThread = new Thread(new s(loggerName, executorService, 2L, TimeUnit.SECONDS), "Crashlytics Shutdown Hook for " + loggerName);
+        Thread shutdownThread = new Thread(() -> {
+            executorService.shutdown();
+            try {
+                if (!executorService.awaitTermination(2L, TimeUnit.SECONDS)) {
+                    executorService.shutdownNow();
+                }
+            } catch (InterruptedException e) {
+                executorService.shutdownNow();
+            }
+        }, "Crashlytics Shutdown Hook for " + loggerName);
         runtime.addShutdownHook(shutdownThread);
     }
 
@@ -146,7 +152,12 @@ public final class Utils {
     }
 
     public static final ThreadFactory createThreadFactory(String prefix) {
-        return new r(prefix, new AtomicLong(1L));
+        AtomicLong count = new AtomicLong(1L);
+        return runnable -> {
+            Thread thread = new Thread(runnable, prefix + count.getAndIncrement());
+            thread.setDaemon(true);
+            return thread;
+        };
     }
 
 

@@ -18,7 +18,9 @@ import app.shop.ui.SearchFragment;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
-import e.b.a.a.f_2;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 public class HomeActivity extends AppCompatActivity {
 
@@ -34,7 +36,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        f_2.a(this,new c.d.a.a_2());
+        Fabric.with(this,new Crashlytics());
         instance = this;
         launchIntent = getIntent();
         user = new Gson().fromJson(Utils.getString2("user"), Customer.class);

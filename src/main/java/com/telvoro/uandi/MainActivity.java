@@ -21,7 +21,9 @@ import app.shop.main.RegistrationReceiver;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import e.b.a.a.f_2;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 public class MainActivity extends AppCompatActivity {
     public static final String TAG = "MainActivity";
@@ -33,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        f_2.a(this,new c.d.a.a_2());
+        Fabric.with(this,new Crashlytics());
         FirebaseInstanceId.b().c().a(new RegistrationListener(this));
 
         registrationReceiver = new RegistrationReceiver(this);
