@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId (push can't run here): b() = getInstance(), c() = getInstanceId(),
-// a task that hands this install's token to its success listener on the main thread.
+// Stand-in for Firebase's FirebaseInstanceId (push can't run here): getInstanceId() gives a task that hands this
+// install's token to its success listener on the main thread.
 package com.google.firebase.iid;
 
 import android.os.Handler;
@@ -13,19 +13,19 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseInstanceId b() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public Task c() {
+    public Task getInstanceId() {
         return new Task();
     }
 
     public class Task {
-        public void a(OnSuccessListener<InstanceIdResult> listener) {
+        public void addOnSuccessListener(OnSuccessListener<InstanceIdResult> listener) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(() -> token));
         }
     }

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         Fabric.with(this,new Crashlytics());
-        FirebaseInstanceId.b().c().a(new RegistrationListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new RegistrationListener(this));
 
         registrationReceiver = new RegistrationReceiver(this);
         logRegistrationId();
