@@ -30,21 +30,21 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
 
             case 1:
-                PlayerControls s2 = (PlayerControls) this.target;
-                if (s2.playing)
-                    s2.player.pause();
+                PlayerControls controls = (PlayerControls) this.target;
+                if (controls.playing)
+                    controls.player.pause();
                 else
-                    s2.player.play();
+                    controls.player.play();
                 return;
 
             case 2:
-                PlayerControls reel = (PlayerControls) this.target;
-                reel.primaryListener.onClick(reel.primaryView);
+                PlayerControls primary = (PlayerControls) this.target;
+                primary.primaryListener.onClick(primary.primaryView);
                 return;
 
             case 3:
-                PlayerControls pager = (PlayerControls) this.target;
-                pager.secondaryListener.onClick(pager.secondaryView);
+                PlayerControls secondary = (PlayerControls) this.target;
+                secondary.secondaryListener.onClick(secondary.secondaryView);
                 return;
 
             default:
