@@ -20,7 +20,7 @@ import app.shop.ui.WishListFragment;
 import app.shop.ui.MyAccountFragment;
 import app.ui.adapters.BannerAdapter;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.mikepenz.materialdrawer.Drawer;
 
@@ -46,7 +46,7 @@ public final class MenuItemClickListener implements Drawer.OnDrawerItemClickList
         }
         if(i==3) {
             try {
-                N.a(activity, "Loading...");
+                LoadingDialog.showLoading(activity, "Loading...");
                 BannerAdapter.openFragment(new SubCategoryFragment(), null, activity);
 
                 SubCategoryFragment2.selectedCategory = "mobile-accessories";

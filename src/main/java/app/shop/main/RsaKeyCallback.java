@@ -1,6 +1,6 @@
 package app.shop.main;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.RsaKey;
 
@@ -23,7 +23,7 @@ public class RsaKeyCallback implements Callback<RsaKey> {
 
     @Override
     public void onResponse(Call<RsaKey> call, Response<RsaKey> response) {
-        N.a();
+        LoadingDialog.hideLoading();
         if (response.isSuccessful() && response.body() != null) {
             activity.rsaKey = response.body().rsaKey;
         }
@@ -38,7 +38,7 @@ public class RsaKeyCallback implements Callback<RsaKey> {
 
     @Override
     public void onFailure(Call<RsaKey> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
         activity.showErrorDialog("Something Went Wrong. Please Try Again");
     }
 }

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.SupportTicket;
@@ -35,9 +35,9 @@ public class AddSupportTicketCallback
                 return;
             }
         } else {
-            // N.a() runs on HTTP errors and failures, but not when a successful response has no
+            // LoadingDialog.hideLoading() runs on HTTP errors and failures, but not when a successful response has no
             // item.
-            N.a();
+            LoadingDialog.hideLoading();
         }
         // Reached on an HTTP error, and on success with a null item.
         fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
@@ -47,6 +47,6 @@ public class AddSupportTicketCallback
     public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
         fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
         Log.e("AddSupportTicketFail", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.CartItem;
 import app.model.ApiResponse;
@@ -22,16 +22,16 @@ public class AddToCartCallback implements Callback<ApiResponse<CartItem>>
     public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
         if (response.isSuccessful() && response.body() != null) {
             // Success shows a confirmation and then calls loadProduct(). Any other response only
-            // calls N.a().
+            // calls LoadingDialog.hideLoading().
             productFragment.showSnackbar("Successfully Added to cart");
             productFragment.loadProduct();
         } else {
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

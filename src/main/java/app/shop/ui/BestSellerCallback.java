@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.PagedResult;
 import app.model.Product;
@@ -48,12 +48,12 @@ public class BestSellerCallback implements Callback<PagedResult<Product>> {
                 host.getBestSellerList().setVisibility(View.GONE);
             }
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("BestSellerProductFail", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

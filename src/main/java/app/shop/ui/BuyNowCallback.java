@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.CartItem;
@@ -32,7 +32,7 @@ public class BuyNowCallback implements Callback<ApiResponse<CartItem>> {
         } else {
 
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
-            N.a();
+            LoadingDialog.hideLoading();
 
         }
 
@@ -41,7 +41,7 @@ public class BuyNowCallback implements Callback<ApiResponse<CartItem>> {
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
         Log.e("BuyNowError",String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

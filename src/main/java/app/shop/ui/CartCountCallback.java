@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.view.MenuItem;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.CartItem;
 import app.model.PagedResult;
@@ -30,13 +30,13 @@ public class CartCountCallback implements Callback<PagedResult<CartItem>>
             // The badge text is totalRecords, not the size of the returned values list.
             productFragment.setCartBadge(productFragment.getActivity(), response.body().totalRecords.toString(), menuItem);
         } else {
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
 }

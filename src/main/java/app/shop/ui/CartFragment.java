@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvoro.uandi.HomeActivity;
@@ -81,8 +81,8 @@ public class CartFragment extends BaseFragment {
         Button button_continue = (Button) v.findViewById(R.id.btnContinnue);
         button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
 
-        // N.a is called with the loading text before the cart request for user.id is started.
-        N.a(getActivity(), "Loading...");
+        // LoadingDialog.showLoading is called with the loading text before the cart request for user.id is started.
+        LoadingDialog.showLoading(getActivity(), "Loading...");
 
         try {
             // CategoryCallback2 receives this fragment and handles the result. If starting the

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.Category;
 import app.model.PagedResult;
@@ -41,7 +41,7 @@ public class CategoryCallback implements Callback<PagedResult<Category>> {
         } else {
             host.showSnackbar("Something Went Wrong. Please Try Again");
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     /**
@@ -50,6 +50,6 @@ public class CategoryCallback implements Callback<PagedResult<Category>> {
     @Override
     public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         host.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
-import c.a.a.a.a_2;
 import app.model.CartItem;
 import app.model.PagedResult;
 import app.ui.adapters.CartAdapter;
@@ -34,17 +33,17 @@ public class CategoryCallback2 implements Callback<PagedResult<CartItem>> {
                 CartAdapter cartAdapter = new CartAdapter(this.owner.getActivity(), owner, view -> owner.navigateTo(new CartFragment(), null), CartFragment.getCartItems(owner));
                 CartFragment.getRecyclerView(owner).setLayoutManager(new LinearLayoutManager(this.owner.getActivity()));
                 CartFragment.getRecyclerView(owner).setAdapter(cartAdapter);
-                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.body().values.get(0).grandTotal).toString());
+                CartFragment.totalPriceView.setText("\u20b9" + response.body().values.get(0).grandTotal);
                 CartFragment.getSaveForLaterLayout(owner).setVisibility(View.VISIBLE);
             }
         } else {
             this.owner.showSnackbar("Something Went Wrong. Please Try Again");
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<CartItem>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

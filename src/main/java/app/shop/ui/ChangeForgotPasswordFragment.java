@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -113,9 +113,9 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
 
             if (isValid) {
                 try {
-                    // N.a is called before the request. ChangePasswordCallback calls N.a() only on
+                    // LoadingDialog.showLoading is called before the request. ChangePasswordCallback calls LoadingDialog.hideLoading() only on
                     // its error and failure paths.
-                    N.a(getActivity(), "Loading...");
+                    LoadingDialog.showLoading(getActivity(), "Loading...");
 
                     apiService.forgotPassword(token,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
 

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.content.Intent;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 
@@ -36,17 +36,17 @@ public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
             ownerInstance.user =
                     new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
-            N.a();
+            LoadingDialog.hideLoading();
             ownerInstance.startActivity(intent);
         } else {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

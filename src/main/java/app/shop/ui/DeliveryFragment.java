@@ -19,7 +19,7 @@ import app.model.AddressInfo;
 import app.model.CartItem;
 import app.ui.AppConstants;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -160,7 +160,7 @@ public class DeliveryFragment extends BaseFragment {
             }
 
             try {
-                N.a(getActivity(), "Loading...");
+                LoadingDialog.showLoading(getActivity(), "Loading...");
                 // couponId is null when no coupon is applied. Country and platform are fixed
                 // values, and PlaceOrderCallback handles the result.
                 apiService.placeOrder(user.id, couponId, discount,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.LimitedProductAdapter;
 import app.model.PagedResult;
@@ -54,13 +54,13 @@ public class FeaturedProductCallback implements Callback<PagedResult<Product>>
 
         // Reached for every response, including unsuccessful or null ones. The failure callback
         // calls it as well.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Product>> call, Throwable t)
     {
         Log.e("FeaturedProductFailure", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

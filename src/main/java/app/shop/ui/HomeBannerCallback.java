@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.bumptech.glide.Glide;
 import app.model.PagedResult;
@@ -34,7 +34,7 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 if (response.body().values.size() >= 1) {
                     Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(0).imageUrl)
-                            .placeholder(N.a(homeFragment.getActivity()))
+                            .placeholder(LoadingDialog.progressDrawable(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer1Image());
                     homeFragment.setOfferSlug1(response.body().values.get(0).slugUrl);
@@ -45,7 +45,7 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                     Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(1).imageUrl)
                             .error(R.drawable.logo)
-                            .placeholder(N.a(homeFragment.getActivity()))
+                            .placeholder(LoadingDialog.progressDrawable(homeFragment.getActivity()))
                             .into(homeFragment.getOffer2Image());
                     homeFragment.setOfferTitle2(response.body().values.get(1).text);
                     homeFragment.setOfferSlug2(response.body().values.get(1).slugUrl);
@@ -54,7 +54,7 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 if (response.body().values.size() >= 3) {
                     Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(2).imageUrl)
-                            .placeholder(N.a(homeFragment.getActivity()))
+                            .placeholder(LoadingDialog.progressDrawable(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer3Image());
                     homeFragment.setOfferTitle3(response.body().values.get(2).text);
@@ -64,7 +64,7 @@ public class HomeBannerCallback implements Callback<PagedResult<Offer>> {
                 if (response.body().values.size() >= 4) {
                     Glide.with(homeFragment.getActivity())
                             .load(response.body().values.get(3).imageUrl)
-                            .placeholder(N.a(homeFragment.getActivity()))
+                            .placeholder(LoadingDialog.progressDrawable(homeFragment.getActivity()))
                             .error(R.drawable.logo)
                             .into(homeFragment.getOffer4Image());
                     homeFragment.setOfferTitle4(response.body().values.get(3).text);

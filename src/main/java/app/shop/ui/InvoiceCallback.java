@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.OrderDetail;
@@ -28,13 +28,13 @@ public class InvoiceCallback implements Callback<ApiResponse<OrderDetail>> {
         } else
             host.showSnackbar("Something Went Wrong. Please Try Again");
         // This runs after either branch, matching onFailure.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         Log.e("SendInvoiceFail", String.valueOf(t.getMessage()));
         host.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

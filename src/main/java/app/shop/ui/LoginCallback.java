@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.content.Intent;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 import app.model.ApiResponse;
@@ -36,7 +36,7 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
                 this.callback.fragment.startActivity(intent);
                 Objects.requireNonNull(this.callback.fragment.getActivity()).finish();
             }
-            N.a();
+            LoadingDialog.hideLoading();
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_BAD_REQUEST)) {
                 this.callback.fragment.showSnackbar(response.body().message);
             } else if (response.body() != null && response.body().code.equals(AppConstants.HTTP_SERVER_ERROR)) {
@@ -47,13 +47,13 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
                 this.callback.fragment.showSnackbar(response.body().message);
             }
         } else {
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
         this.callback.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.content.Intent;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 
@@ -52,13 +52,13 @@ public class LoginCallback2 implements Callback<ApiResponse<Customer>> {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
             ownerInstance.navigateTo(new SplashLoginFragment(), null);
         }
-        // A null body starts nothing, and only N.a() runs.
-        N.a();
+        // A null body starts nothing, and only LoadingDialog.hideLoading() runs.
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         ownerInstance.navigateTo(new SplashLoginFragment(), null);
     }

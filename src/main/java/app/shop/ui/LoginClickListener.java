@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.view.View;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.telvoro.uandi.MainActivity;
 
@@ -22,7 +22,7 @@ public class LoginClickListener implements View.OnClickListener {
             } else if (LoginFragment.getPasswordField(this.fragment).getText().toString().isEmpty()) {
                 LoginFragment.getPasswordLayout(this.fragment).setError("Please Enter Password");
             } else {
-                N.a(this.fragment.getActivity(), "Loading...");
+                LoadingDialog.showLoading(this.fragment.getActivity(), "Loading...");
                 this.fragment.apiService.logIn(LoginFragment.getMobileField(this.fragment)
                         .getText().toString(), LoginFragment.getPasswordField(this.fragment)
                         .getText().toString(), MainActivity.registrationId)

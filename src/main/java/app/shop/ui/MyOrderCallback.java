@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.OrderDetail;
 import app.model.PagedResult;
@@ -41,13 +41,13 @@ public class MyOrderCallback implements Callback<PagedResult<OrderDetail>> {
                 }
             }
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<OrderDetail>> call, Throwable t) {
         Log.e("MyOrderFailure", String.valueOf(t.getMessage()));
 
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

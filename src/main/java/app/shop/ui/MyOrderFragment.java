@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.OrderDetail;
 import app.model.PagedResult;
@@ -39,7 +39,7 @@ public class MyOrderFragment extends BaseFragment {
 
         try {
 
-            N.a(getActivity(), "Loading...");
+            LoadingDialog.showLoading(getActivity(), "Loading...");
             Call<PagedResult<OrderDetail>> userOrderCall = apiService.getSingleOrders(user.id);
             userOrderCall.enqueue(new MyOrderCallback(this));
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.PagedResult;
 import app.model.Product;
@@ -47,12 +47,12 @@ public class NewProductCallback implements Callback<PagedResult<Product>> {
             }
 
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("NewProductProductFail", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.AppConstants;
 import app.ui.Utils;
@@ -172,7 +172,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         // productId must be set before the tap, because it is passed to reOrder.
         reorderButton.setOnClickListener(v -> {
-            N.a(getActivity(), "Loading...");
+            LoadingDialog.showLoading(getActivity(), "Loading...");
             try {
                 apiService.addToCart(1, productId, user.id).enqueue(new ReOrderCallback(this));
             }
@@ -253,7 +253,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // unboxed here, so it must already be set through setOrderNumber.
                 retryDialog.dismiss();
                 try {
-                    N.a(getActivity(), "Loading...");
+                    LoadingDialog.showLoading(getActivity(), "Loading...");
                     apiService.cashOnDelivery(orderNumber.intValue()).enqueue(new OrderStatusCallback(this));
                 }
                 catch (Exception e)
@@ -451,7 +451,7 @@ public class OrderDetailFragment extends BaseFragment {
     public final void sendInvoice() {
 
         try {
-            N.a(getActivity(), "Loading...");
+            LoadingDialog.showLoading(getActivity(), "Loading...");
             apiService.sendInvoice(orderNumber, email).enqueue(new InvoiceCallback(this));
         }
         catch (Exception e)

@@ -3,7 +3,7 @@ package app.shop.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 /**
  * Reacts to the order spinner. A real order loads its products; "Others" skips product choice and
@@ -25,7 +25,7 @@ public class OrderSpinnerListener implements AdapterView.OnItemSelectedListener 
                 SupportFragment.setOrderSelected(supportFragment, true);
                 // get(i) relies on the order labels being added in the same order as orders.
                 SupportFragment.setOrderId(supportFragment, SupportFragment.getOrders(supportFragment).get(i).orderId);
-                N.a(supportFragment.getActivity(), "Loading...");
+                LoadingDialog.showLoading(supportFragment.getActivity(), "Loading...");
                 SupportFragment.requestProducts(supportFragment, SupportFragment.getOrderId(supportFragment));
             } else {
                 SupportFragment.getProductSpinner(supportFragment).setVisibility(View.GONE);

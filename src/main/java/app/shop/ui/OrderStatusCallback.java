@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.OrderDetail;
@@ -31,14 +31,14 @@ public class OrderStatusCallback implements Callback<ApiResponse<OrderDetail>> {
         } else {
             host.showSnackbar("Something Went Wrong. Please Try Again");
         }
-        // This runs on both branches, as in onFailure, so every reply ends with N.a().
-        N.a();
+        // This runs on both branches, as in onFailure, so every reply ends with LoadingDialog.hideLoading().
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         Log.e("changeorderstatusFail", String.valueOf(t.getMessage()));
         host.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package app.shop.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.OrderDetail;
@@ -53,13 +53,13 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
             }
         } else
             checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         checkoutFragment.showSnackbar("Something Went Wrong. Please Try Again");
         Log.e("OrderPlacedError", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.ProductsAdapter;
 import app.model.PagedResult;
@@ -46,12 +46,12 @@ public class PopularProductCallback implements Callback<PagedResult<Product>>
             }
         }
 
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("PoppularProductFailure", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.Highlight;
 import app.model.ApiResponse;
@@ -32,13 +32,13 @@ public class ProductDescriptionCallback implements Callback<ApiResponse<Highligh
 		}
 		else
 		{
-			N.a();
+			LoadingDialog.hideLoading();
 		}
 	}
 	
 	@Override
 	public void onFailure(Call<ApiResponse<Highlight>> call, Throwable t)
 	{
-		N.a();
+		LoadingDialog.hideLoading();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.FeedbackImageAdapter;
 import app.model.LinkUrl;
@@ -45,12 +45,12 @@ public class ProductDetailCallback implements Callback<PagedResult<Feedback<Link
                 productFragment.getReviewCard().setVisibility(View.GONE);
             }
         } else {
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<PagedResult<Feedback<LinkUrl>>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.Product;
@@ -31,7 +31,7 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
     @Override
     public void onResponse(Call<ApiResponse<Product>> call, Response<ApiResponse<Product>> response) {
         // Everything below runs only when response.isSuccessful() is true, a body exists and its status
-        // equals STATUS_CODE_1000; otherwise only N.a() runs.
+        // equals STATUS_CODE_1000; otherwise only LoadingDialog.hideLoading() runs.
         if (response.isSuccessful() && response.body() != null && response.body().code.equals(AppConstants.STATUS_CODE_1000)) {
             // The stock count is kept in AppConstants.retryCount; a stock of exactly 0 hides both
             // purchase buttons and shows linearLayout instead.
@@ -84,15 +84,15 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
             // The rupee sign is prefixed to maxRetries, not to data.price directly.
             detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
             detail.getLayout().setVisibility(View.VISIBLE);
-            N.a();
+            LoadingDialog.hideLoading();
         }
 
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Product>> call, Throwable t) {
         Log.e("RESPONSE:", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

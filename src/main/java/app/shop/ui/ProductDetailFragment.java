@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -144,7 +144,7 @@ public class ProductDetailFragment extends BaseFragment {
         next.setOnClickListener(new PagerArrowListener(this, 1));
         addToCartButton = view.findViewById(R.id.btnAddToCart);
         buyNowButton = view.findViewById(R.id.btnBuyNow);
-        N.a(getActivity(), "Loading...");
+        LoadingDialog.showLoading(getActivity(), "Loading...");
 
         // Detail and image requests both use AppConstants.pageSize, which ProductItemClickListener
         // sets to the tapped item's id before navigating.

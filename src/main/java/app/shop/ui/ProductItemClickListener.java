@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.AppConstants;
 import app.ui.Utils;
@@ -21,7 +21,7 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        N.a(host.getActivity(), "Loading...");
+        LoadingDialog.showLoading(host.getActivity(), "Loading...");
         // Both values are stored before navigating because ProductDetailFragment reads
         // "ProductMainId" and AppConstants.pageSize while building its view, not from arguments.
         Utils.putString("ProductMainId", String.valueOf(host.getFeaturedItems().get(position).productMainId));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.ColorsAdapter;
 import app.model.PagedResult;
@@ -47,18 +47,18 @@ public class ProductListCallback implements Callback<PagedResult<Product>>
 			}
 			else
 			{
-				N.a();
+				LoadingDialog.hideLoading();
 			}
 		}
 		else
 		{
-			N.a();
+			LoadingDialog.hideLoading();
 		}
 	}
 	
 	@Override
 	public void onFailure(Call<PagedResult<Product>> call, Throwable t)
 	{
-		N.a();
+		LoadingDialog.hideLoading();
 	}
 }

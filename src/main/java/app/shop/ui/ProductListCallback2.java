@@ -8,7 +8,7 @@ import app.model.PagedResult;
 import app.model.Product;
 import app.ui.adapters.ProductListAdapter;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +58,7 @@ public class ProductListCallback2 implements Callback<PagedResult<Product>> {
 
     @Override
     public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
         owner.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

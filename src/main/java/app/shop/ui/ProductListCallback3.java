@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.ProductListAdapter;
 import app.model.PagedResult;
@@ -26,7 +26,7 @@ public class ProductListCallback3 implements Callback<PagedResult<Product>> {
     public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
         // Runs before any branch and again in the failure handler, so it happens however the call
         // ends.
-        N.a();
+        LoadingDialog.hideLoading();
 
 
         if (response.isSuccessful()) {
@@ -74,7 +74,7 @@ public class ProductListCallback3 implements Callback<PagedResult<Product>> {
         Log.e("getProducts-failure", t.getMessage(), t);
 
         // Unlike a rejected response, a failed call keeps the user on this screen.
-        N.a();
+        LoadingDialog.hideLoading();
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
 
     }

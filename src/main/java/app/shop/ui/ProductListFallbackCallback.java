@@ -9,7 +9,7 @@ import app.model.PagedResult;
 import app.model.Product;
 import app.ui.adapters.ProductListAdapter;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +65,7 @@ public class ProductListFallbackCallback implements Callback<PagedResult<Product
         // Network failures are logged with the stack trace and shown as a snackbar. There is no
         // navigation, and the shimmer is left untouched.
         Log.e("getSearchProductfailure", t.getMessage(), t);
-        N.a();
+        LoadingDialog.hideLoading();
         owner.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.PagedResult;
 import app.model.ProductMedia;
@@ -37,19 +37,19 @@ public class ProductsCallback implements Callback<PagedResult<ProductMedia>> {
                     fragment.getViewPager().setAdapter(adapter);
 
                 } else {
-                    N.a();
+                    LoadingDialog.hideLoading();
                     fragment.getViewPager().setBackgroundResource(R.drawable.logo);
                 }
             }else {
-                N.a();
+                LoadingDialog.hideLoading();
             }
         }else {
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<PagedResult<ProductMedia>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

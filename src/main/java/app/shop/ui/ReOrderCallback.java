@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.CartItem;
@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Opens the cart after a reorder. N.a() is called only on the error paths here.
+ * Opens the cart after a reorder. LoadingDialog.hideLoading() is called only on the error paths here.
  */
 public class ReOrderCallback implements Callback<ApiResponse<CartItem>> {
 
@@ -29,7 +29,7 @@ public class ReOrderCallback implements Callback<ApiResponse<CartItem>> {
                 fragment.navigateTo(new app.shop.ui.CartFragment(), null);
         } else {
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
@@ -37,6 +37,6 @@ public class ReOrderCallback implements Callback<ApiResponse<CartItem>> {
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
         Log.e("ReOrderFail", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.OrderDetail;
@@ -57,12 +57,12 @@ public class RetryPaymentCallback implements Callback<ApiResponse<OrderDetail>> 
 
         } else
             host.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<OrderDetail>> call, Throwable t) {
         Log.e("RetryPaymentFail", String.valueOf(t.getMessage()));
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -29,7 +29,7 @@ import app.ui.Utils;
 import app.ui.adapters.SearchSuggestionAdapter;
 
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.AccountHeader;
@@ -140,7 +140,7 @@ public class SearchFragment extends BaseFragment {
 
         View fragment = inflater.inflate(R.layout.fragment_home, container, false);
 
-        N.a();
+        LoadingDialog.hideLoading();
         // These statics are shared across screens. Resetting them each time this view is built
         // means it starts with no offer, new-arrival or search selection and no cached token left
         // from an earlier visit.
@@ -392,7 +392,7 @@ public class SearchFragment extends BaseFragment {
 
         categoryList = (RecyclerView) fragment.findViewById(R.id.recyclerViewCategory);
         try {
-            N.a(getActivity(),"Loading...");
+            LoadingDialog.showLoading(getActivity(),"Loading...");
             // Each request below sits in its own try, so a failure to start one load does not stop
             // the others from being requested.
             apiService.getCategories()
@@ -422,7 +422,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(getActivity(),"Loading...");
+            LoadingDialog.showLoading(getActivity(),"Loading...");
             // The four product requests each set AppConstants.pageIndex before their call, using 1
             // best seller, 2 new, 3 popular and 4 featured. The static is left at 4 when this
             // method returns, which is why each view-more handler sets it again before navigating.
@@ -434,7 +434,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(getActivity(),"Loading...");
+            LoadingDialog.showLoading(getActivity(),"Loading...");
             AppConstants.pageIndex = 2;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new NewProductCallback(this));
@@ -443,7 +443,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(getActivity(),"Loading...");
+            LoadingDialog.showLoading(getActivity(),"Loading...");
             AppConstants.pageIndex = 3;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new PopularProductCallback(this));
@@ -452,7 +452,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            N.a(getActivity(),"Loading...");
+            LoadingDialog.showLoading(getActivity(),"Loading...");
             AppConstants.pageIndex = 4;
             apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
                     .enqueue(new FeaturedProductCallback(this));

@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.view.View;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 /**
  * Sends the typed reply using the ticket, order and message type held in SupportReplyFragment's
@@ -22,7 +22,7 @@ fragment.showSnackbar("Please Enter Somrthing");
             }
             else
             {
-                N.a(fragment.getActivity(), "Loading...");
+                LoadingDialog.showLoading(fragment.getActivity(), "Loading...");
                 // supportId, orderId and messageType are static, so they hold whatever values were
                 // last set, not values tied to this fragment instance.
                 fragment.apiService.addSupport(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).enqueue(new AddSupportTicketCallback(this));

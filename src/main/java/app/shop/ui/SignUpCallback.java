@@ -3,7 +3,7 @@ package app.shop.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 import app.model.ApiResponse;
@@ -36,22 +36,22 @@ public class SignUpCallback implements Callback<ApiResponse<Customer>> {
                     listener.fragment.startActivity(intent);
                     listener.fragment.getActivity().finish();
                 } else {
-                    N.a();
+                    LoadingDialog.hideLoading();
                     listener.fragment.showSnackbar(response.body().message);
                 }
             } else {
-                N.a();
+                LoadingDialog.hideLoading();
                 listener.fragment.showSnackbar(response.body().message);
             }
         }else {
             listener.fragment.showSnackbar("Something went wrong.Please try again!");
-            N.a();
+            LoadingDialog.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
         Log.e("sign-up-api-failure", String.valueOf(t.getMessage()));
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 
@@ -55,7 +55,7 @@ public class SplashFragment extends BaseFragment {
                         user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
                         if (user.mobile != null && user.password != null) {
 
-                            N.a(getActivity(), "Loading...");
+                            LoadingDialog.showLoading(getActivity(), "Loading...");
 
                             try {
 

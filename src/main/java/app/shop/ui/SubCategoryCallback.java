@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.Category;
 import app.model.PagedResult;
@@ -27,7 +27,7 @@ public class SubCategoryCallback implements Callback<PagedResult<Category>> {
     @Override
     public void onResponse(Call<PagedResult<Category>> call, Response<PagedResult<Category>> response) {
         if (response.isSuccessful()) {
-            // A successful response with a null body shows nothing and only reaches N.a() below.
+            // A successful response with a null body shows nothing and only reaches LoadingDialog.hideLoading() below.
             if (response.body()!=null) {
                 if (response.body().values.isEmpty()) {
                     ownerInstance.showSnackbar("No Record Found");
@@ -43,14 +43,14 @@ public class SubCategoryCallback implements Callback<PagedResult<Category>> {
         } else {
             ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
         }
-        // N.a() runs on every path of both callbacks, after any snackbar.
-        N.a();
+        // LoadingDialog.hideLoading() runs on every path of both callbacks, after any snackbar.
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         Log.e("Mob_Asecries-Fail", String.valueOf(t.getMessage()));
         ownerInstance.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

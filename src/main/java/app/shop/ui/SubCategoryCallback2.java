@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.Category;
 import app.model.PagedResult;
@@ -35,17 +35,17 @@ public class SubCategoryCallback2 implements Callback<PagedResult<Category>> {
                 SubCategoryFragment2.getRecyclerView(fragment).setAdapter(mAdapter);
 
 
-                N.a();
+                LoadingDialog.hideLoading();
             }
         } else {
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
         }
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<PagedResult<Category>> call, Throwable t) {
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

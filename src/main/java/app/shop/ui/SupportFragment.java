@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.SupportTicket;
 
@@ -77,9 +77,9 @@ public class SupportFragment extends BaseFragment {
                     if (messageInput.getText().toString().isEmpty()) {
                         showSnackbar("Please Enter Message");
                     } else {
-                        // N.a(getActivity(), "Loading...") here is followed by N.a() on every
+                        // LoadingDialog.showLoading(getActivity(), "Loading...") here is followed by LoadingDialog.hideLoading() on every
                         // SupportTicketCallback path.
-                        N.a(getActivity(), "Loading...");
+                        LoadingDialog.showLoading(getActivity(), "Loading...");
                         apiService.addSupport(0, user.id, orderId, messageInput.getText().toString(), productId).enqueue(new SupportTicketCallback(this));
                     }
                 }
@@ -112,7 +112,7 @@ public class SupportFragment extends BaseFragment {
     public final void loadProducts(int i) {
         try {
             apiService.getProductSupport(i).enqueue(new OrderProductsCallback(this));
-            N.a();
+            LoadingDialog.hideLoading();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

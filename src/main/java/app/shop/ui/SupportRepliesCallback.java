@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.PagedResult;
 import app.model.SupportTicket;
@@ -37,9 +37,9 @@ public class SupportRepliesCallback implements Callback<PagedResult<SupportTicke
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
 
         }
-        // N.a() runs after every successful response, whether or not it has records, and also in
+        // LoadingDialog.hideLoading() runs after every successful response, whether or not it has records, and also in
         // the failure handler.
-        N.a();
+        LoadingDialog.hideLoading();
 
     }
 
@@ -47,7 +47,7 @@ public class SupportRepliesCallback implements Callback<PagedResult<SupportTicke
     public void onFailure(Call<PagedResult<SupportTicket>> call, Throwable t) {
         Log.e("getSupportReplyFail", String.valueOf(t.getMessage()));
         fragment.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
 
     }
 

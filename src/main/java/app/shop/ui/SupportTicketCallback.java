@@ -2,7 +2,7 @@ package app.shop.ui;
 
 import android.util.Log;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.ApiResponse;
 import app.model.SupportTicket;
@@ -31,15 +31,15 @@ public class SupportTicketCallback implements Callback<ApiResponse<SupportTicket
             supportFragment.showSnackbar("Something Went Wrong. Please Try Again");
 
         }
-        // This runs on both branches and in onFailure, so N.a() follows every submit started from
+        // This runs on both branches and in onFailure, so LoadingDialog.hideLoading() follows every submit started from
         // SupportFragment.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
         Log.e("AddSuppTicketFail", String.valueOf(t.getMessage()));
         supportFragment.showSnackbar("Something Went Wrong. Please Try Again");
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package app.shop.ui;
 import android.util.Log;
 import android.view.View;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.telvoro.uandi.MainActivity;
 
@@ -22,7 +22,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
             if(fragment.getOtpInput().getText().toString().isEmpty()){
                 fragment.showSnackbar("Please Enter OTP");
             }else{
-                N.a(fragment.getActivity(),"Loading...");
+                LoadingDialog.showLoading(fragment.getActivity(),"Loading...");
                 String otp= "\""+fragment.getOtpInput().getText().toString()+"\"";
                 if(otp.equals(fragment.getOtp())) {
                     Log.e("Token",String.valueOf(MainActivity.registrationId));
@@ -31,7 +31,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
                 }
                 else{
                     fragment.showSnackbar("Please Enter Valid OTP");
-                    N.a();
+                    LoadingDialog.hideLoading();
                 }
             }
         }catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.ui.adapters.WishlistAdapter;
 import app.model.PagedResult;
@@ -53,13 +53,13 @@ public class WishListCallback implements Callback<PagedResult<WishlistItem>>
                 wishListFragment.showSnackbar("Something Went Wrong. Please Try Again");
                 }
                 // Runs after both the success and the error branch, and the failure callback calls
-                // it too, so every outcome reaches N.a().
-                N.a();
+                // it too, so every outcome reaches LoadingDialog.hideLoading().
+                LoadingDialog.hideLoading();
                 }
 
     @Override
     public void onFailure(Call<PagedResult<WishlistItem>> call, Throwable t) {
                 Log.e("wishList_failure", String.valueOf(t.getMessage()));
-                N.a();
+                LoadingDialog.hideLoading();
                 }
                 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.model.WishlistItem;
 
@@ -60,9 +60,9 @@ public class WishListFragment extends BaseFragment {
             getActivity().onBackPressed();
         });
         try {
-            // Called before the request. WishListCallback calls N.a() on every outcome, so each
+            // Called before the request. WishListCallback calls LoadingDialog.hideLoading() on every outcome, so each
             // response is paired with this call.
-            N.a(getActivity(), "Loading...");
+            LoadingDialog.showLoading(getActivity(), "Loading...");
             // Uses user.id as it stands when the view is created.
             apiService.getWishlist(user.id)
                     .enqueue(new WishListCallback(this));

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,7 +75,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     }
 
     @NonNull @Override public CartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.list_cart_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cart_layout, parent, false);
         return new CartViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 import app.shop.ui.DeliveryFragment;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 
 import retrofit2.Call;
@@ -39,11 +39,11 @@ public class CartDecreaseCallback implements Callback<ApiResponse<CartItem>> {
             Toast.makeText(owner.cartAdapter.context, response.body().message, Toast.LENGTH_SHORT).show();
         }
         // Hidden after any response, successful or not.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

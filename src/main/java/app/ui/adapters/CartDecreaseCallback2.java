@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,11 +34,11 @@ public class CartDecreaseCallback2 implements Callback<ApiResponse<CartItem>> {
         }
         // Dismissed whether or not the response was accepted, closing the listener's loading
         // dialog.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable throwable) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 
@@ -30,7 +30,7 @@ public class CartDecrementListener implements View.OnClickListener {
             // The floor is 1: quantity 2 becomes 1. At 1 a tap does nothing at all, with no
             // dialog, toast or request.
             if(fragment.selectedPosition > 1){
-                N.a(fragment.context,"Loading...");
+                LoadingDialog.showLoading(fragment.context,"Loading...");
                 fragment.selectedPosition = fragment.selectedPosition - 1;
                 // The item is updated locally first, and the request carries the lowered value.
                 fragment.items.get(position).quantity = fragment.selectedPosition;

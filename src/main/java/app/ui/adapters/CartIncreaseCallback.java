@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 import app.shop.ui.DeliveryFragment;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 
 import retrofit2.Call;
@@ -43,11 +43,11 @@ public class CartIncreaseCallback implements Callback<ApiResponse<CartItem>> {
 
         }
         // Hidden whether or not the response carried an item.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable t) {
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

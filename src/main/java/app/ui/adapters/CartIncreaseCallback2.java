@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,12 +34,12 @@ public class CartIncreaseCallback2 implements Callback<ApiResponse<CartItem>> {
             }
         }
         // Dismissed on every path, closing the dialog the listener opened before sending.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<CartItem>> call, Throwable throwable) {
         // On failure the items list keeps the quantity the listener already raised.
-        N.a();
+        LoadingDialog.hideLoading();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.model.ApiResponse;
 import app.model.CartItem;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 
@@ -32,7 +32,7 @@ public class CartIncrementListener implements View.OnClickListener {
             // Below 10 the quantity goes up, so 9 becomes 10. At 10 only a toast appears and no
             // request is sent.
             if(fragment.selectedPosition < 10){
-                N.a(fragment.context,"Loading...");
+                LoadingDialog.showLoading(fragment.context,"Loading...");
 
                 fragment.selectedPosition = fragment.selectedPosition + 1;
                 // The local item is updated first, and the request sends that updated value.

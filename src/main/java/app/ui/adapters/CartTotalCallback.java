@@ -1,7 +1,5 @@
 package app.ui.adapters;
 
-import c.a.a.a.a_2;
-
 import app.model.CartItem;
 import app.model.PagedResult;
 import app.shop.ui.CartFragment;
@@ -22,7 +20,7 @@ public class CartTotalCallback implements Callback<PagedResult<CartItem>> {
         if (response.isSuccessful()) {
             // This needs at least one entry in values, because get(0) throws on an empty list.
             if (response.body() != null)
-                CartFragment.totalPriceView.setText(a_2.a("\u20b9").append(response.body().values.get(0).grandTotal).toString());
+                CartFragment.totalPriceView.setText("\u20b9" + response.body().values.get(0).grandTotal);
         }
     }
 

@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.model.Category;
 import app.shop.ui.ProductListFragment;
 import app.shop.ui.SubCategoryFragment2;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 
 import com.google.android.material.card.MaterialCardView;
@@ -62,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     @NonNull @Override public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.list_categories_button, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_categories_button, parent, false);
         return new CategoryViewHolder(view);
     }
 
@@ -92,7 +94,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     } else {
                         // The slug and name are published through static fields before listener
                         // runs, so listener already sees them.
-                        b.u.N.a(context, "Loading...");
+                        LoadingDialog.showLoading(context, "Loading...");
                         SubCategoryFragment2.selectedCategory = categories.get(position).slugUrl;
                         lastCategoryName = categories.get(position).name;
                         listener.onClick(v);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.shop.ui.ProductListFragment;
 import app.shop.ui.SubCategoryFragment2;
@@ -52,7 +52,7 @@ public class CategoryClickListener implements View.OnClickListener
 			}
 			else
 			{
-				N.a(adapter.context, "Loading...");
+				LoadingDialog.showLoading(adapter.context, "Loading...");
 				SubCategoryFragment2.selectedCategory = adapter.items.get(position).slugUrl;
 				CategoryAdapter.lastCategoryName = adapter.items.get(position).name;
 				adapter.clickListener.onClick(view);

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,7 +48,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     }
 
     @NonNull @Override public CouponViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.list_coupon_code_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_coupon_code_item, parent, false);
         return new CouponViewHolder(view);
     }
 

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import android.view.View;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 /**
  * Click handler for a cart row's minus button. The position is the one captured when the row was
@@ -26,7 +26,7 @@ public class DecreaseClickListener implements View.OnClickListener {
             // The floor is 1: at 1 nothing happens, with no toast and no request. Removing an item
             // goes through DeleteClickListener instead.
             if (cartAdapter.quantity > 1) {
-                N.a(cartAdapter.context, "Loading...");
+                LoadingDialog.showLoading(cartAdapter.context, "Loading...");
                 cartAdapter.quantity -= 1;
                 cartAdapter.items.get(position).quantity = cartAdapter.quantity;
                 cartAdapter.api.updateCartQuantity(cartAdapter.items.get(position).id, cartAdapter.items.get(position).quantity)

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.Toast;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 /**
  * Click handler for a cart row's plus button. The position is the one captured when the row was
@@ -33,7 +33,7 @@ public class IncreaseClickListener implements View.OnClickListener {
                 // The local item is updated before the request, so it already holds the new count
                 // even if the call fails.
                 cartAdapter.items.get(position).quantity = cartAdapter.quantity;
-                N.a(cartAdapter.context, "Loading...");
+                LoadingDialog.showLoading(cartAdapter.context, "Loading...");
                 cartAdapter.api.updateCartQuantity(cartAdapter.items.get(position).id, cartAdapter.items.get(position).quantity)
                         .enqueue(new CartIncreaseCallback(this));
             } else {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.bumptech.glide.Glide;
 
@@ -68,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // A null imageUrl hides the image but keeps its space, since INVISIBLE is used rather
             // than GONE.
             if (notifications.get(position).imageUrl != null) {
-                Glide.with(context).load(notifications.get(position).imageUrl).placeholder(N.a(context)).error(R.drawable.logo).into(holder.getImageView());
+                Glide.with(context).load(notifications.get(position).imageUrl).placeholder(LoadingDialog.progressDrawable(context)).error(R.drawable.logo).into(holder.getImageView());
             } else {
                 holder.getImageView().setVisibility(View.INVISIBLE);
             }

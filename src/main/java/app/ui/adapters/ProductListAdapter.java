@@ -26,6 +26,7 @@ import app.model.Customer;
 import app.model.Product;
 import app.api.ApiService;
 import app.api.ApiClient;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
@@ -131,7 +132,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.cardView.setOnClickListener(v -> {
                 try {
                     clickListener.onClick(v);
-                    b.u.N.a( HomeActivity.instance, "Loading...");
+                    LoadingDialog.showLoading( HomeActivity.instance, "Loading...");
                         Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
                     app.ui.AppConstants.pageSize = products.get(position).id;
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import app.model.PagedResult;
 import app.model.Product;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +23,7 @@ public class ProductsFilterCallback implements Callback<PagedResult<Product>> {
             if (!r.body().values.isEmpty()) {
                 adapter.products = r.body().values;
                 adapter.notifyDataSetChanged();
-                b.u.N.a();
+                LoadingDialog.hideLoading();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.model.PagedResult;
 import app.model.Product;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,11 +23,11 @@ public class ProductsLoadCallback implements Callback<PagedResult<Product>> {
      */
     @Override
     public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
-        b.u.N.a();
+        LoadingDialog.hideLoading();
         if (r.isSuccessful()) {
             adapter.products = r.body().values;
             adapter.notifyDataSetChanged();
-            b.u.N.a();
+            LoadingDialog.hideLoading();
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import app.model.PagedResult;
 import app.model.Product;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,12 +21,12 @@ public class ProductsRefreshCallback implements Callback<PagedResult<Product>> {
      */
     @Override
     public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
-        b.u.N.a();
+        LoadingDialog.hideLoading();
 
         if (r.isSuccessful()) {
             adapter.products = r.body().values;
             adapter.notifyDataSetChanged();
-            b.u.N.a();
+            LoadingDialog.hideLoading();
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.model.PagedResult;
 import app.model.Product;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +27,7 @@ public class SearchProductsCallback implements Callback<PagedResult<Product>> {
                 if (!r.body().values.isEmpty()) {
                     adapter.products = r.body().values;
                     adapter.notifyDataSetChanged();
-                    b.u.N.a();
+                    LoadingDialog.hideLoading();
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.ui.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.model.WishlistItem;
 import app.shop.ui.ProductDetailFragment;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 import app.ui.Utils;
 
@@ -72,7 +74,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
     }
 
     @NonNull @Override public WishlistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = c.a.a.a.a_2.a(parent, R.layout.list_wish_list_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_wish_list_layout, parent, false);
         return new WishlistViewHolder(view);
     }
 
@@ -94,7 +96,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
             // through Utils and its product id in AppConstants.pageSize before opening the detail
             // fragment.
             holder.productCard.setOnClickListener(v -> {
-                b.u.N.a(HomeActivity.instance, "Loading...");
+                LoadingDialog.showLoading(HomeActivity.instance, "Loading...");
                 Utils.putString("ProductMainId", String.valueOf(items.get(position).productMainId));
                 AppConstants.pageSize = items.get(position).productId;
                 ProductDetailFragment cartFragment = new ProductDetailFragment();

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import app.model.ApiResponse;
 import app.model.WishlistItem;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.AppConstants;
 
 import com.telvoro.uandi.R;
@@ -34,11 +35,11 @@ public class WishlistAddCallback2 implements Callback<ApiResponse<WishlistItem>>
                 }
             }
         }
-        b.u.N.a();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public void onFailure(Call<ApiResponse<WishlistItem>> d, Throwable t) {
-        b.u.N.a();
+        LoadingDialog.hideLoading();
     }
 }

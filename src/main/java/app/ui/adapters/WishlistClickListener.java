@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.telvoro.uandi.R;
 
+import app.shop.ui.dialog.LoadingDialog;
+
 public class WishlistClickListener implements View.OnClickListener {
     public final int position;
     public final ProductListAdapter adapter;
@@ -22,7 +24,7 @@ public class WishlistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            b.u.N.a(adapter.context, "Loading....");
+            LoadingDialog.showLoading(adapter.context, "Loading....");
             if (!adapter.products.get(position).isInWishlist) {
                 adapter.productService.addToWishlist(adapter.products.get(position).id, adapter.user.id).enqueue(new WishlistAddCallback2(this));
             } else {

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.model.ApiResponse;
+import app.shop.ui.dialog.LoadingDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,12 +25,12 @@ public class WishlistRemoveCallback implements Callback<ApiResponse<String>> {
     public void onFailure(Call<ApiResponse<String>> d, Throwable t) {
         Log.e("removefromwishlist", String.valueOf(t.getMessage()));
         Toast.makeText(adapter.context, "Something Went Wrong. Please Try Again", Toast.LENGTH_SHORT).show();
-        b.u.N.a();
+        LoadingDialog.hideLoading();
 
     }
 
     /**
-     * The list is reloaded and the toast shown only when r.isSuccessful() is true. b.u.N.a() runs either way.
+     * The list is reloaded and the toast shown only when r.isSuccessful() is true. LoadingDialog.hideLoading() runs either way.
      */
     @Override
     public void onResponse(Call<ApiResponse<String>> d, Response<ApiResponse<String>> r) {
@@ -38,6 +39,6 @@ public class WishlistRemoveCallback implements Callback<ApiResponse<String>> {
             adapter.loadProducts();
             Toast.makeText(adapter.context, "Removed from wishlist", Toast.LENGTH_SHORT).show();
         }
-        b.u.N.a();
+        LoadingDialog.hideLoading();
     }
 }

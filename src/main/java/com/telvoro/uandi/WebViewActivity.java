@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -78,7 +78,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     public void loadPaymentPage(String accessCode, String orderId) {
-        N.a(this, "Loading...");
+        LoadingDialog.showLoading(this, "Loading...");
         apiService = ApiClient.create(ApiService.class);
         apiService.getRsaKey(accessCode, orderId).enqueue(new RsaKeyCallback(this));
     }

@@ -21,6 +21,7 @@ import app.shop.ui.AddAddressFragment;
 import app.shop.ui.CouponCodeListFragment;
 import app.shop.ui.DeliveryFragment;
 import app.shop.ui.SearchFragment;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -112,7 +113,7 @@ public class CheckoutTest extends ShopTest {
         awaitLoaded();
         await(() -> text(home, R.id.tvTotalPriceValue).equals("Rs.249.0"));
         tap(row(home, R.id.recyclerViewItems, 0, R.id.minus));
-        assertNull(b.u.N.loadingDialog);
+        assertNull(LoadingDialog.dialog);
         assertEquals("1", CartTest.rowText(home, R.id.recyclerViewItems, 0, R.id.count));
         assertEquals(1, server.store.cart.get(0).quantity);
         remove(home, R.id.recyclerViewItems, false);

@@ -25,7 +25,7 @@ import app.shop.ui.SubCategoryFragment;
 import app.shop.ui.SubCategoryFragment2;
 import app.ui.BadgeDrawable;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import io.apptik.widget.MultiSlider;
 
@@ -268,7 +268,7 @@ public class ProductListTest extends ShopTest {
         server.stop();
         row(home.findViewById(R.id.rvProductList), R.id.tvProductName, "Wireless Earbuds").findViewById(R.id.ivDelete).performClick();
         awaitAnswers();
-        assertTrue(N.loadingDialog == null || !N.loadingDialog.isShowing());
+        assertTrue(LoadingDialog.dialog == null || !LoadingDialog.dialog.isShowing());
     }
 
     // ---- helpers ----

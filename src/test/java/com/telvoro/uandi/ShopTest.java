@@ -21,7 +21,7 @@ import app.api.ApiClient;
 import app.shop.ui.LoginFragment;
 import app.shop.ui.SplashLoginFragment;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +58,7 @@ public abstract class ShopTest {
         try {
             awaitAnswers();
         } finally {
-            N.a();
+            LoadingDialog.hideLoading();
             server.stop();
         }
     }
@@ -113,7 +113,7 @@ public abstract class ShopTest {
     /** Waits until the screen's requests have been answered and the loading dialog has gone. */
     public static void awaitLoaded() {
         awaitAnswers();
-        await(() -> N.loadingDialog == null || !N.loadingDialog.isShowing());
+        await(() -> LoadingDialog.dialog == null || !LoadingDialog.dialog.isShowing());
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -25,7 +25,7 @@ import app.shop.ui.SearchFragment;
 import app.shop.ui.WishListFragment;
 import app.ui.AppConstants;
 
-import b.u.N;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -127,7 +127,7 @@ public class WishlistNotificationTest extends ShopTest {
         rows.getChildAt(1).findViewById(R.id.ivDelete).performClick();
         assertEquals("Something Went Wrong. Please Try Again", awaitToast());
         awaitAnswers();
-        assertNull(N.loadingDialog);
+        assertNull(LoadingDialog.dialog);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package b.u;
+package app.shop.ui.dialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -7,30 +7,30 @@ import android.graphics.drawable.Drawable;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
- * The app's static helpers that the build merged under this short name: the one modal loading dialog
- * (shown by a(context, message), hidden by a(), which is safe when none shows) and the spinning
- * placeholder drawable for image loads.
+ * The app's one modal loading dialog (shown by showLoading(context, message), hidden by
+ * hideLoading(), which is safe when none shows) and the spinning placeholder drawable for image
+ * loads.
  */
-public final class N {
+public final class LoadingDialog {
 
-    public static ProgressDialog loadingDialog;
+    public static ProgressDialog dialog;
 
-    public static void a(Context context, String message) {
-        a();
-        loadingDialog = new ProgressDialog(context);
-        loadingDialog.setMessage(message);
-        loadingDialog.setCancelable(false);
-        loadingDialog.show();
+    public static void showLoading(Context context, String message) {
+        hideLoading();
+        dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
-    public static void a() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+    public static void hideLoading() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
-        loadingDialog = null;
+        dialog = null;
     }
 
-    public static Drawable a(Context context) {
+    public static Drawable progressDrawable(Context context) {
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
         progressDrawable.setStrokeWidth(5f);
         progressDrawable.setCenterRadius(30f);
