@@ -24,11 +24,7 @@ public class ApiClient {
         loggingInterceptor = logger;
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        Interceptor interceptor = loggingInterceptor;
-        if (interceptor == null) {
-            throw new IllegalArgumentException("interceptor == null");
-        }
-        clientBuilder.addNetworkInterceptor(interceptor);
+        clientBuilder.addNetworkInterceptor(loggingInterceptor);
         clientBuilder.connectTimeout(100L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(100L, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(100L, TimeUnit.SECONDS);

@@ -14,10 +14,6 @@ public final class VersionInterceptor implements Interceptor {
 
         builder.addHeader("version", "1.22");
 
-        Request request = builder.build();
-
-        Response response = chain.proceed(request);
-
-        return response;
+        return chain.proceed(builder.build());
     }
 }
