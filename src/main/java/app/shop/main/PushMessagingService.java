@@ -31,6 +31,6 @@ public class PushMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         MainActivity.registrationId = token;
-        getApplicationContext().getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).apply();
+        getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).edit().putString("regId", token).apply();
     }
 }

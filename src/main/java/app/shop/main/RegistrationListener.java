@@ -1,5 +1,6 @@
 package app.shop.main;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,7 +23,7 @@ public class RegistrationListener implements OnSuccessListener<InstanceIdResult>
     @Override
     public void onSuccess(InstanceIdResult result) {
         MainActivity.registrationId = result.getToken();
-        activity.getApplicationContext().getSharedPreferences("ah_firebase", 0).edit()
+        activity.getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit()
                 .putString("regId", result.getToken()).apply();
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("registrationComplete"));
     }

@@ -1,8 +1,7 @@
 package app.shop.main;
 
-import app.shop.ui.dialog.LoadingDialog;
-
 import app.model.RsaKey;
+import app.shop.ui.dialog.LoadingDialog;
 
 import com.telvoro.uandi.WebViewActivity;
 

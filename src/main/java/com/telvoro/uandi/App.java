@@ -16,6 +16,6 @@ public class App extends Application implements LifecycleObserver {
         if (TextUtils.isEmpty(packageName)) {
             packageName = getPackageName();
         }
-        Utils.preferences = getSharedPreferences(packageName + "_preferences", 0);
+        Utils.preferences = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE);
     }
 }

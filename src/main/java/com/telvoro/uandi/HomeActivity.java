@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import app.model.Customer;
@@ -104,10 +105,10 @@ public class HomeActivity extends AppCompatActivity {
 
     public void showFragment(final Fragment fragment, String tag) {
         if (tag == null) {
-            getSupportFragmentManager().popBackStack(fragment.getClass().getName(), 1);
+            getSupportFragmentManager().popBackStack(fragment.getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         else {
-            getSupportFragmentManager().popBackStack(tag, 1);
+            getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Slide animations for entering and leaving the container

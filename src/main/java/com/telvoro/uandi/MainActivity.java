@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.fragment.app.Fragment;
 
 import app.shop.ui.SplashFragment;
 import app.shop.ui.SplashLoginFragment;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
 
     @SuppressLint("LongLogTag")
     public final void logRegistrationId(){
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e(TAG, "Firebase reg id received: " + !TextUtils.isEmpty(regId));
         if (!TextUtils.isEmpty(regId))

@@ -19,12 +19,12 @@ public class ProductDetailImagesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_product_detail_images);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        LoopingViewPager viewPager = (LoopingViewPager) findViewById(R.id.viewpager);
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        LoopingViewPager viewPager = findViewById(R.id.viewpager);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
 
     }

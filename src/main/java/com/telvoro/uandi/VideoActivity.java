@@ -16,11 +16,11 @@ public class VideoActivity extends AppCompatActivity {
 
         setContentView(R.layout.video_layout);
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player);
         getLifecycle().addObserver(youTubePlayerView);
-        String Url = getIntent().getStringExtra("VideoURL");
-        String[] sr = Url.split("embed/");
-        youTubePlayerView.addYouTubePlayerListener(new VideoPlayerListener(VideoActivity.this, sr));
+        String url = getIntent().getStringExtra("VideoURL");
+        String[] parts = url.split("embed/");
+        youTubePlayerView.addYouTubePlayerListener(new VideoPlayerListener(VideoActivity.this, parts));
     }
 
 }

@@ -11,11 +11,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.shop.ui.dialog.LoadingDialog;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.shop.ui.DeliveryFragment;
+import app.shop.ui.dialog.LoadingDialog;
 import app.ui.Utils;
 import app.shop.main.ErrorDialogListener;
 import app.shop.main.HtmlOutInterface;
@@ -98,7 +98,6 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            Void vResponse = null;
             if (Utils.nullToEmpty(rsaKey).equals("") ||
                     Utils.nullToEmpty(rsaKey).toString().indexOf("ERROR") != -1) {
                 // no usable RSA key, nothing to encrypt
@@ -107,14 +106,13 @@ public class WebViewActivity extends AppCompatActivity {
                 vEncVal.append(Utils.buildQueryParam("amount", String.valueOf(DeliveryFragment.total)));
                 vEncVal.append(Utils.buildQueryParam("currency", "INR"));
                 String vPlain = vEncVal.substring(0, vEncVal.length() - 1);
-                String vRsaKey = rsaKey;
                 String vEncrypted;
                 try {
                     PublicKey publicKey = KeyFactory.getInstance("RSA")
-                            .generatePublic(new X509EncodedKeySpec(Base64.decode(vRsaKey, 0)));
+                            .generatePublic(new X509EncodedKeySpec(Base64.decode(rsaKey, Base64.DEFAULT)));
                     Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-                    vEncrypted = Base64.encodeToString(cipher.doFinal(vPlain.getBytes("UTF-8")), 0);
+                    vEncrypted = Base64.encodeToString(cipher.doFinal(vPlain.getBytes("UTF-8")), Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                     vEncrypted = null;
@@ -122,7 +120,7 @@ public class WebViewActivity extends AppCompatActivity {
                 encryptedValue = vEncrypted;
             }
 
-            return vResponse;
+            return null;
         }
 
         @SuppressLint("SetJavaScriptEnabled")
@@ -135,7 +133,7 @@ public class WebViewActivity extends AppCompatActivity {
                 return;
             }
 
-            WebView mWebView = (WebView) findViewById(R.id.webview);
+            WebView mWebView = findViewById(R.id.webview);
             WebSettings settings = mWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             mWebView.addJavascriptInterface(new HtmlOutInterface(this), "HTMLOUT");
