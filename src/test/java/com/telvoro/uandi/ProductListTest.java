@@ -23,9 +23,8 @@ import app.shop.ui.ProductListFragment;
 import app.shop.ui.SearchFragment;
 import app.shop.ui.SubCategoryFragment;
 import app.shop.ui.SubCategoryFragment2;
-import app.ui.BadgeDrawable;
-
 import app.shop.ui.dialog.LoadingDialog;
+import app.ui.BadgeDrawable;
 
 import io.apptik.widget.MultiSlider;
 

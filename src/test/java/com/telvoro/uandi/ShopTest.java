@@ -20,7 +20,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.api.ApiClient;
 import app.shop.ui.LoginFragment;
 import app.shop.ui.SplashLoginFragment;
-
 import app.shop.ui.dialog.LoadingDialog;
 
 import org.junit.After;

@@ -23,9 +23,8 @@ import app.shop.ui.ProductDetailFragment;
 import app.shop.ui.ProductListFragment;
 import app.shop.ui.SearchFragment;
 import app.shop.ui.WishListFragment;
-import app.ui.AppConstants;
-
 import app.shop.ui.dialog.LoadingDialog;
+import app.ui.AppConstants;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
