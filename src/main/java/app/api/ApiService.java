@@ -228,7 +228,7 @@ public interface ApiService {
 
     // Get RSA Key
     @GET("order/GetRSAKey")
-    Call<RsaKey> getRsaKey(@Query("accesscode") String accessToken, @Query("orderid") String orderId);
+    Call<RsaKey> getRsaKey(@Query("accesscode") String accessCode, @Query("orderid") String orderId);
 
     // CashOnDelivery
     @GET("order/CashOnDelivery")
