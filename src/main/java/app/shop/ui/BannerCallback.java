@@ -32,7 +32,7 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
             if (response.body().item != null) {
                 // The millisecond value is stored and set on the fragment before startCountDown is
                 // called.
-                SearchFragment.storeDealMillis((long) response.body().item.millisecond);
+                SearchFragment.storeDealMillis(response.body().item.millisecond);
                 owner.setMillisLeft(response.body().item.millisecond);
                 owner.startCountDown();
                 // The heading, timer and list become visible together and are hidden together in

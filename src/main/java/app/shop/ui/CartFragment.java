@@ -53,13 +53,13 @@ public class CartFragment extends BaseFragment {
 
         toolbar = v.findViewById(R.id.toolbar);
         recyclerView = v.findViewById(R.id.recyclerViewCart);
-        LinearLayout linearLayout2 = (LinearLayout) v.findViewById(R.id.linearlayoutSaveForLater);
-        saveForLaterLayout = (LinearLayout) v.findViewById(R.id.LinearLayout);
-        AppCompatTextView textViewViewSaveForLater = (AppCompatTextView) v.findViewById(R.id.textviewViewSaveForLater);
-        totalPriceView = (AppCompatTextView) v.findViewById(R.id.tvTotalPrice);
-        cartLayout = (ConstraintLayout) v.findViewById(R.id.cart_layout);
-        noItemLayout = (ConstraintLayout) v.findViewById(R.id.no_item_layout);
-        noItemButton = (MaterialButton) v.findViewById(R.id.no_item_button);
+        LinearLayout linearLayout2 = v.findViewById(R.id.linearlayoutSaveForLater);
+        saveForLaterLayout = v.findViewById(R.id.LinearLayout);
+        AppCompatTextView textViewViewSaveForLater = v.findViewById(R.id.textviewViewSaveForLater);
+        totalPriceView = v.findViewById(R.id.tvTotalPrice);
+        cartLayout = v.findViewById(R.id.cart_layout);
+        noItemLayout = v.findViewById(R.id.no_item_layout);
+        noItemButton = v.findViewById(R.id.no_item_button);
 
         // Starts HomeActivity and then calls finish() on getActivity(). Any exception is printed and
         // swallowed.
@@ -78,7 +78,7 @@ public class CartFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
         toolbar.setTitle("My Cart");
 
-        Button button_continue = (Button) v.findViewById(R.id.btnContinnue);
+        Button button_continue = v.findViewById(R.id.btnContinnue);
         button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
 
         // LoadingDialog.showLoading is called with the loading text before the cart request for user.id is started.

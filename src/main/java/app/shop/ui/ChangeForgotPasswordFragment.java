@@ -55,7 +55,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
         retypePasswordField = v.findViewById(R.id.editTextRetypePassword);
         newPasswordLayout = v.findViewById(R.id.textInputNewPassword);
         retypePasswordLayout = v.findViewById(R.id.textInputRetypePassword);
-        backButton = (AppCompatImageView) v.findViewById(R.id.imageViewback);
+        backButton = v.findViewById(R.id.imageViewback);
 
 
         backButton.setOnClickListener(new BackClickListener2(this));

@@ -61,13 +61,13 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_login, container, false);
 
-        backButton = (AppCompatImageView) v.findViewById(R.id.imageViewback);
-        titleText = (TextView) v.findViewById(R.id.textView);
-        mobileField = (EditText) v.findViewById(R.id.editTextMobile);
-        passwordField = (EditText) v.findViewById(R.id.editTextPassword);
-        loginButton = (Button) v.findViewById(R.id.buttonLogin);
-        passwordLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextPass);
-        mobileLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextLogin);
+        backButton = v.findViewById(R.id.imageViewback);
+        titleText = v.findViewById(R.id.textView);
+        mobileField = v.findViewById(R.id.editTextMobile);
+        passwordField = v.findViewById(R.id.editTextPassword);
+        loginButton = v.findViewById(R.id.buttonLogin);
+        passwordLayout = v.findViewById(R.id.textinputEditTextPass);
+        mobileLayout = v.findViewById(R.id.textinputEditTextLogin);
 
         // The listeners are attached only after every field is looked up, so each listener gets a
         // fragment whose fields are already assigned.

@@ -42,7 +42,7 @@ public class MyAccountFragment extends BaseFragment {
             // A null email is shown as an empty string. Name and mobile are passed as they are.
             emailView.setText(user.email !=null ? user.email : "") ;
 
-            toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+            toolbar = v.findViewById(R.id.toolbar);
             toolbar.setTitle(" ");
             toolbar.setNavigationIcon(R.drawable.backarrow);
             toolbar.setNavigationOnClickListener(view -> {

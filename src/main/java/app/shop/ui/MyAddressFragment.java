@@ -40,7 +40,7 @@ public class MyAddressFragment extends BaseFragment {
         // even though CartFragment uses the same id name in its own view.
         addAddress.setOnClickListener(view -> navigateTo(new AddAddressFragment(), null));
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerViewAddress);
+        RecyclerView recyclerView = v.findViewById(R.id.recyclerViewAddress);
 
 
 
