@@ -94,31 +94,31 @@ public class CartFragment extends BaseFragment {
         return v;
     }
 
-    public static ConstraintLayout getCartLayout(CartFragment vii) {
-        return vii.cartLayout;
+    public static ConstraintLayout getCartLayout(CartFragment fragment) {
+        return fragment.cartLayout;
     }
 
     /**
      * Stores the list on the fragment and returns the same reference.
      */
-    public static List setCartItems(CartFragment vii, List cartItems) {
-        vii.cartItems = cartItems;
+    public static List setCartItems(CartFragment fragment, List cartItems) {
+        fragment.cartItems = cartItems;
         return cartItems;
     }
 
-    public static ConstraintLayout getNoItemLayout(CartFragment vii) {
-        return vii.noItemLayout;
+    public static ConstraintLayout getNoItemLayout(CartFragment fragment) {
+        return fragment.noItemLayout;
     }
 
-    public static List getCartItems(CartFragment vii) {
-        return vii.cartItems;
+    public static List getCartItems(CartFragment fragment) {
+        return fragment.cartItems;
     }
 
-    public static RecyclerView getRecyclerView(CartFragment vii) {
-        return vii.recyclerView;
+    public static RecyclerView getRecyclerView(CartFragment fragment) {
+        return fragment.recyclerView;
     }
 
-    public static LinearLayout getSaveForLaterLayout(CartFragment vii) {
-        return vii.saveForLaterLayout;
+    public static LinearLayout getSaveForLaterLayout(CartFragment fragment) {
+        return fragment.saveForLaterLayout;
     }
 }

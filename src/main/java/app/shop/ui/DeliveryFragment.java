@@ -236,41 +236,41 @@ public class DeliveryFragment extends BaseFragment {
 
     // Static accessors let the separate listener and callback classes reach this fragment's
     // fields.
-    public static Boolean getEmailRequired(DeliveryFragment f) {
-        return f.emailRequired;
+    public static Boolean getEmailRequired(DeliveryFragment fragment) {
+        return fragment.emailRequired;
     }
 
-    public static Boolean setEmailRequired(DeliveryFragment f, Boolean v) {
-        f.emailRequired = v;
-        return v;
+    public static Boolean setEmailRequired(DeliveryFragment fragment, Boolean emailRequired) {
+        fragment.emailRequired = emailRequired;
+        return emailRequired;
     }
 
-    public static String setPaymentMethod(DeliveryFragment f, String v) {
-        f.paymentMethod = v;
-        return v;
+    public static String setPaymentMethod(DeliveryFragment fragment, String paymentMethod) {
+        fragment.paymentMethod = paymentMethod;
+        return paymentMethod;
     }
 
-    public static TextInputLayout getEmailLayout(DeliveryFragment f) {
-        return f.emailLayout;
+    public static TextInputLayout getEmailLayout(DeliveryFragment fragment) {
+        return fragment.emailLayout;
     }
 
-    public static void showCouponMessage(DeliveryFragment f, String m) {
-        f.resetCouponAndToast(m);
+    public static void showCouponMessage(DeliveryFragment fragment, String message) {
+        fragment.resetCouponAndToast(message);
     }
 
-    public static Bundle getOrderBundle(DeliveryFragment f) {
-        return f.orderBundle;
+    public static Bundle getOrderBundle(DeliveryFragment fragment) {
+        return fragment.orderBundle;
     }
 
-    public static RecyclerView getItemsRecycler(DeliveryFragment f) {
-        return f.itemsRecycler;
+    public static RecyclerView getItemsRecycler(DeliveryFragment fragment) {
+        return fragment.itemsRecycler;
     }
 
-    public static void callFetchDeliveryCharge(DeliveryFragment f) {
-        f.fetchDeliveryCharge();
+    public static void callFetchDeliveryCharge(DeliveryFragment fragment) {
+        fragment.fetchDeliveryCharge();
     }
 
-    public static void refreshTotal(DeliveryFragment f) {
-        f.recalculateTotal();
+    public static void refreshTotal(DeliveryFragment fragment) {
+        fragment.recalculateTotal();
     }
 }

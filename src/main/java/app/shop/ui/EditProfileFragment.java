@@ -117,8 +117,8 @@ public class EditProfileFragment extends BaseFragment {
     /**
      * Static accessors used by EditProfileClickListener.
      */
-    public static boolean isFormValid(EditProfileFragment f) { return f.validateForm(); }
-    public static TextInputEditText getNameInput(EditProfileFragment f) { return f.nameInput; }
-    public static TextInputEditText getEmailInput(EditProfileFragment f) { return f.emailInput; }
-    public static TextInputEditText getPhoneInput(EditProfileFragment f) { return f.phoneInput; }
+    public static boolean isFormValid(EditProfileFragment fragment) { return fragment.validateForm(); }
+    public static TextInputEditText getNameInput(EditProfileFragment fragment) { return fragment.nameInput; }
+    public static TextInputEditText getEmailInput(EditProfileFragment fragment) { return fragment.emailInput; }
+    public static TextInputEditText getPhoneInput(EditProfileFragment fragment) { return fragment.phoneInput; }
 }

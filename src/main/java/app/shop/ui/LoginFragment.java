@@ -32,27 +32,27 @@ public class LoginFragment extends BaseFragment {
 
     }
 
-    public static EditText getMobileField(LoginFragment vii) {
-        return vii.mobileField;
+    public static EditText getMobileField(LoginFragment fragment) {
+        return fragment.mobileField;
     }
 
     /**
      * Ignores the fragment argument and returns currentUser unchanged.
      */
-    public static Customer keep(LoginFragment vii, Customer currentUser) {
+    public static Customer keep(LoginFragment fragment, Customer currentUser) {
         return currentUser;
     }
 
-    public static TextInputLayout getMobileLayout(LoginFragment vii) {
-        return vii.mobileLayout;
+    public static TextInputLayout getMobileLayout(LoginFragment fragment) {
+        return fragment.mobileLayout;
     }
 
-    public static EditText getPasswordField(LoginFragment vii) {
-        return vii.passwordField;
+    public static EditText getPasswordField(LoginFragment fragment) {
+        return fragment.passwordField;
     }
 
-    public static TextInputLayout getPasswordLayout(LoginFragment vii) {
-        return vii.passwordLayout;
+    public static TextInputLayout getPasswordLayout(LoginFragment fragment) {
+        return fragment.passwordLayout;
     }
 
 
