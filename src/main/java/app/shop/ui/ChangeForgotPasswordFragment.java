@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.telvoro.uandi.R;
 
 /**
- * Sets a new password using the token passed to the constructor.
+ * Sets a new password for the mobile number passed to the constructor.
  */
 public class ChangeForgotPasswordFragment extends BaseFragment {
 
@@ -25,26 +25,26 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
     public Button submitButton;
 
     /**
-     * Sent unchanged as the first argument of changePassword.
+     * Sent unchanged as the first argument of forgotPassword.
      */
-    public String token;
+    public String mobile;
 
 
-    public static TextInputEditText getNewPasswordField(ChangeForgotPasswordFragment vii) {
-        return vii.newPasswordField;
+    public static TextInputEditText getNewPasswordField(ChangeForgotPasswordFragment fragment) {
+        return fragment.newPasswordField;
     }
 
-    public static TextInputLayout getNewPasswordLayout(ChangeForgotPasswordFragment vii) {
-        return vii.newPasswordLayout;
+    public static TextInputLayout getNewPasswordLayout(ChangeForgotPasswordFragment fragment) {
+        return fragment.newPasswordLayout;
     }
 
 
     /**
-     * Stores the token as given, without checking it for null or empty.
+     * Stores the mobile number as given, without checking it for null or empty.
      */
-    public ChangeForgotPasswordFragment(String t) {
+    public ChangeForgotPasswordFragment(String mobileNumber) {
 
-        token = t;
+        mobile = mobileNumber;
     }
 
 
@@ -117,7 +117,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
                     // its error and failure paths.
                     LoadingDialog.showLoading(getActivity(), "Loading...");
 
-                    apiService.forgotPassword(token,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
+                    apiService.forgotPassword(mobile,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,7 +130,7 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
 
         try {
             // Checks the same length range while typing. The retype field has no watcher.
-            newPasswordField.addTextChangedListener(new app.shop.ui.ForgotPasswordWatcher(this));
+            newPasswordField.addTextChangedListener(new ForgotPasswordWatcher(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
