@@ -18,10 +18,10 @@ import retrofit2.Response;
 public class AddSupportTicketCallback
         implements Callback<ApiResponse<SupportTicket>> {
 
-    public final SendMessageListener fragment;
+    public final SendMessageListener listener;
 
-    public AddSupportTicketCallback(SendMessageListener f) {
-        this.fragment = f;
+    public AddSupportTicketCallback(SendMessageListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class AddSupportTicketCallback
                   Response<ApiResponse<SupportTicket>> response) {
         if (response.isSuccessful()) {
             if (response.body().item != null) {
-                SupportReplyFragment.getMessageInput(fragment.fragment)
+                SupportReplyFragment.getMessageInput(listener.fragment)
                         .getText().clear();
-                SupportReplyFragment.refreshReplies(fragment.fragment);
+                SupportReplyFragment.refreshReplies(listener.fragment);
                 return;
             }
         } else {
@@ -40,12 +40,12 @@ public class AddSupportTicketCallback
             LoadingDialog.hideLoading();
         }
         // Reached on an HTTP error, and on success with a null item.
-        fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 
     @Override
     public void onFailure(Call<ApiResponse<SupportTicket>> call, Throwable t) {
-        fragment.fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
         Log.e("AddSupportTicketFail", String.valueOf(t.getMessage()));
         LoadingDialog.hideLoading();
     }

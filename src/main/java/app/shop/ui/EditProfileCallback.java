@@ -33,17 +33,17 @@ public class EditProfileCallback implements Callback<ApiResponse<Customer>> {
             if (response.body().code.equals(AppConstants.HTTP_OK)) {
                 // The returned customer is stored as JSON under "user" before navigating away.
                 Utils.putString("user", new Gson().toJson(response.body().item));
-                listener.view.navigateTo(new MyAccountFragment(), null);
-                listener.view.showSnackbar("Your Profile Successfully Updated");
+                listener.fragment.navigateTo(new MyAccountFragment(), null);
+                listener.fragment.showSnackbar("Your Profile Successfully Updated");
             }
 
         } else
-            listener.view.showSnackbar("Something Went Wrong. Please Try Again");
+            listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         Log.e("EditProfError", String.valueOf(t.getMessage()));
-        listener.view.showSnackbar("Something Went Wrong. Please Try Again");
+        listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 /**
  * Hides the keyboard, validates the form and submits name, email and phone.
  */
-public class EditProfileClickListener implements android.view.View.OnClickListener {
+public class EditProfileClickListener implements View.OnClickListener {
 
-    public final EditProfileFragment view;
+    public final EditProfileFragment fragment;
 
-    public EditProfileClickListener(EditProfileFragment view) {
-        this.view = view;
+    public EditProfileClickListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        view.hideKeyboard();
-        EditProfileFragment.isFormValid(view);
+        fragment.hideKeyboard();
+        EditProfileFragment.isFormValid(fragment);
         // Only a form passing validateForm is sent. The email field is not checked there and goes
         // out as typed.
-        if (EditProfileFragment.isFormValid(view)) {
+        if (EditProfileFragment.isFormValid(fragment)) {
             try {
-                view.apiService.updateProfile(view.user.id, EditProfileFragment.getNameInput(view).getText().toString(),
-                        EditProfileFragment.getEmailInput(view).getText().toString(), EditProfileFragment.getPhoneInput(view).getText().toString())
+                fragment.apiService.updateProfile(fragment.user.id, EditProfileFragment.getNameInput(fragment).getText().toString(),
+                        EditProfileFragment.getEmailInput(fragment).getText().toString(), EditProfileFragment.getPhoneInput(fragment).getText().toString())
                         .enqueue(new EditProfileCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Handles the email dialog's submit. The address is stored, the invoice sent and the dialog
  * dismissed only for a non-empty, valid email.
  */
-public class EmailSubmitListener implements android.view.View.OnClickListener {
+public class EmailSubmitListener implements View.OnClickListener {
 
     public final OrderDetailFragment fragment;
     public final AlertDialog dialog;

@@ -20,31 +20,31 @@ import java.util.Objects;
 
 public class LoginCallback implements Callback<ApiResponse<Customer>> {
 
-    public final LoginClickListener callback;
+    public final LoginClickListener listener;
 
-    public LoginCallback(LoginClickListener callback) {
-        this.callback = callback;
+    public LoginCallback(LoginClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onResponse(Call<ApiResponse<Customer>> call, Response<ApiResponse<Customer>> response) {
         if (response.isSuccessful()) {
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_OK)) {
-                Intent intent = new Intent(this.callback.fragment.getActivity(), HomeActivity.class);
+                Intent intent = new Intent(this.listener.fragment.getActivity(), HomeActivity.class);
                 Utils.putString("user", new Gson().toJson(response.body().item));
-                LoginFragment.keep(this.callback.fragment, new Gson().fromJson(Utils.getString2("user"), Customer.class));
-                this.callback.fragment.startActivity(intent);
-                Objects.requireNonNull(this.callback.fragment.getActivity()).finish();
+                LoginFragment.keep(this.listener.fragment, new Gson().fromJson(Utils.getString2("user"), Customer.class));
+                this.listener.fragment.startActivity(intent);
+                Objects.requireNonNull(this.listener.fragment.getActivity()).finish();
             }
             LoadingDialog.hideLoading();
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_BAD_REQUEST)) {
-                this.callback.fragment.showSnackbar(response.body().message);
+                this.listener.fragment.showSnackbar(response.body().message);
             } else if (response.body() != null && response.body().code.equals(AppConstants.HTTP_SERVER_ERROR)) {
-                this.callback.fragment.showSnackbar(response.body().message);
+                this.listener.fragment.showSnackbar(response.body().message);
             } else if (response.body() != null && response.body().code.equals(AppConstants.HTTP_UNAUTHORIZED)) {
-                this.callback.fragment.showSnackbar(response.body().message);
+                this.listener.fragment.showSnackbar(response.body().message);
             } else if (response.body() != null && response.body().code.equals(AppConstants.STATUS_CODE_1000)) {
-                this.callback.fragment.showSnackbar(response.body().message);
+                this.listener.fragment.showSnackbar(response.body().message);
             }
         } else {
             LoadingDialog.hideLoading();
@@ -54,6 +54,6 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
     @Override
     public void onFailure(Call<ApiResponse<Customer>> call, Throwable t) {
         LoadingDialog.hideLoading();
-        this.callback.fragment.showSnackbar("Something Went Wrong. Please Try Again");
+        this.listener.fragment.showSnackbar("Something Went Wrong. Please Try Again");
     }
 }
