@@ -30,7 +30,7 @@ public class CouponCodeCallback implements Callback<PagedResult<CouponCode>> {
             if (!response.body().values.isEmpty()) {
                 CouponAdapter couponAdapter = new CouponAdapter(response.body().values, fragment.getActivity(), view -> {
 
-                    fragment.navigateTo(new DeliveryFragment(CouponCodeListFragment.getCouponData(fragment)), null);
+                    fragment.navigateTo(new DeliveryFragment(CouponCodeListFragment.getAddress(fragment)), null);
 
                 });
 

@@ -18,14 +18,14 @@ import retrofit2.Call;
 
 public class CouponCodeListFragment extends BaseFragment {
 
-    public AddressInfo couponData;
+    public AddressInfo address;
 
     public CouponCodeListFragment() {
         // Required empty public constructor
     }
 
-    public CouponCodeListFragment(AddressInfo couponData) {
-        this.couponData = couponData;
+    public CouponCodeListFragment(AddressInfo address) {
+        this.address = address;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CouponCodeListFragment extends BaseFragment {
         return view;
     }
 
-    public static AddressInfo getCouponData(CouponCodeListFragment fragment) {
-        return fragment.couponData;
+    public static AddressInfo getAddress(CouponCodeListFragment fragment) {
+        return fragment.address;
     }
 }

@@ -22,7 +22,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     public EditText mobileEditText;
     public EditText otpEditText;
     public TextView loginLinkView;
-    public String resetToken;
+    public String enteredOtp;
     public TextInputLayout mobileLayout;
     public TextInputLayout otpLayout;
     public Button otpButton;
@@ -88,6 +88,6 @@ public class ForgotPasswordFragment extends BaseFragment {
     public void setMobileNumber(String mobileNumber) { this.mobileNumber = mobileNumber; }
     public String getOtpCode() { return otpCode; }
     public void setOtpCode(String otpCode) { this.otpCode = otpCode; }
-    public String getResetToken() { return resetToken; }
-    public void setResetToken(String resetToken) { this.resetToken = resetToken; }
+    public String getEnteredOtp() { return enteredOtp; }
+    public void setEnteredOtp(String enteredOtp) { this.enteredOtp = enteredOtp; }
 }

@@ -18,8 +18,8 @@ public class ForgotPasswordVerifyClickListener implements View.OnClickListener{
                 fragment.getOtpLayout().setError("Please Enter OTP");
             }else{
                 String otp= "\""+fragment.getOtpEditText().getText().toString()+"\"";
-                fragment.setResetToken(otp);
-                if(fragment.getOtpCode().equals(fragment.getResetToken())){
+                fragment.setEnteredOtp(otp);
+                if(fragment.getOtpCode().equals(fragment.getEnteredOtp())){
                     fragment.getOtpLayout().setError("");
                     fragment.navigateTo(new ChangeForgotPasswordFragment(fragment.getMobileNumber()),null);
                 }else {
