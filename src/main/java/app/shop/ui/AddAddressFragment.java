@@ -165,7 +165,7 @@ public class AddAddressFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_address, container, false);
 
-        MaterialButton addItemButton = view.findViewById(R.id.btnSaveAddress);
+        MaterialButton saveButton = view.findViewById(R.id.btnSaveAddress);
         pincodeInput = view.findViewById(R.id.editTextPincode);
         houseNoInput = view.findViewById(R.id.editTextHouseNo);
         cityInput = view.findViewById(R.id.editTextCity);
@@ -197,7 +197,7 @@ public class AddAddressFragment extends BaseFragment {
         // requireNonNull throws if getActivity() returns null when the back arrow is tapped.
         toolbar.setNavigationOnClickListener(v -> Objects.requireNonNull(getActivity()).onBackPressed());
 
-        addItemButton.setOnClickListener(new AddressSaveListener(this));
+        saveButton.setOnClickListener(new AddressSaveListener(this));
         // The request is sent after every input is bound, because the callback writes straight
         // into them.
         apiService.getCustomerAddress(user.id).enqueue(new AddressLoadCallback(this));

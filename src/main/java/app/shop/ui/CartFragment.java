@@ -53,7 +53,7 @@ public class CartFragment extends BaseFragment {
 
         toolbar = v.findViewById(R.id.toolbar);
         recyclerView = v.findViewById(R.id.recyclerViewCart);
-        LinearLayout linearLayout2 = v.findViewById(R.id.linearlayoutSaveForLater);
+        LinearLayout saveForLaterContainer = v.findViewById(R.id.linearlayoutSaveForLater);
         saveForLaterLayout = v.findViewById(R.id.LinearLayout);
         AppCompatTextView textViewViewSaveForLater = v.findViewById(R.id.textviewViewSaveForLater);
         totalPriceView = v.findViewById(R.id.tvTotalPrice);
@@ -78,8 +78,8 @@ public class CartFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
         toolbar.setTitle("My Cart");
 
-        Button button_continue = v.findViewById(R.id.btnContinnue);
-        button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
+        Button continueButton = v.findViewById(R.id.btnContinnue);
+        continueButton.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
 
         // LoadingDialog.showLoading is called with the loading text before the cart request for user.id is started.
         LoadingDialog.showLoading(getActivity(), "Loading...");

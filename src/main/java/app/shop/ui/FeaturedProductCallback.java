@@ -37,7 +37,7 @@ public class FeaturedProductCallback implements Callback<PagedResult<Product>>
                     // The products are stored as the fragment's home banners, and the adapter
                     // reads them back through getHomeBanners().
                     homeFragment.setHomeBanners(response.body().values);
-                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
+                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), v -> homeFragment.navigateTo(new ProductDetailFragment(), null));
                     homeFragment.getFeaturedList().setLayoutManager(new LinearLayoutManager(homeFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getFeaturedList().setAdapter(productAdapter);
                 }

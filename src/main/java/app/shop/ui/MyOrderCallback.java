@@ -31,10 +31,10 @@ public class MyOrderCallback implements Callback<PagedResult<OrderDetail>> {
             if (response.body() != null) {
                 if (response.body().totalRecords != 0) {
 
-                    OrderAdapter mOrderAdapter = new OrderAdapter(view -> fragment.navigateTo(new OrderDetailFragment(), null), fragment, response.body().values, fragment.getActivity());
+                    OrderAdapter orderAdapter = new OrderAdapter(view -> fragment.navigateTo(new OrderDetailFragment(), null), fragment, response.body().values, fragment.getActivity());
 
                     MyOrderFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-                    MyOrderFragment.getRecyclerView(fragment).setAdapter(mOrderAdapter);
+                    MyOrderFragment.getRecyclerView(fragment).setAdapter(orderAdapter);
 
                 } else {
                     fragment.showSnackbar("No Records Found");
