@@ -176,8 +176,7 @@ public class AddAddressFragment extends BaseFragment {
         phoneInput = view.findViewById(R.id.editTextPhoneNumber);
 
         // Only the pincode input gets this filter.
-        final ProductNameFilter filter = new ProductNameFilter(this);
-        pincodeInput.setFilters(new InputFilter[]{filter});
+        pincodeInput.setFilters(new InputFilter[]{new ProductNameFilter(this)});
 
         pincodeLayout = view.findViewById(R.id.textInputPincode);
         houseNoLayout = view.findViewById(R.id.textInputHouseNo);

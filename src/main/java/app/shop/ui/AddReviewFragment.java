@@ -1,7 +1,6 @@
 package app.shop.ui;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -61,16 +60,12 @@ public class AddReviewFragment extends BaseFragment {
                 imageParts = imageParts == null ? new MultipartBody.Part[ImagePicker.getImages(data).size()] : java.util.Arrays.copyOf(imageParts, imageParts.length + ImagePicker.getImages(data).size());
                 for (int i = 0; i < ImagePicker.getImages(data).size(); i++) {
                     AppCompatImageView imageView = new AppCompatImageView(getActivity());
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
-                    imageView.setLayoutParams(layoutParams);
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(250, 250));
                     imageView.setMaxHeight(100);
                     imageView.setMaxWidth(100);
-                    Bitmap myBitmap = BitmapFactory.decodeFile(ImagePicker.getImages(data).get(i).getPath());
-                    imageView.setImageBitmap(myBitmap);
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(ImagePicker.getImages(data).get(i).getPath()));
                     File file = new File(ImagePicker.getImages(data).get(i).getPath());
-                    MediaType mediaType = MediaType
-                            .parse("multipart/form-data");
-                    RequestBody requestBody = RequestBody.create(mediaType, file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     imageParts[imageParts.length - ImagePicker.getImages(data).size() + i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
 
                     imageContainer.addView(imageView);

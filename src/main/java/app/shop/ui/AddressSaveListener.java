@@ -33,8 +33,7 @@ public class AddressSaveListener implements View.OnClickListener {
             AddAddressFragment.currentAddress.landmark = AddAddressFragment.getLandmarkInput(owner).getText().toString();
             AddAddressFragment.currentAddress.pincode = AddAddressFragment.getPincodeInput(owner).getText().toString();
             AddAddressFragment.currentAddress.mobile = AddAddressFragment.getPhoneInput(owner).getText().toString();
-            DeliveryFragment deliveryFrag = new DeliveryFragment(AddAddressFragment.currentAddress);
-            owner.navigateTo(deliveryFrag, null);
+            owner.navigateTo(new DeliveryFragment(AddAddressFragment.currentAddress), null);
         }
     }
 }

@@ -43,8 +43,7 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
                 final ProductAdapter adapter = new ProductAdapter(response.body().item.products, owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null));
                 // The horizontal orientation with no reversal gives a left-to-right row of
                 // products.
-                final LinearLayoutManager manager = new LinearLayoutManager(owner.getActivity(), RecyclerView.HORIZONTAL, false);
-                SearchFragment.getDotdList(owner).setLayoutManager(manager);
+                SearchFragment.getDotdList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity(), RecyclerView.HORIZONTAL, false));
                 SearchFragment.getDotdList(owner).setAdapter(adapter);
             } else {
                 SearchFragment.getDealOfDayText(owner).setVisibility(View.GONE);

@@ -65,8 +65,7 @@ public class CartFragment extends BaseFragment {
         // swallowed.
         noItemButton.setOnClickListener(v1 -> {
             try {
-                Intent goSecond = new Intent(getActivity(), HomeActivity.class);
-                getActivity().startActivity(goSecond);
+                getActivity().startActivity(new Intent(getActivity(), HomeActivity.class));
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();

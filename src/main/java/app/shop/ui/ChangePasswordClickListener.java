@@ -2,11 +2,6 @@ package app.shop.ui;
 
 import android.view.View;
 
-import app.model.ApiResponse;
-import app.model.Customer;
-
-import retrofit2.Call;
-
 public class ChangePasswordClickListener implements View.OnClickListener {
 
     public final ChangePasswordFragment fragment;
@@ -27,8 +22,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
 
                     ChangePasswordFragment.getOldPasswordLayout(fragment).setError("");
 
-                    Call<ApiResponse<Customer>> response = fragment.apiService.updatePassword(ChangePasswordFragment.getNewPasswordEdit(fragment).getText().toString(), fragment.user.id);
-                    response.enqueue(new ChangePasswordCallback2(this));
+                    fragment.apiService.updatePassword(ChangePasswordFragment.getNewPasswordEdit(fragment).getText().toString(), fragment.user.id).enqueue(new ChangePasswordCallback2(this));
                 } else {
 
                     ChangePasswordFragment.getOldPasswordLayout(fragment).setError("Please Enter Correct Old Password");

@@ -9,12 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AddressInfo;
-import app.model.CouponCode;
-import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
-
-import retrofit2.Call;
 
 public class CouponCodeListFragment extends BaseFragment {
 
@@ -48,8 +44,7 @@ public class CouponCodeListFragment extends BaseFragment {
 
         try {
 
-            Call<PagedResult<CouponCode>> call = apiService.getActiveCouponCode(user.id);
-            call.enqueue(new CouponCodeCallback(this, recyclerView));
+            apiService.getActiveCouponCode(user.id).enqueue(new CouponCodeCallback(this, recyclerView));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,12 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shop.ui.dialog.LoadingDialog;
 
-import app.model.OrderDetail;
-import app.model.PagedResult;
-
 import com.telvoro.uandi.R;
-
-import retrofit2.Call;
 
 public class MyOrderFragment extends BaseFragment {
 
@@ -40,8 +35,7 @@ public class MyOrderFragment extends BaseFragment {
         try {
 
             LoadingDialog.showLoading(getActivity(), "Loading...");
-            Call<PagedResult<OrderDetail>> userOrderCall = apiService.getSingleOrders(user.id);
-            userOrderCall.enqueue(new MyOrderCallback(this));
+            apiService.getSingleOrders(user.id).enqueue(new MyOrderCallback(this));
 
 
         } catch (Exception e) {

@@ -8,12 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Notification;
-import app.model.PagedResult;
-
 import com.telvoro.uandi.R;
-
-import retrofit2.Call;
 
 public class NotificationFragment extends BaseFragment{
 
@@ -37,8 +32,7 @@ public class NotificationFragment extends BaseFragment{
 
         try{
 
-            Call<PagedResult<Notification>> call = apiService.getNotifications(user.id);
-            call.enqueue(new NotificationCallback(this));
+            apiService.getNotifications(user.id).enqueue(new NotificationCallback(this));
 
 
         }catch (Exception e){
