@@ -86,7 +86,7 @@ public class CartFragment extends BaseFragment {
         try {
             // CategoryCallback2 receives this fragment and handles the result. If starting the
             // request throws, the error is only printed and the view is still returned.
-            apiService.getCustomerCart(user.id).enqueue(new app.shop.ui.CategoryCallback2(this));
+            apiService.getCustomerCart(user.id).enqueue(new CategoryCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,12 +71,12 @@ public class LoginFragment extends BaseFragment {
 
         // The listeners are attached only after every field is looked up, so each listener gets a
         // fragment whose fields are already assigned.
-        backButton.setOnClickListener(new app.shop.ui.LoginBackListener(this));
+        backButton.setOnClickListener(new LoginBackListener(this));
 
         // The ForgotPassListener is attached to the title text view.
-        titleText.setOnClickListener(new app.shop.ui.ForgotPassListener(this));
+        titleText.setOnClickListener(new ForgotPassListener(this));
 
-        loginButton.setOnClickListener(new app.shop.ui.LoginClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
 
         return v;
     }
