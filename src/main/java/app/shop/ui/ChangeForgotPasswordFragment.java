@@ -113,8 +113,8 @@ public class ChangeForgotPasswordFragment extends BaseFragment {
 
             if (isValid) {
                 try {
-                    // LoadingDialog.showLoading is called before the request. ChangePasswordCallback calls LoadingDialog.hideLoading() only on
-                    // its error and failure paths.
+                    // LoadingDialog.showLoading is called before the request. ChangePasswordCallback calls LoadingDialog.hideLoading() on
+                    // each of its paths.
                     LoadingDialog.showLoading(getActivity(), "Loading...");
 
                     apiService.forgotPassword(mobile,newPasswordField.getText().toString()).enqueue(new ChangePasswordCallback(this));
