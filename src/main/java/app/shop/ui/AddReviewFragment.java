@@ -30,10 +30,10 @@ import java.io.File;
 
 /**
  * Review form for one order item. ProductId, OrderId, ProductName and ProductImage come from the
- * arguments; userId comes only through setUserId.
+ * arguments; starRating comes only through setStarRating.
  */
 public class AddReviewFragment extends BaseFragment {
-    public Integer productId, userId, orderId;
+    public Integer productId, starRating, orderId;
     public AppCompatImageView productImageView;
     public AppCompatRatingBar ratingBar;
     public LinearLayout imageContainer;
@@ -116,7 +116,7 @@ public class AddReviewFragment extends BaseFragment {
 
                         // imageParts is still null when no images were picked.
                         apiService.addFeedback(productId, user.id, orderId,
-                                userId, reviewEditText.getText().toString(), true, imageParts)
+                                starRating, reviewEditText.getText().toString(), true, imageParts)
                                 .enqueue(new AddReviewCallback(this));
                     } else {
                         showSnackbar("Please Enter Rating");
@@ -160,9 +160,9 @@ public class AddReviewFragment extends BaseFragment {
     /**
      * Returns the value it was given so the call can be used inline.
      */
-    public static Integer setUserId(AddReviewFragment fragment, Integer userId) {
-        fragment.userId = userId;
-        return userId;
+    public static Integer setStarRating(AddReviewFragment fragment, Integer starRating) {
+        fragment.starRating = starRating;
+        return starRating;
     }
 
 

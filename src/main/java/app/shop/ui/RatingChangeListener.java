@@ -21,6 +21,6 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             ratingbar.setRating(1.0f);
         }
         // The float is truncated, so 3.5 becomes 3.
-        AddReviewFragment.setUserId(owner, (int) ratingbar.getRating());
+        AddReviewFragment.setStarRating(owner, (int) ratingbar.getRating());
     }
 }
