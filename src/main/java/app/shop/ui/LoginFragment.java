@@ -23,7 +23,7 @@ public class LoginFragment extends BaseFragment {
 
 
     public AppCompatImageView backButton;
-    public TextView titleText;
+    public TextView forgotPasswordLink;
     public EditText mobileField, passwordField;
     public Button loginButton;
     public TextInputLayout passwordLayout, mobileLayout;
@@ -62,7 +62,7 @@ public class LoginFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_login, container, false);
 
         backButton = v.findViewById(R.id.imageViewback);
-        titleText = v.findViewById(R.id.textView);
+        forgotPasswordLink = v.findViewById(R.id.textView);
         mobileField = v.findViewById(R.id.editTextMobile);
         passwordField = v.findViewById(R.id.editTextPassword);
         loginButton = v.findViewById(R.id.buttonLogin);
@@ -73,8 +73,8 @@ public class LoginFragment extends BaseFragment {
         // fragment whose fields are already assigned.
         backButton.setOnClickListener(new LoginBackListener(this));
 
-        // The ForgotPassListener is attached to the title text view.
-        titleText.setOnClickListener(new ForgotPassListener(this));
+        // The ForgotPassListener is attached to the forgot-password text view.
+        forgotPasswordLink.setOnClickListener(new ForgotPassListener(this));
 
         loginButton.setOnClickListener(new LoginClickListener(this));
 
