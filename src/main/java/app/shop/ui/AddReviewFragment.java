@@ -1,7 +1,6 @@
 package app.shop.ui;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,10 +30,10 @@ import java.io.File;
 
 /**
  * Review form for one order item. ProductId, OrderId, ProductName and ProductImage come from the
- * arguments; userId comes only through setUserId.
+ * arguments; starRating comes only through setStarRating.
  */
 public class AddReviewFragment extends BaseFragment {
-    public Integer productId, userId, orderId;
+    public Integer productId, starRating, orderId;
     public AppCompatImageView productImageView;
     public AppCompatRatingBar ratingBar;
     public LinearLayout imageContainer;
@@ -61,16 +60,12 @@ public class AddReviewFragment extends BaseFragment {
                 imageParts = imageParts == null ? new MultipartBody.Part[ImagePicker.getImages(data).size()] : java.util.Arrays.copyOf(imageParts, imageParts.length + ImagePicker.getImages(data).size());
                 for (int i = 0; i < ImagePicker.getImages(data).size(); i++) {
                     AppCompatImageView imageView = new AppCompatImageView(getActivity());
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(250, 250);
-                    imageView.setLayoutParams(layoutParams);
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams(250, 250));
                     imageView.setMaxHeight(100);
                     imageView.setMaxWidth(100);
-                    Bitmap myBitmap = BitmapFactory.decodeFile(ImagePicker.getImages(data).get(i).getPath());
-                    imageView.setImageBitmap(myBitmap);
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(ImagePicker.getImages(data).get(i).getPath()));
                     File file = new File(ImagePicker.getImages(data).get(i).getPath());
-                    MediaType mediaType = MediaType
-                            .parse("multipart/form-data");
-                    RequestBody requestBody = RequestBody.create(mediaType, file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     imageParts[imageParts.length - ImagePicker.getImages(data).size() + i] = MultipartBody.Part.createFormData("", file.getName(), requestBody);
 
                     imageContainer.addView(imageView);
@@ -121,7 +116,7 @@ public class AddReviewFragment extends BaseFragment {
 
                         // imageParts is still null when no images were picked.
                         apiService.addFeedback(productId, user.id, orderId,
-                                userId, reviewEditText.getText().toString(), true, imageParts)
+                                starRating, reviewEditText.getText().toString(), true, imageParts)
                                 .enqueue(new AddReviewCallback(this));
                     } else {
                         showSnackbar("Please Enter Rating");
@@ -165,9 +160,9 @@ public class AddReviewFragment extends BaseFragment {
     /**
      * Returns the value it was given so the call can be used inline.
      */
-    public static Integer setUserId(AddReviewFragment fragment, Integer userId) {
-        fragment.userId = userId;
-        return userId;
+    public static Integer setStarRating(AddReviewFragment fragment, Integer starRating) {
+        fragment.starRating = starRating;
+        return starRating;
     }
 
 

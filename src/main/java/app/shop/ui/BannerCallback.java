@@ -32,7 +32,7 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
             if (response.body().item != null) {
                 // The millisecond value is stored and set on the fragment before startCountDown is
                 // called.
-                SearchFragment.storeDealMillis((long) response.body().item.millisecond);
+                SearchFragment.storeDealMillis(response.body().item.millisecond);
                 owner.setMillisLeft(response.body().item.millisecond);
                 owner.startCountDown();
                 // The heading, timer and list become visible together and are hidden together in
@@ -43,8 +43,7 @@ public class BannerCallback implements Callback<ApiResponse<Deal<Product>>> {
                 final ProductAdapter adapter = new ProductAdapter(response.body().item.products, owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null));
                 // The horizontal orientation with no reversal gives a left-to-right row of
                 // products.
-                final LinearLayoutManager manager = new LinearLayoutManager(owner.getActivity(), RecyclerView.HORIZONTAL, false);
-                SearchFragment.getDotdList(owner).setLayoutManager(manager);
+                SearchFragment.getDotdList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity(), RecyclerView.HORIZONTAL, false));
                 SearchFragment.getDotdList(owner).setAdapter(adapter);
             } else {
                 SearchFragment.getDealOfDayText(owner).setVisibility(View.GONE);

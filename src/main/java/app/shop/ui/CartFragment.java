@@ -53,20 +53,19 @@ public class CartFragment extends BaseFragment {
 
         toolbar = v.findViewById(R.id.toolbar);
         recyclerView = v.findViewById(R.id.recyclerViewCart);
-        LinearLayout linearLayout2 = (LinearLayout) v.findViewById(R.id.linearlayoutSaveForLater);
-        saveForLaterLayout = (LinearLayout) v.findViewById(R.id.LinearLayout);
-        AppCompatTextView textViewViewSaveForLater = (AppCompatTextView) v.findViewById(R.id.textviewViewSaveForLater);
-        totalPriceView = (AppCompatTextView) v.findViewById(R.id.tvTotalPrice);
-        cartLayout = (ConstraintLayout) v.findViewById(R.id.cart_layout);
-        noItemLayout = (ConstraintLayout) v.findViewById(R.id.no_item_layout);
-        noItemButton = (MaterialButton) v.findViewById(R.id.no_item_button);
+        LinearLayout saveForLaterContainer = v.findViewById(R.id.linearlayoutSaveForLater);
+        saveForLaterLayout = v.findViewById(R.id.LinearLayout);
+        AppCompatTextView textViewViewSaveForLater = v.findViewById(R.id.textviewViewSaveForLater);
+        totalPriceView = v.findViewById(R.id.tvTotalPrice);
+        cartLayout = v.findViewById(R.id.cart_layout);
+        noItemLayout = v.findViewById(R.id.no_item_layout);
+        noItemButton = v.findViewById(R.id.no_item_button);
 
         // Starts HomeActivity and then calls finish() on getActivity(). Any exception is printed and
         // swallowed.
         noItemButton.setOnClickListener(v1 -> {
             try {
-                Intent goSecond = new Intent(getActivity(), HomeActivity.class);
-                getActivity().startActivity(goSecond);
+                getActivity().startActivity(new Intent(getActivity(), HomeActivity.class));
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -78,8 +77,8 @@ public class CartFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
         toolbar.setTitle("My Cart");
 
-        Button button_continue = (Button) v.findViewById(R.id.btnContinnue);
-        button_continue.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
+        Button continueButton = v.findViewById(R.id.btnContinnue);
+        continueButton.setOnClickListener(v2 -> navigateTo(new AddAddressFragment(), null));
 
         // LoadingDialog.showLoading is called with the loading text before the cart request for user.id is started.
         LoadingDialog.showLoading(getActivity(), "Loading...");
@@ -87,38 +86,38 @@ public class CartFragment extends BaseFragment {
         try {
             // CategoryCallback2 receives this fragment and handles the result. If starting the
             // request throws, the error is only printed and the view is still returned.
-            apiService.getCustomerCart(user.id).enqueue(new app.shop.ui.CategoryCallback2(this));
+            apiService.getCustomerCart(user.id).enqueue(new CategoryCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return v;
     }
 
-    public static ConstraintLayout getCartLayout(CartFragment vii) {
-        return vii.cartLayout;
+    public static ConstraintLayout getCartLayout(CartFragment fragment) {
+        return fragment.cartLayout;
     }
 
     /**
      * Stores the list on the fragment and returns the same reference.
      */
-    public static List setCartItems(CartFragment vii, List cartItems) {
-        vii.cartItems = cartItems;
+    public static List setCartItems(CartFragment fragment, List cartItems) {
+        fragment.cartItems = cartItems;
         return cartItems;
     }
 
-    public static ConstraintLayout getNoItemLayout(CartFragment vii) {
-        return vii.noItemLayout;
+    public static ConstraintLayout getNoItemLayout(CartFragment fragment) {
+        return fragment.noItemLayout;
     }
 
-    public static List getCartItems(CartFragment vii) {
-        return vii.cartItems;
+    public static List getCartItems(CartFragment fragment) {
+        return fragment.cartItems;
     }
 
-    public static RecyclerView getRecyclerView(CartFragment vii) {
-        return vii.recyclerView;
+    public static RecyclerView getRecyclerView(CartFragment fragment) {
+        return fragment.recyclerView;
     }
 
-    public static LinearLayout getSaveForLaterLayout(CartFragment vii) {
-        return vii.saveForLaterLayout;
+    public static LinearLayout getSaveForLaterLayout(CartFragment fragment) {
+        return fragment.saveForLaterLayout;
     }
 }

@@ -9,23 +9,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AddressInfo;
-import app.model.CouponCode;
-import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import retrofit2.Call;
-
 public class CouponCodeListFragment extends BaseFragment {
 
-    public AddressInfo couponData;
+    public AddressInfo address;
 
     public CouponCodeListFragment() {
         // Required empty public constructor
     }
 
-    public CouponCodeListFragment(AddressInfo couponData) {
-        this.couponData = couponData;
+    public CouponCodeListFragment(AddressInfo address) {
+        this.address = address;
     }
 
     @Override
@@ -48,8 +44,7 @@ public class CouponCodeListFragment extends BaseFragment {
 
         try {
 
-            Call<PagedResult<CouponCode>> call = apiService.getActiveCouponCode(user.id);
-            call.enqueue(new CouponCodeCallback(this, recyclerView));
+            apiService.getActiveCouponCode(user.id).enqueue(new CouponCodeCallback(this, recyclerView));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,7 +54,7 @@ public class CouponCodeListFragment extends BaseFragment {
         return view;
     }
 
-    public static AddressInfo getCouponData(CouponCodeListFragment fragment) {
-        return fragment.couponData;
+    public static AddressInfo getAddress(CouponCodeListFragment fragment) {
+        return fragment.address;
     }
 }

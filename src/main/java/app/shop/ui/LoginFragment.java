@@ -23,7 +23,7 @@ public class LoginFragment extends BaseFragment {
 
 
     public AppCompatImageView backButton;
-    public TextView titleText;
+    public TextView forgotPasswordLink;
     public EditText mobileField, passwordField;
     public Button loginButton;
     public TextInputLayout passwordLayout, mobileLayout;
@@ -32,27 +32,27 @@ public class LoginFragment extends BaseFragment {
 
     }
 
-    public static EditText getMobileField(LoginFragment vii) {
-        return vii.mobileField;
+    public static EditText getMobileField(LoginFragment fragment) {
+        return fragment.mobileField;
     }
 
     /**
      * Ignores the fragment argument and returns currentUser unchanged.
      */
-    public static Customer keep(LoginFragment vii, Customer currentUser) {
+    public static Customer keep(LoginFragment fragment, Customer currentUser) {
         return currentUser;
     }
 
-    public static TextInputLayout getMobileLayout(LoginFragment vii) {
-        return vii.mobileLayout;
+    public static TextInputLayout getMobileLayout(LoginFragment fragment) {
+        return fragment.mobileLayout;
     }
 
-    public static EditText getPasswordField(LoginFragment vii) {
-        return vii.passwordField;
+    public static EditText getPasswordField(LoginFragment fragment) {
+        return fragment.passwordField;
     }
 
-    public static TextInputLayout getPasswordLayout(LoginFragment vii) {
-        return vii.passwordLayout;
+    public static TextInputLayout getPasswordLayout(LoginFragment fragment) {
+        return fragment.passwordLayout;
     }
 
 
@@ -61,22 +61,22 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_login, container, false);
 
-        backButton = (AppCompatImageView) v.findViewById(R.id.imageViewback);
-        titleText = (TextView) v.findViewById(R.id.textView);
-        mobileField = (EditText) v.findViewById(R.id.editTextMobile);
-        passwordField = (EditText) v.findViewById(R.id.editTextPassword);
-        loginButton = (Button) v.findViewById(R.id.buttonLogin);
-        passwordLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextPass);
-        mobileLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextLogin);
+        backButton = v.findViewById(R.id.imageViewback);
+        forgotPasswordLink = v.findViewById(R.id.textView);
+        mobileField = v.findViewById(R.id.editTextMobile);
+        passwordField = v.findViewById(R.id.editTextPassword);
+        loginButton = v.findViewById(R.id.buttonLogin);
+        passwordLayout = v.findViewById(R.id.textinputEditTextPass);
+        mobileLayout = v.findViewById(R.id.textinputEditTextLogin);
 
         // The listeners are attached only after every field is looked up, so each listener gets a
         // fragment whose fields are already assigned.
-        backButton.setOnClickListener(new app.shop.ui.LoginBackListener(this));
+        backButton.setOnClickListener(new LoginBackListener(this));
 
-        // The ForgotPassListener is attached to the title text view.
-        titleText.setOnClickListener(new app.shop.ui.ForgotPassListener(this));
+        // The ForgotPassListener is attached to the forgot-password text view.
+        forgotPasswordLink.setOnClickListener(new ForgotPassListener(this));
 
-        loginButton.setOnClickListener(new app.shop.ui.LoginClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
 
         return v;
     }
