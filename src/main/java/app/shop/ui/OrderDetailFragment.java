@@ -193,10 +193,8 @@ public class OrderDetailFragment extends BaseFragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setView(R.layout.email_popup_layout);
                         builder.setCancelable(false);
-                        EmptyDialogClickListener emptyDialogClickListener = new EmptyDialogClickListener(this);
-                        builder.setPositiveButton("SEND", emptyDialogClickListener);
-                        DismissDialogListener dismissDialogListener = new DismissDialogListener(this);
-                        builder.setNegativeButton("Cancle", dismissDialogListener);
+                        builder.setPositiveButton("SEND", new EmptyDialogClickListener(this));
+                        builder.setNegativeButton("Cancle", new DismissDialogListener(this));
                         AlertDialog dialog = builder.create();
                         // The email views are looked up on the dialog only after show().
                         // EmailTextWatcher and EmailSubmitListener reach them through
@@ -205,18 +203,17 @@ public class OrderDetailFragment extends BaseFragment {
                         emailInput = dialog.findViewById(R.id.editTextEmail);
                         emailLayout = dialog.findViewById(R.id.textInputEmail);
 
-                        // -1 is the positive button
-                        Button positive = dialog.getButton(-1);
+                        Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                         // TextView.setTextAppearance(int) exists only from API 23. Older devices
                         // keep the button's default appearance and only get the colour below.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             positive.setTextAppearance(1);
                         }
                         positive.setTextColor(getResources().getColor(R.color.colorSecondary));
                         emailInput.addTextChangedListener(new EmailTextWatcher(this));
                         // The positive button's listener is set here, after show(), as a separate
                         // step from the builder's own "SEND" listener.
-                        dialog.getButton(-1).setOnClickListener(new EmailSubmitListener(this, dialog));
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new EmailSubmitListener(this, dialog));
                     } catch (Exception err) {
                         err.printStackTrace();
                     }
