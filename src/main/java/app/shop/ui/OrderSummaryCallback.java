@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.model.OrderDetail;
 import app.model.PagedResult;
 import app.ui.adapters.OrderSummaryAdapter;
 
@@ -14,11 +15,11 @@ import retrofit2.Response;
 /**
  * Shows the order's items in the summary list.
  */
-public class OrderSummaryCallback implements Callback<PagedResult<app.model.OrderDetail>> {
+public class OrderSummaryCallback implements Callback<PagedResult<OrderDetail>> {
     private final OrderSummaryFragment fragment;
 
     @Override
-    public void onResponse(Call<PagedResult<app.model.OrderDetail>> call, Response<PagedResult<app.model.OrderDetail>> response) {
+    public void onResponse(Call<PagedResult<OrderDetail>> call, Response<PagedResult<OrderDetail>> response) {
         if (response.isSuccessful()) {
             // A successful response with no body leaves the list unchanged.
             if (response.body() != null) {
@@ -33,7 +34,7 @@ public class OrderSummaryCallback implements Callback<PagedResult<app.model.Orde
      * A failure is only logged, so the list stays as it was.
      */
     @Override
-    public void onFailure(Call<PagedResult<app.model.OrderDetail>> call, Throwable t) {
+    public void onFailure(Call<PagedResult<OrderDetail>> call, Throwable t) {
         Log.e("OrderSummaryListFailure", String.valueOf(t.getMessage()));
     }
 

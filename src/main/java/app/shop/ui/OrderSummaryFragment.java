@@ -25,7 +25,7 @@ public class OrderSummaryFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_order_summary, container, false);
 
-        itemsList = (RecyclerView) view.findViewById(R.id.recyclerViewOrderSummary);
+        itemsList = view.findViewById(R.id.recyclerViewOrderSummary);
 
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Order Summary");

@@ -26,7 +26,7 @@ public class ReOrderCallback implements Callback<ApiResponse<CartItem>> {
         if (response.isSuccessful()) {
             // A successful response with a null body does nothing.
             if (response.body() != null)
-                fragment.navigateTo(new app.shop.ui.CartFragment(), null);
+                fragment.navigateTo(new CartFragment(), null);
         } else {
             fragment.showSnackbar("Something Went Wrong. Please Try Again");
             LoadingDialog.hideLoading();

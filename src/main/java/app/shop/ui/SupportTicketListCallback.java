@@ -32,7 +32,7 @@ public class SupportTicketListCallback implements Callback<PagedResult<SupportTi
             if (!response.body().values.isEmpty()) {
                 SupportTicketAdapter adapter = new SupportTicketAdapter(
                         fragment.getActivity(), response.body().values,
-                        v -> fragment.navigateTo(new app.shop.ui.SupportReplyFragment(), null));
+                        v -> fragment.navigateTo(new SupportReplyFragment(), null));
                 RecyclerView rv = SupportListFragment.getSupportRecycler(fragment);
                 rv.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                 rv.setAdapter(adapter);
