@@ -21,10 +21,10 @@ public class AddToCartCallback implements Callback<ApiResponse<CartItem>>
     @Override
     public void onResponse(Call<ApiResponse<CartItem>> call, Response<ApiResponse<CartItem>> response) {
         if (response.isSuccessful() && response.body() != null) {
-            // Success shows a confirmation and then calls loadProduct(). Any other response only
+            // Success shows a confirmation and then calls loadCartCount(). Any other response only
             // calls LoadingDialog.hideLoading().
             productFragment.showSnackbar("Successfully Added to cart");
-            productFragment.loadProduct();
+            productFragment.loadCartCount();
         } else {
             LoadingDialog.hideLoading();
         }

@@ -81,7 +81,7 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
 
             detail.getRatingBar().setRating(response.body().item.star);
             AppConstants.lastCount = response.body().item.colorId;
-            // The rupee sign is prefixed to maxRetries, not to data.price directly.
+            // The rupee sign is prefixed to maxRetries, not to item.price directly.
             detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
             detail.getLayout().setVisibility(View.VISIBLE);
             LoadingDialog.hideLoading();

@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Product detail screen. The product comes from AppConstants.pageSize set before navigation, not
- * from arguments. Callbacks fill views through the getters below, which return null until a(...)
- * has run.
+ * from arguments. Callbacks fill views through the getters below, which return null until
+ * onCreateView has run.
  */
 public class ProductDetailFragment extends BaseFragment {
     private AppCompatTextView productName, actualPrice, discount, reviewUserName, reviewComment,
@@ -71,22 +71,22 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     /**
-     * Calls loadProduct whenever C() runs, on top of the call made while building the view.
+     * Calls loadCartCount on every resume, on top of the call made while building the view.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadProduct();
+        loadCartCount();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // When K is non-null it is used instead of inflating; every lookup below still runs and
-        // rebinds the fields.
+        // When getView() is non-null it is used instead of inflating; every lookup below still runs
+        // and rebinds the fields.
         View view = getView();
         if (view == null) view = inflater.inflate(R.layout.fragment_product_detail, container, false);
-        loadProduct();
+        loadCartCount();
         colorText = view.findViewById(R.id.color);
 
         productName = view.findViewById(R.id.tvProductName);
@@ -308,9 +308,10 @@ public class ProductDetailFragment extends BaseFragment {
     }
 
     /**
-     * Requests user data for user.id only; the product itself is requested in a(...).
+     * Requests the cart of user.id for the toolbar's cart badge; the product itself is requested in
+     * onCreateView.
      */
-    public final void loadProduct() {
+    public final void loadCartCount() {
         apiService.getCustomerCart(user.id).enqueue(new CartCountCallback(this));
     }
 
@@ -318,31 +319,31 @@ public class ProductDetailFragment extends BaseFragment {
      * Adds one thumbnail per entry in images to imageContainer. images must be set first, and
      * thumbnails from earlier calls are not removed.
      */
-    public static void addImages(ProductDetailFragment pf) {
-        for (int i = 0; i < pf.images.size(); i++) {
-            LayoutInflater inflater = pf.getLayoutInflater();
+    public static void addImages(ProductDetailFragment fragment) {
+        for (int i = 0; i < fragment.images.size(); i++) {
+            LayoutInflater inflater = fragment.getLayoutInflater();
             if (inflater == null) {
                 // fall back to obtaining the fragment's layout inflater
-                inflater = pf.getLayoutInflater(null);
+                inflater = fragment.getLayoutInflater(null);
             }
 
             // Inflated with a null parent, so layout attributes on item_image's root are ignored
             // and addView supplies default layout params.
-            View convertView = inflater.inflate(R.layout.item_image, null);
-            ImageView imageView = convertView.findViewById(R.id.img_thumb);
+            View thumbView = inflater.inflate(R.layout.item_image, null);
+            ImageView imageView = thumbView.findViewById(R.id.img_thumb);
             // Each listener gets its own index i, so a tap refers to that media entry.
-            imageView.setOnClickListener(new PagerPageListener(pf, i));
+            imageView.setOnClickListener(new PagerPageListener(fragment, i));
             // Entries with a videoUrl get a fixed play icon; only image entries load imageUrl,
             // passing 0.25f and R.drawable.logo to the request.
-            if (pf.images.get(i).videoUrl == null) {
-                RequestBuilder<Drawable> request = Glide.with(pf.getActivity()).load(pf.images.get(i).imageUrl);
+            if (fragment.images.get(i).videoUrl == null) {
+                RequestBuilder<Drawable> request = Glide.with(fragment.getActivity()).load(fragment.images.get(i).imageUrl);
                 request.thumbnail(0.25f);
                 request.error(R.drawable.logo).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.play);
             }
 
-            pf.imageContainer.addView(convertView);
+            fragment.imageContainer.addView(thumbView);
         }
     }
 }

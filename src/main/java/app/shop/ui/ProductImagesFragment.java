@@ -19,7 +19,7 @@ public class ProductImagesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Always inflates a new view, unlike ProductDetailFragment, which reuses K.
+        // Always inflates a new view, unlike ProductDetailFragment, which reuses getView().
         View view = inflater.inflate(R.layout.fragment_product_detail_images, container, false);
         LoopingViewPager pager = view.findViewById(R.id.viewpager);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
