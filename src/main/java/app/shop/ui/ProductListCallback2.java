@@ -33,19 +33,18 @@ public class ProductListCallback2 implements Callback<PagedResult<Product>> {
                 // The stored products are replaced and a new list adapter is set, so every load
                 // returns a grid view to the list layout.
                 ProductListFragment.setProducts(owner, response.body().values);
-                // Marking refreshing after a non-empty load lets a later empty result clear the
+                // Setting hasProducts after a non-empty load lets a later empty result clear the
                 // stored products instead of keeping old ones.
-                ProductListFragment.setRefreshing(owner, true);
+                ProductListFragment.setHasProducts(owner, true);
                 final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
-                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity()));
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
                 // If there was no earlier non-empty load, the products are left alone. The
                 // snackbar shows either way.
-                if (ProductListFragment.isRefreshing(owner)) {
+                if (ProductListFragment.hasProducts(owner)) {
                     ProductListFragment.getProducts(owner).clear();
-                    ProductListFragment.setRefreshing(owner, false);
+                    ProductListFragment.setHasProducts(owner, false);
                 }
                 owner.showSnackbar("No Products Available");
             }

@@ -40,7 +40,7 @@ public class ProductListCallback3 implements Callback<PagedResult<Product>> {
                     ProductListFragment.setProducts(fragment, response.body().values);
                     // The flag records that a list is held, so a later empty result clears it once
                     // before reporting no products.
-                    ProductListFragment.setRefreshing(fragment, true);
+                    ProductListFragment.setHasProducts(fragment, true);
                     // Every item click opens a new ProductDetailFragment with null arguments.
                     ProductListAdapter productListAdapter = new ProductListAdapter(fragment.getActivity(),view -> fragment.navigateTo(new ProductDetailFragment(),null), ProductListFragment.getProducts(fragment),1);
                     ProductListFragment.getProductList(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
@@ -48,9 +48,9 @@ public class ProductListCallback3 implements Callback<PagedResult<Product>> {
 
 
                 } else {
-                    if (ProductListFragment.isRefreshing(fragment)) {
+                    if (ProductListFragment.hasProducts(fragment)) {
                         ProductListFragment.getProducts(fragment).clear();
-                        ProductListFragment.setRefreshing(fragment, false);
+                        ProductListFragment.setHasProducts(fragment, false);
                     }
                     fragment.showSnackbar("No Products Available");
                 }

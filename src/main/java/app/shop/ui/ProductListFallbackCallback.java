@@ -32,19 +32,18 @@ public class ProductListFallbackCallback implements Callback<PagedResult<Product
         if (response.isSuccessful()) {
             if (!response.body().values.isEmpty()) {
                 ProductListFragment.setProducts(owner, response.body().values);
-                // Refreshing becomes true after a non-empty load, so that a later empty result
+                // hasProducts becomes true after a non-empty load, so that a later empty result
                 // clears the stored products.
-                ProductListFragment.setRefreshing(owner, true);
+                ProductListFragment.setHasProducts(owner, true);
                 final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
-                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity()));
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
                 // Products are cleared only if an earlier load succeeded. The snackbar is shown in
                 // both cases.
-                if (ProductListFragment.isRefreshing(owner)) {
+                if (ProductListFragment.hasProducts(owner)) {
                     ProductListFragment.getProducts(owner).clear();
-                    ProductListFragment.setRefreshing(owner, false);
+                    ProductListFragment.setHasProducts(owner, false);
                 }
                 owner.showSnackbar("No Products Available");
             }

@@ -36,7 +36,7 @@ public class ProductListFragment extends BaseFragment {
     public static ConstraintLayout layout;
     public String slug;
     public AlertDialog sortDialog;
-    public boolean refreshing = false;
+    public boolean hasProducts = false;
     public int sortOrder;
     public ShimmerFrameLayout shimmerView;
 
@@ -93,7 +93,7 @@ public class ProductListFragment extends BaseFragment {
             ex.printStackTrace();
         }
 
-        loadFilters();
+        loadCartCount();
         toolbar.setOnMenuItemClickListener(new ProductMenuListener(this));
 
         if (AppConstants.errorCount == 0 && AppConstants.STATUS_CODE_550 == 5500)
@@ -133,8 +133,8 @@ public class ProductListFragment extends BaseFragment {
                     this.apiService.getNewArrivalsById(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
                             .enqueue(new ProductListRefreshCallback(this));
                     return;
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             } else if (SearchFragment.searchSubmitted) {
@@ -142,8 +142,8 @@ public class ProductListFragment extends BaseFragment {
                     this.apiService.searchProducts(SearchFragment.searchQuery, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
                             .enqueue(new ProductListFallbackCallback(this));
                     return;
-                } catch (Exception ex22) {
-                    ex22.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -155,16 +155,16 @@ public class ProductListFragment extends BaseFragment {
                   this.apiService.getProducts(Integer.valueOf(AppConstants.pageIndex), Integer.valueOf(AppConstants.totalCount), Integer
                           .valueOf(AppConstants.loadedCount), Integer.valueOf(this.sortOrder), null, null, this.user.id, Integer.valueOf(AppConstants.initialCount)).enqueue(new ProductListCallback3(this));
                   return;
-              } catch (Exception ex222) {
-                  ex222.printStackTrace();
+              } catch (Exception ex) {
+                  ex.printStackTrace();
                   return;
               }
-        } catch (Exception ex3) {
-            ex3.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
-    public final void loadFilters() {
+    public final void loadCartCount() {
         try {
             this.apiService.getCustomerCart(this.user.id).enqueue(new CartCountCallback2(this));
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class ProductListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         this.shimmerView.startShimmer();
-        loadFilters();
+        loadCartCount();
     }
 
     @Override
@@ -185,40 +185,40 @@ public class ProductListFragment extends BaseFragment {
         super.onPause();
     }
 
-    public static RecyclerView getProductList(ProductListFragment vii) {
-        return vii.productList;
+    public static RecyclerView getProductList(ProductListFragment fragment) {
+        return fragment.productList;
     }
 
-    public static List<Product> getProducts(ProductListFragment vii) {
-        return vii.products;
+    public static List<Product> getProducts(ProductListFragment fragment) {
+        return fragment.products;
     }
 
-    public static void setProducts(ProductListFragment vii, List<Product> products) {
-        vii.products = products;
+    public static void setProducts(ProductListFragment fragment, List<Product> products) {
+        fragment.products = products;
     }
 
-    public static ShimmerFrameLayout getShimmerView(ProductListFragment vii) {
-        return vii.shimmerView;
+    public static ShimmerFrameLayout getShimmerView(ProductListFragment fragment) {
+        return fragment.shimmerView;
     }
 
-    public static boolean isRefreshing(ProductListFragment vii) {
-        return vii.refreshing;
+    public static boolean hasProducts(ProductListFragment fragment) {
+        return fragment.hasProducts;
     }
 
-    public static void setRefreshing(ProductListFragment vii, boolean refreshing) {
-        vii.refreshing = refreshing;
+    public static void setHasProducts(ProductListFragment fragment, boolean hasProducts) {
+        fragment.hasProducts = hasProducts;
     }
 
-    public static Toolbar getToolbar(ProductListFragment vii) {
-        return vii.toolbar;
+    public static Toolbar getToolbar(ProductListFragment fragment) {
+        return fragment.toolbar;
     }
 
-    public static AlertDialog getSortDialog(ProductListFragment vii) {
-        return vii.sortDialog;
+    public static AlertDialog getSortDialog(ProductListFragment fragment) {
+        return fragment.sortDialog;
     }
 
-    public static void reloadProducts(ProductListFragment vii) {
-        vii.fetchProducts();
+    public static void reloadProducts(ProductListFragment fragment) {
+        fragment.fetchProducts();
     }
 
 }

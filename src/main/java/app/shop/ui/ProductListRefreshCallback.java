@@ -33,19 +33,18 @@ public class ProductListRefreshCallback implements Callback<PagedResult<Product>
                 // Each successful load replaces the stored products and sets a new list adapter,
                 // so any grid view reverts to the list layout.
                 ProductListFragment.setProducts(owner, response.body().values);
-                // The refreshing flag records that data was shown, so the next empty result clears
+                // The hasProducts flag records that data was shown, so the next empty result clears
                 // the products instead of keeping them.
-                ProductListFragment.setRefreshing(owner, true);
+                ProductListFragment.setHasProducts(owner, true);
                 final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
-                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity()));
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
                 // When nothing was loaded before, the products stay as they are. The snackbar
                 // shows in both cases.
-                if (ProductListFragment.isRefreshing(owner)) {
+                if (ProductListFragment.hasProducts(owner)) {
                     ProductListFragment.getProducts(owner).clear();
-                    ProductListFragment.setRefreshing(owner, false);
+                    ProductListFragment.setHasProducts(owner, false);
                 }
                 owner.showSnackbar("No Products Available");
             }

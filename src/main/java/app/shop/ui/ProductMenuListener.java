@@ -37,8 +37,7 @@ public class ProductMenuListener implements Toolbar.OnMenuItemClickListener{
                 // The last argument 2 matches the two-column GridLayoutManager below. The list
                 // branch passes 1.
                 final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 2);
-                final GridLayoutManager layoutManager = new GridLayoutManager(owner.getActivity(), 2 );
-                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setLayoutManager(new GridLayoutManager(owner.getActivity(), 2));
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
                 owner.showSnackbar("No Product Available");
@@ -50,8 +49,7 @@ public class ProductMenuListener implements Toolbar.OnMenuItemClickListener{
                 ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.grid).setVisible(true);
                 ProductListFragment.getToolbar(owner).getMenu().findItem(R.id.list).setVisible(false);
                 final ProductListAdapter adapter = new ProductListAdapter(owner.getActivity(), v -> owner.navigateTo(new ProductDetailFragment(), null), ProductListFragment.getProducts(owner), 1);
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(owner.getActivity());
-                ProductListFragment.getProductList(owner).setLayoutManager(layoutManager);
+                ProductListFragment.getProductList(owner).setLayoutManager(new LinearLayoutManager(owner.getActivity()));
                 ProductListFragment.getProductList(owner).setAdapter(adapter);
             } else {
                 owner.showSnackbar("No Product Available");
