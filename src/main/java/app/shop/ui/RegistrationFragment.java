@@ -29,32 +29,32 @@ public class RegistrationFragment extends BaseFragment {
     /**
      * Returns the message from validateForm, which is null when the form passes.
      */
-    public static String getValidationError(RegistrationFragment instance) {
-        return instance.validateForm();
+    public static String getValidationError(RegistrationFragment fragment) {
+        return fragment.validateForm();
     }
 
-    public static EditText getNameField(RegistrationFragment vii) {
-        return vii.nameField;
+    public static EditText getNameField(RegistrationFragment fragment) {
+        return fragment.nameField;
     }
 
-    public static EditText getEmailField(RegistrationFragment vii) {
-        return vii.emailField;
+    public static EditText getEmailField(RegistrationFragment fragment) {
+        return fragment.emailField;
     }
 
-    public static EditText getPasswordField(RegistrationFragment vii) {
-        return vii.passwordField;
+    public static EditText getPasswordField(RegistrationFragment fragment) {
+        return fragment.passwordField;
     }
 
-    public static EditText getMobileField(RegistrationFragment vii) {
-        return vii.mobileField;
+    public static EditText getMobileField(RegistrationFragment fragment) {
+        return fragment.mobileField;
     }
 
-    public static TextInputLayout getEmailLayout(RegistrationFragment vii) {
-        return vii.emailLayout;
+    public static TextInputLayout getEmailLayout(RegistrationFragment fragment) {
+        return fragment.emailLayout;
     }
 
-    public static TextInputLayout getPasswordLayout(RegistrationFragment vii) {
-        return vii.passwordLayout;
+    public static TextInputLayout getPasswordLayout(RegistrationFragment fragment) {
+        return fragment.passwordLayout;
     }
 
 
@@ -91,18 +91,18 @@ public class RegistrationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_registration, container, false);
+        View view = inflater.inflate(R.layout.fragment_registration, container, false);
 
-        backButton = (ImageView) v.findViewById(R.id.imageViewbacksignUp);
-        createAccountButton = (Button) v.findViewById(R.id.buttonCreateAccount);
-        emailField = (EditText) v.findViewById(R.id.editTextEmail);
-        nameField = (EditText) v.findViewById(R.id.editTextName);
-        passwordField = (EditText) v.findViewById(R.id.editTextPassword);
-        mobileField = (EditText) v.findViewById(R.id.editTextMobile);
-        passwordLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextPass);
-        emailLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextEmail);
-        TextInputLayout nameLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextName);
-        TextInputLayout mobileLayout = (TextInputLayout) v.findViewById(R.id.textinputEditTextMobile);
+        backButton = view.findViewById(R.id.imageViewbacksignUp);
+        createAccountButton = view.findViewById(R.id.buttonCreateAccount);
+        emailField = view.findViewById(R.id.editTextEmail);
+        nameField = view.findViewById(R.id.editTextName);
+        passwordField = view.findViewById(R.id.editTextPassword);
+        mobileField = view.findViewById(R.id.editTextMobile);
+        passwordLayout = view.findViewById(R.id.textinputEditTextPass);
+        emailLayout = view.findViewById(R.id.textinputEditTextEmail);
+        TextInputLayout nameLayout = view.findViewById(R.id.textinputEditTextName);
+        TextInputLayout mobileLayout = view.findViewById(R.id.textinputEditTextMobile);
 
         backButton.setOnClickListener(new RegisterBackListener(this));
 
@@ -112,8 +112,8 @@ public class RegistrationFragment extends BaseFragment {
         // through the accessors.
         emailField.addTextChangedListener(new EmailWatcher(this));
 
-        passwordField.addTextChangedListener(new app.shop.ui.RegistrationPasswordWatcher(this));
+        passwordField.addTextChangedListener(new RegistrationPasswordWatcher(this));
 
-        return v;
+        return view;
     }
 }
