@@ -10,14 +10,12 @@ import app.shop.ui.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 
-import app.model.ApiResponse;
 import app.model.Customer;
 import app.ui.Utils;
 
 import com.telvoro.uandi.MainActivity;
 import com.telvoro.uandi.R;
 
-import retrofit2.Call;
 
 public class SplashFragment extends BaseFragment {
 
@@ -33,7 +31,7 @@ public class SplashFragment extends BaseFragment {
         handler.postDelayed(redirectTask, 3000L);
     }
 
-    // called when the fragment pauses
+    // called when the fragment stops
     @Override
     public void onStop() {
         super.onStop();
@@ -59,8 +57,7 @@ public class SplashFragment extends BaseFragment {
 
                             try {
 
-                                Call<ApiResponse<Customer>> userCall = apiService.logIn(user.mobile, user.password, MainActivity.registrationId);
-                                userCall.enqueue(new LoginCallback2(this));
+                                apiService.logIn(user.mobile, user.password, MainActivity.registrationId).enqueue(new LoginCallback2(this));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -89,7 +86,6 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_splash, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_splash, container, false);
     }
 }

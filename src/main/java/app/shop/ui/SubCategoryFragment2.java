@@ -9,12 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.CategoryAdapter;
-import app.model.Category;
-import app.model.PagedResult;
 
 import com.telvoro.uandi.R;
 
-import retrofit2.Call;
 
 public class SubCategoryFragment2 extends BaseFragment{
 
@@ -50,8 +47,7 @@ public class SubCategoryFragment2 extends BaseFragment{
         // fetch subcategory
         try {
 
-            Call<PagedResult<Category>> call = apiService.getCategory(selectedCategory);
-            call.enqueue(new SubCategoryCallback2(this));
+            apiService.getCategory(selectedCategory).enqueue(new SubCategoryCallback2(this));
 
 
         } catch (Exception e) {
