@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// products response
+// product images response
 public class ProductsCallback implements Callback<PagedResult<ProductMedia>> {
     public final ProductDetailFragment fragment;
 

@@ -44,10 +44,10 @@ public class ReviewCallback implements Callback<PagedResult<Feedback<LinkUrl>>> 
                 FeedbackImageAdapter feedbackImageAdapter =
                         new FeedbackImageAdapter(fragment.getActivity(),
                                 response.body().values.get(0).feedbackImages);
-                RecyclerView fil = OrderDetailFragment.getFeedbackImages(fragment);
-                fil.setLayoutManager(new LinearLayoutManager(
+                RecyclerView imageList = OrderDetailFragment.getFeedbackImages(fragment);
+                imageList.setLayoutManager(new LinearLayoutManager(
                         fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                fil.setAdapter(feedbackImageAdapter);
+                imageList.setAdapter(feedbackImageAdapter);
             }
         }
     }

@@ -21,24 +21,24 @@ public class SortOptionListener implements RadioGroup.OnCheckedChangeListener{
     @SuppressLint("ResourceType")
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton position = group.findViewById(checkedId);
+        RadioButton checkedButton = group.findViewById(checkedId);
         // checkedId is -1 when the group is cleared, and that case is ignored.
-        if (checkedId > -1  && position != null ){
+        if (checkedId > -1  && checkedButton != null ){
             // Labels must match exactly. Unmatched text still reloads and dismisses, using the
             // previous selection.
-            if(position.getText().toString().equals("By Name")){
+            if(checkedButton.getText().toString().equals("By Name")){
                 AppConstants.initialCount=1;
                 AppConstants.cachedToken="Name";
             }
-            if(position.getText().toString().equals("Price - High To Low")){
+            if(checkedButton.getText().toString().equals("Price - High To Low")){
                 AppConstants.initialCount=2;
                 AppConstants.cachedToken="High";
             }
-            if(position.getText().toString().equals("Price - Low To High")){
+            if(checkedButton.getText().toString().equals("Price - Low To High")){
                 AppConstants.initialCount=3;
                 AppConstants.cachedToken="Low";
             }
-            if(position.getText().toString().equals("Rating")){
+            if(checkedButton.getText().toString().equals("Rating")){
                 AppConstants.initialCount=4;
                 AppConstants.cachedToken="Rating";
             }

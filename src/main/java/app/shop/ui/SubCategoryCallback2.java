@@ -26,13 +26,13 @@ public class SubCategoryCallback2 implements Callback<PagedResult<Category>> {
 
             if (response.body() != null) {
 
-                SubCategoryAdapter2 mAdapter = new SubCategoryAdapter2(view -> {
+                SubCategoryAdapter2 adapter = new SubCategoryAdapter2(view -> {
                     fragment.navigateTo(new ProductListFragment(), null);
                 }, response.body().values, this.fragment.getActivity());
 
 
                 SubCategoryFragment2.getRecyclerView(fragment).setLayoutManager(new GridLayoutManager(this.fragment.getActivity(),2));
-                SubCategoryFragment2.getRecyclerView(fragment).setAdapter(mAdapter);
+                SubCategoryFragment2.getRecyclerView(fragment).setAdapter(adapter);
 
 
                 LoadingDialog.hideLoading();

@@ -25,23 +25,23 @@ public class SubCategoryFragment extends BaseFragment {
     }
 
 
-    public static RecyclerView getSubCategoryList(SubCategoryFragment vii) {
-        return vii.subCategoryList;
+    public static RecyclerView getSubCategoryList(SubCategoryFragment fragment) {
+        return fragment.subCategoryList;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_sub_category, container, false);
+        View view = inflater.inflate(R.layout.fragment_sub_category, container, false);
 
         // Assigned before the request below, because SubCategoryCallback reads this list through
         // getSubCategoryList.
-        subCategoryList = v.findViewById(R.id.recycleViewSubCategory);
+        subCategoryList = view.findViewById(R.id.recycleViewSubCategory);
 
-        Toolbar toolbar = v.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle("Mobile Accessories");
         toolbar.setNavigationIcon(R.drawable.backarrow);
-        toolbar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         try {
             // The request sends whatever the static selectedCategory holds when this view is
@@ -52,6 +52,6 @@ public class SubCategoryFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        return v;
+        return view;
     }
 }

@@ -63,7 +63,7 @@ public class SupportFragment extends BaseFragment {
         submitButton = view.findViewById(R.id.btnSubmitSupportTicket);
         messageInput = view.findViewById(R.id.SupportText);
 
-        submitButton.setOnClickListener(view12 -> {
+        submitButton.setOnClickListener(v -> {
             try {
 
                 // The checks run in order: order, then product, then message. Only the first one
@@ -106,12 +106,12 @@ public class SupportFragment extends BaseFragment {
     }
 
     /**
-     * Requests the products of order i; OrderProductsCallback fills the product spinner from the
-     * reply.
+     * Requests the products of order orderId; OrderProductsCallback fills the product spinner from
+     * the reply.
      */
-    public final void loadProducts(int i) {
+    public final void loadProducts(int orderId) {
         try {
-            apiService.getProductSupport(i).enqueue(new OrderProductsCallback(this));
+            apiService.getProductSupport(orderId).enqueue(new OrderProductsCallback(this));
             LoadingDialog.hideLoading();
         } catch (Exception ex) {
             ex.printStackTrace();
