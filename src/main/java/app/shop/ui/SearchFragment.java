@@ -138,7 +138,7 @@ public class SearchFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View fragment = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         LoadingDialog.hideLoading();
         // These statics are shared across screens. Resetting them each time this view is built
@@ -154,22 +154,21 @@ public class SearchFragment extends BaseFragment {
         HomeActivity.fromDeepLink = false;
         CartFragment.loadingShown = false;
 
-        loadHomeContent();
+        loadCartCount();
 
-        Gson gson = new Gson();
-        Customer customer = gson.fromJson(Utils.getString2("user"), Customer.class);
+        Customer customer = new Gson().fromJson(Utils.getString2("user"), Customer.class);
 
-        bestSellerTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewbestSeller);
-        viewMoreBestSeller = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMore);
-        dotdTimerText = (AppCompatTextView) fragment.findViewById(R.id.textviewDOTDTimer);
-        dealOfDayText = (AppCompatTextView) fragment.findViewById(R.id.textviewDealOfDay);
-        newProductTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewNewProduct);
-        viewMoreNewProduct = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorenewProduct);
-        popularTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewPoppularProduct);
-        featuredTitle = (AppCompatTextView) fragment.findViewById(R.id.textviewfeaturedProduct);
-        titleText = fragment.findViewById(R.id.text);
-        descriptionText = fragment.findViewById(R.id.description);
-        newArrivalImage = (AppCompatImageView) fragment.findViewById(R.id.imageNewArrival);
+        bestSellerTitle = view.findViewById(R.id.textviewbestSeller);
+        viewMoreBestSeller = view.findViewById(R.id.textviewViewMore);
+        dotdTimerText = view.findViewById(R.id.textviewDOTDTimer);
+        dealOfDayText = view.findViewById(R.id.textviewDealOfDay);
+        newProductTitle = view.findViewById(R.id.textviewNewProduct);
+        viewMoreNewProduct = view.findViewById(R.id.textviewViewMorenewProduct);
+        popularTitle = view.findViewById(R.id.textviewPoppularProduct);
+        featuredTitle = view.findViewById(R.id.textviewfeaturedProduct);
+        titleText = view.findViewById(R.id.text);
+        descriptionText = view.findViewById(R.id.description);
+        newArrivalImage = view.findViewById(R.id.imageNewArrival);
         viewMoreNewProduct.setOnClickListener(v -> {
             // 2 matches the index used to load the new product list below; keep these view-more
             // values in step with those request indexes.
@@ -178,32 +177,32 @@ public class SearchFragment extends BaseFragment {
             navigateTo(new ProductListFragment(),null);
         });
         viewMoreBestSeller.setOnClickListener(new BestSellerClickListener(this));
-        viewMorePopular = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMorePoppularProduct);
+        viewMorePopular = view.findViewById(R.id.textviewViewMorePoppularProduct);
         viewMorePopular.setOnClickListener(v -> {
             ProductListFragment.pageTitle = getString(R.string.popular_product);
             AppConstants.pageIndex = 3;
             navigateTo(new ProductListFragment(),null);
         });
 
-        viewMoreFeatured = (AppCompatTextView) fragment.findViewById(R.id.textviewViewMoreFeaturedProduct);
+        viewMoreFeatured = view.findViewById(R.id.textviewViewMoreFeaturedProduct);
         viewMoreFeatured.setOnClickListener(v -> {
             ProductListFragment.pageTitle = getString(R.string.featured_product);
             AppConstants.pageIndex = 4;
             navigateTo(new ProductListFragment(),null);
         });
 
-        offer1Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer1);
-        offer2Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer2);
-        offer3Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer3);
-        offer4Image = (AppCompatImageView) fragment.findViewById(R.id.imageViewOffer4);
+        offer1Image = view.findViewById(R.id.imageViewOffer1);
+        offer2Image = view.findViewById(R.id.imageViewOffer2);
+        offer3Image = view.findViewById(R.id.imageViewOffer3);
+        offer4Image = view.findViewById(R.id.imageViewOffer4);
 
 
-        Toolbar mToolbar = (Toolbar) fragment.findViewById(R.id.toolbar);
-        mToolbar.setTitle("Home");
-        mToolbar.setNavigationIcon(R.drawable.menu);
-        mToolbar.inflateMenu(R.menu.menu);
-        cartItem = mToolbar.getMenu().findItem(R.id.cart);
-        mToolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setTitle("Home");
+        toolbar.setNavigationIcon(R.drawable.menu);
+        toolbar.inflateMenu(R.menu.menu);
+        cartItem = toolbar.getMenu().findItem(R.id.cart);
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         Activity activity = getActivity();
 
         // Any exception while building the header or the drawer is logged, and the rest of the
@@ -211,74 +210,74 @@ public class SearchFragment extends BaseFragment {
         try {
 
             // drawer items
-            PrimaryDrawerItem accountername = new PrimaryDrawerItem();
+            PrimaryDrawerItem homeItem = new PrimaryDrawerItem();
             // These long values (0 to 6, then 10 for Support) and the 7 to 9 on the rows below do
-            // not follow the row order in the array at 298. Support sits before 7, 8 and 9 in that
-            // array.
-            accountername.withIdentifier(0L);
-            accountername.withName("Home");
-            accountername.withIcon(R.drawable.home);
-            accountername.withSelectable(false);
+            // not follow the row order in the array further down. Support sits before 7, 8 and 9 in
+            // that array.
+            homeItem.withIdentifier(0L);
+            homeItem.withName("Home");
+            homeItem.withIcon(R.drawable.home);
+            homeItem.withSelectable(false);
 
-            PrimaryDrawerItem healthandbeauty = new PrimaryDrawerItem();
-            healthandbeauty.withIdentifier(1L);
-            healthandbeauty.withName("Mobile Accessories");
-            healthandbeauty.withIcon(R.drawable.mobile);
-            healthandbeauty.withSelectable(false);
+            PrimaryDrawerItem accessoriesItem = new PrimaryDrawerItem();
+            accessoriesItem.withIdentifier(1L);
+            accessoriesItem.withName("Mobile Accessories");
+            accessoriesItem.withIcon(R.drawable.mobile);
+            accessoriesItem.withSelectable(false);
 
-            PrimaryDrawerItem medicine = new PrimaryDrawerItem();
-            medicine.withIdentifier(2L);
-            medicine.withName("My Order");
-            medicine.withIcon(R.drawable.order);
-            medicine.withSelectable(false);
+            PrimaryDrawerItem ordersItem = new PrimaryDrawerItem();
+            ordersItem.withIdentifier(2L);
+            ordersItem.withName("My Order");
+            ordersItem.withIcon(R.drawable.order);
+            ordersItem.withSelectable(false);
 
-            PrimaryDrawerItem fruits = new PrimaryDrawerItem();
-            fruits.withIdentifier(3L);
-            fruits.withName("My Cart");
-            fruits.withIcon(R.drawable.cart);
-            fruits.withSelectable(false);
+            PrimaryDrawerItem myCartItem = new PrimaryDrawerItem();
+            myCartItem.withIdentifier(3L);
+            myCartItem.withName("My Cart");
+            myCartItem.withIcon(R.drawable.cart);
+            myCartItem.withSelectable(false);
 
-            PrimaryDrawerItem fashion = new PrimaryDrawerItem();
-            fashion.withIdentifier(4L);
-            fashion.withName("My Wishlist");
-            fashion.withIcon(R.drawable.heart);
-            fashion.withSelectable(false);
+            PrimaryDrawerItem wishlistItem = new PrimaryDrawerItem();
+            wishlistItem.withIdentifier(4L);
+            wishlistItem.withName("My Wishlist");
+            wishlistItem.withIcon(R.drawable.heart);
+            wishlistItem.withSelectable(false);
 
-            PrimaryDrawerItem babycare = new PrimaryDrawerItem();
-            babycare.withIdentifier(5L);
-            babycare.withName("My Account");
-            babycare.withIcon(R.drawable.account);
-            babycare.withSelectable(false);
+            PrimaryDrawerItem accountItem = new PrimaryDrawerItem();
+            accountItem.withIdentifier(5L);
+            accountItem.withName("My Account");
+            accountItem.withIcon(R.drawable.account);
+            accountItem.withSelectable(false);
 
-            PrimaryDrawerItem myAccount = new PrimaryDrawerItem();
-            myAccount.withIdentifier(6L);
-            myAccount.withName("Notifications");
-            myAccount.withIcon(R.drawable.notification);
-            myAccount.withSelectable(false);
+            PrimaryDrawerItem notificationsItem = new PrimaryDrawerItem();
+            notificationsItem.withIdentifier(6L);
+            notificationsItem.withName("Notifications");
+            notificationsItem.withIcon(R.drawable.notification);
+            notificationsItem.withSelectable(false);
 
-            PrimaryDrawerItem notification = new PrimaryDrawerItem();
-            notification.withIdentifier(10L);
-            notification.withName("Support");
-            notification.withIcon(R.drawable.support);
-            notification.withSelectable(false);
+            PrimaryDrawerItem supportItem = new PrimaryDrawerItem();
+            supportItem.withIdentifier(10L);
+            supportItem.withName("Support");
+            supportItem.withIcon(R.drawable.support);
+            supportItem.withSelectable(false);
 
 
-            SecondaryDrawerItem myWhishlist = new SecondaryDrawerItem();
-            myWhishlist.withIdentifier(7L);
-            myWhishlist.withName("7293939318");
-            myWhishlist.withIcon(R.drawable.whatsapp);
-            myWhishlist.withSelectable(false);
+            SecondaryDrawerItem whatsAppItem = new SecondaryDrawerItem();
+            whatsAppItem.withIdentifier(7L);
+            whatsAppItem.withName("7293939318");
+            whatsAppItem.withIcon(R.drawable.whatsapp);
+            whatsAppItem.withSelectable(false);
 
-            SecondaryDrawerItem changeLanguage = new SecondaryDrawerItem();
-            changeLanguage.withIdentifier(8L);
-            changeLanguage.withName("1800-102-9960");
-            changeLanguage.withIcon(R.drawable.phone);
-            changeLanguage.withSelectable(false);
+            SecondaryDrawerItem phoneItem = new SecondaryDrawerItem();
+            phoneItem.withIdentifier(8L);
+            phoneItem.withName("1800-102-9960");
+            phoneItem.withIcon(R.drawable.phone);
+            phoneItem.withSelectable(false);
 
-            SecondaryDrawerItem logout = new SecondaryDrawerItem();
-            logout.withIdentifier(9L);
-            logout.withName("Logout");
-            logout.withSelectable(false);
+            SecondaryDrawerItem logoutItem = new SecondaryDrawerItem();
+            logoutItem.withIdentifier(9L);
+            logoutItem.withName("Logout");
+            logoutItem.withSelectable(false);
 
             // account header showing the app name and the user's name
             AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
@@ -286,8 +285,7 @@ public class SearchFragment extends BaseFragment {
             IProfile[] profiles = new IProfile[1];
             ProfileDrawerItem profile = new ProfileDrawerItem();
             profile.withName("U&I - Born To Win");
-            String userName = Utils.getString2("UserName");
-            profile.withEmail(userName);
+            profile.withEmail(Utils.getString2("UserName"));
             profile.withIcon(R.drawable.app_icon);
             profiles[0] = profile;
             headerBuilder.addProfiles(profiles);
@@ -295,10 +293,7 @@ public class SearchFragment extends BaseFragment {
             headerBuilder.withOnAccountHeaderProfileImageListener(new ActivityOpenListener(activity));
             headerBuilder.withCompactStyle(true);
             headerBuilder.withHeaderBackground(R.color.colorPrimaryDark);
-            // The color is resolved to an int here and then wrapped in a holder for the header
-            // builder.
-            int textColor = activity.getResources().getColor(R.color.textIcon);
-            headerBuilder.withTextColor(textColor);
+            headerBuilder.withTextColor(activity.getResources().getColor(R.color.textIcon));
             AccountHeader header = headerBuilder.build();
 
             // drawer attached to the content view and the toolbar
@@ -306,27 +301,27 @@ public class SearchFragment extends BaseFragment {
             // The drawer is attached to the activity's whole content view rather than to this
             // fragment's layout.
             drawerBuilder.withActivity(activity);
-            drawerBuilder.withToolbar(mToolbar);
+            drawerBuilder.withToolbar(toolbar);
             drawerBuilder.withAccountHeader(header);
 
             SectionDrawerItem supportSection = new SectionDrawerItem();
             supportSection.withName("Support - 24/7");
 
             IDrawerItem[] drawerItems = new IDrawerItem[]{
-                    accountername,
+                    homeItem,
                     new DividerDrawerItem(),
-                    healthandbeauty,
-                    medicine,
-                    fruits,
-                    fashion,
-                    babycare,
-                    myAccount,
+                    accessoriesItem,
+                    ordersItem,
+                    myCartItem,
+                    wishlistItem,
+                    accountItem,
+                    notificationsItem,
                     supportSection,
-                    notification,
-                    myWhishlist,
-                    changeLanguage,
+                    supportItem,
+                    whatsAppItem,
+                    phoneItem,
                     new DividerDrawerItem(),
-                    logout
+                    logoutItem
             };
             drawerBuilder.addDrawerItems(drawerItems);
             drawerBuilder.withSelectedItem(-1L);
@@ -334,7 +329,7 @@ public class SearchFragment extends BaseFragment {
             if (drawer != null && drawer.getDrawerLayout().getContext() == activity) {
                 result = drawer;
                 result.getDrawerLayout().removeDrawerListener(result.getActionBarDrawerToggle());
-                result.setToolbar(activity, mToolbar, true);
+                result.setToolbar(activity, toolbar, true);
             } else {
                 result = drawerBuilder.build();
             }
@@ -348,7 +343,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         try {
-            searchView = (AppCompatAutoCompleteTextView) fragment.findViewById(R.id.searchView);
+            searchView = view.findViewById(R.id.searchView);
 
             // Handling soft keyboard search button
             searchView.setOnEditorActionListener((v, actionId, event) -> {
@@ -362,7 +357,7 @@ public class SearchFragment extends BaseFragment {
                     if (searchView.getText().toString().startsWith(" ") || searchView.getText().toString().isEmpty()) {
                         Toast.makeText(getActivity(), "Please Enter Something!", Toast.LENGTH_SHORT).show();
                     } else {
-                        // The query and page title are read before the box is cleared on 342;
+                        // The query and page title are read before the box is cleared below;
                         // clearing first would send an empty string to the list screen.
                         searchSubmitted = true;
                         ProductListFragment.pageTitle = searchView.getText().toString();
@@ -390,7 +385,7 @@ public class SearchFragment extends BaseFragment {
 
         handler = new Handler(new SearchDebounceCallback(this));
 
-        categoryList = (RecyclerView) fragment.findViewById(R.id.recyclerViewCategory);
+        categoryList = view.findViewById(R.id.recyclerViewCategory);
         try {
             LoadingDialog.showLoading(getActivity(),"Loading...");
             // Each request below sits in its own try, so a failure to start one load does not stop
@@ -401,11 +396,11 @@ public class SearchFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        bestSellerList = (RecyclerView) fragment.findViewById(R.id.recyclerViewBestSeller);
-        newProductList = (RecyclerView) fragment.findViewById(R.id.recyclerViewNewProduct);
-        popularList = (RecyclerView) fragment.findViewById(R.id.recyclerViewPoppularProduct);
-        featuredList = (RecyclerView) fragment.findViewById(R.id.recyclerViewfeaturedProduct);
-        dotdList = (RecyclerView) fragment.findViewById(R.id.recyclerViewDOTD);
+        bestSellerList = view.findViewById(R.id.recyclerViewBestSeller);
+        newProductList = view.findViewById(R.id.recyclerViewNewProduct);
+        popularList = view.findViewById(R.id.recyclerViewPoppularProduct);
+        featuredList = view.findViewById(R.id.recyclerViewfeaturedProduct);
+        dotdList = view.findViewById(R.id.recyclerViewDOTD);
 
         try {
             apiService.getBanners()
@@ -474,8 +469,8 @@ public class SearchFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        bannerPager = (LoopingViewPager) fragment.findViewById(R.id.viewPagerBanner);
-        indicator = (CircleIndicator) fragment.findViewById(R.id.indicator);
+        bannerPager = view.findViewById(R.id.viewPagerBanner);
+        indicator = view.findViewById(R.id.indicator);
 
         startCountDown();
 
@@ -539,7 +534,7 @@ public class SearchFragment extends BaseFragment {
             navigateTo(productListFragment,null);
         });
 
-        return fragment;
+        return view;
     }
 
     @Override
@@ -562,10 +557,10 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadHomeContent();
+        loadCartCount();
         bannerPager.resumeAutoScroll();
         // Removing minValue and maxValue from the default preferences, along with the counter
-        // resets below, clears those values each time C runs.
+        // resets below, clears those values each time onResume runs.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("minValue").apply();
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("maxValue").apply();
         AppConstants.visibleCount = 0;
@@ -596,11 +591,11 @@ public class SearchFragment extends BaseFragment {
             // left at a current time of 1,000,000 ms gives an endTime of 1,090,000.
             endTime = System.currentTimeMillis() + millisLeft;
             countDownTimer = new CountDownTimer(millisLeft, 1000) {
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    // The remaining time is stored on every one-second tick so that E can persist
-                    // the latest value.
-                    millisLeft = l;
+                    // The remaining time is stored on every one-second tick so that onStop can
+                    // persist the latest value.
+                    millisLeft = millisUntilFinished;
                     updateTimerText();
                 }
 
@@ -625,7 +620,7 @@ public class SearchFragment extends BaseFragment {
         dotdTimerText.setText(timeFormatted);
     }
 
-    public final void loadHomeContent() {
+    public final void loadCartCount() {
         try {
             apiService.getCustomerCart(user.id)
                     .enqueue(new SearchCallback(this));
