@@ -32,11 +32,11 @@ public class BestSellerCallback implements Callback<PagedResult<Product>> {
             // An empty page hides the title, the "view more" link and the list, so no empty row
             // stays on screen.
             if (!response.body().values.isEmpty()) {
-                host.setHomeBanners(response.body().values);
+                host.setHomeProducts(response.body().values);
                 // Every item opens a new ProductDetailFragment with null arguments; which product
                 // it shows depends on AppConstants.pageSize.
                 ProductAdapter3 adapter = new ProductAdapter3(
-                        host.getActivity(), host.getHomeBanners(),
+                        host.getActivity(), host.getHomeProducts(),
                         v -> host.navigateTo(new ProductDetailFragment(), null)
                 );
                 host.getBestSellerList().setLayoutManager(new LinearLayoutManager(host.getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -34,10 +34,10 @@ public class FeaturedProductCallback implements Callback<PagedResult<Product>>
             {
                 if (!response.body().values.isEmpty())
                 {
-                    // The products are stored as the fragment's home banners, and the adapter
-                    // reads them back through getHomeBanners().
-                    homeFragment.setHomeBanners(response.body().values);
-                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
+                    // The products are stored as the fragment's home products, and the adapter
+                    // reads them back through getHomeProducts().
+                    homeFragment.setHomeProducts(response.body().values);
+                    LimitedProductAdapter productAdapter = new LimitedProductAdapter(homeFragment.getActivity(), homeFragment.getHomeProducts(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
                     homeFragment.getFeaturedList().setLayoutManager(new LinearLayoutManager(homeFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getFeaturedList().setAdapter(productAdapter);
                 }

@@ -32,10 +32,10 @@ public class NewProductCallback implements Callback<PagedResult<Product>> {
         if (response.isSuccessful()) {
             // An empty page hides the title, the "view more" link and the list.
             if (!response.body().values.isEmpty()) {
-                home.setHomeBanners(response.body().values);
+                home.setHomeProducts(response.body().values);
                 // Items open a new ProductDetailFragment with null arguments.
                 ProductAdapter2 adapter = new ProductAdapter2(
-                        home.getActivity(), home.getHomeBanners(),
+                        home.getActivity(), home.getHomeProducts(),
                         v -> home.navigateTo(new ProductDetailFragment(), null)
                 );
                 home.getNewProductList().setLayoutManager(new LinearLayoutManager(home.getActivity(), LinearLayoutManager.HORIZONTAL, false));

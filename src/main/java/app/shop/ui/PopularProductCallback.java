@@ -29,11 +29,11 @@ public class PopularProductCallback implements Callback<PagedResult<Product>>
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 if (!response.body().values.isEmpty()) {
-                    // This writes the same setHomeBanners store as FeaturedProductCallback.
+                    // This writes the same setHomeProducts store as FeaturedProductCallback.
                     // Whichever response arrives last replaces the other's list held by the
                     // fragment.
-                    homeFragment.setHomeBanners(response.body().values);
-                    ProductsAdapter productsAdapter = new ProductsAdapter(homeFragment.getActivity(), homeFragment.getHomeBanners(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
+                    homeFragment.setHomeProducts(response.body().values);
+                    ProductsAdapter productsAdapter = new ProductsAdapter(homeFragment.getActivity(), homeFragment.getHomeProducts(), clickData -> homeFragment.navigateTo(new ProductDetailFragment(), null));
                     homeFragment.getPopularList().setLayoutManager(new LinearLayoutManager(homeFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                     homeFragment.getPopularList().setAdapter(productsAdapter);
                 } else {

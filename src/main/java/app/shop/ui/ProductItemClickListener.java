@@ -10,7 +10,7 @@ import app.ui.AppConstants;
 import app.ui.Utils;
 
 /**
- * Opens the detail screen for a tapped featured search result.
+ * Opens the detail screen for a tapped search suggestion.
  */
 public class ProductItemClickListener implements AdapterView.OnItemClickListener {
     private final SearchFragment host;
@@ -24,8 +24,8 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
         LoadingDialog.showLoading(host.getActivity(), "Loading...");
         // Both values are stored before navigating because ProductDetailFragment reads
         // "ProductMainId" and AppConstants.pageSize while building its view, not from arguments.
-        Utils.putString("ProductMainId", String.valueOf(host.getFeaturedItems().get(position).productMainId));
-        AppConstants.pageSize = host.getFeaturedItems().get(position).id;
+        Utils.putString("ProductMainId", String.valueOf(host.getSearchResults().get(position).productMainId));
+        AppConstants.pageSize = host.getSearchResults().get(position).id;
         host.hideKeyboard();
         host.navigateTo(new ProductDetailFragment(), null);
         // The search text is cleared only after navigation is requested.

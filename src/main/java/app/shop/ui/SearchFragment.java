@@ -59,7 +59,7 @@ import me.relex.circleindicator.CircleIndicator;
  * box with suggestions, banners, offers, a deal-of-the-day countdown and four product lists.
  */
 public class SearchFragment extends BaseFragment {
-    public List<Product> homeBanners;
+    public List<Product> homeProducts;
     public RecyclerView categoryList;
     public LoopingViewPager bannerPager;
     public CircleIndicator indicator;
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment {
     public AppCompatImageView offer3Image;
     public AppCompatImageView offer4Image;
     public AppCompatImageView newArrivalImage;
-    public List<Product> featuredItems;
+    public List<Product> searchResults;
     public long endTime;
 
     public SearchFragment() {
@@ -643,12 +643,12 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    public List<Product> getHomeBanners() {
-        return homeBanners;
+    public List<Product> getHomeProducts() {
+        return homeProducts;
     }
 
-    public void setHomeBanners(List<Product> homeBanners) {
-        this.homeBanners = homeBanners;
+    public void setHomeProducts(List<Product> homeProducts) {
+        this.homeProducts = homeProducts;
     }
 
     public RecyclerView getCategoryList() {
@@ -759,8 +759,8 @@ public class SearchFragment extends BaseFragment {
         this.offerTitle4Text = offerTitle4Text;
     }
 
-    public List<Product> getFeaturedItems() {
-        return featuredItems;
+    public List<Product> getSearchResults() {
+        return searchResults;
     }
 
     public void setMillisLeft(long millisLeft) {
@@ -814,8 +814,8 @@ public class SearchFragment extends BaseFragment {
         return fragment.searchView;
     }
 
-    public static void setFeaturedItems(SearchFragment fragment, List<Product> featuredItems) {
-        fragment.featuredItems = featuredItems;
+    public static void setSearchResults(SearchFragment fragment, List<Product> searchResults) {
+        fragment.searchResults = searchResults;
     }
 
     public static List<String> getSearchSuggestions(SearchFragment fragment) {

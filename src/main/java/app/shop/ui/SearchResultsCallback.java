@@ -11,7 +11,7 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Fills the search suggestions and featured items from a product search.
+ * Fills the search suggestions and search results from a product search.
  */
 public class SearchResultsCallback implements Callback<PagedResult<Product>> {
 
@@ -24,9 +24,9 @@ public class SearchResultsCallback implements Callback<PagedResult<Product>> {
     @Override
     public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
         if (response.isSuccessful()) {
-            // The featured list is replaced by the response values before the adapter is refilled
+            // The result list is replaced by the response values before the adapter is refilled
             // from it.
-            SearchFragment.setFeaturedItems(owner, response.body().values);
+            SearchFragment.setSearchResults(owner, response.body().values);
             if (!response.body().values.isEmpty()) {
                 for (int i = 0; i < response.body().values.size(); i++) {
                     // Names are only ever appended here, never cleared, so repeated searches add
@@ -35,12 +35,12 @@ public class SearchResultsCallback implements Callback<PagedResult<Product>> {
                 }
             }
             final SearchSuggestionAdapter adapter = SearchFragment.getSuggestionAdapter(owner);
-            final List<Product> outProducts = owner.getFeaturedItems();
-            // The adapter is emptied and refilled from the featured products. A null list leaves
+            final List<Product> results = owner.getSearchResults();
+            // The adapter is emptied and refilled from the search results. A null list leaves
             // it empty.
             adapter.items.clear();
-            if (outProducts != null) {
-                adapter.items.addAll(outProducts);
+            if (results != null) {
+                adapter.items.addAll(results);
             }
             SearchFragment.getSuggestionAdapter(owner).notifyDataSetChanged();
         }
