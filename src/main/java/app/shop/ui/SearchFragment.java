@@ -42,7 +42,6 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
 import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
-import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.telvoro.uandi.HomeActivity;
@@ -282,13 +281,11 @@ public class SearchFragment extends BaseFragment {
             // account header showing the app name and the user's name
             AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
             headerBuilder.withActivity(activity);
-            IProfile[] profiles = new IProfile[1];
             ProfileDrawerItem profile = new ProfileDrawerItem();
             profile.withName("U&I - Born To Win");
             profile.withEmail(Utils.getString2("UserName"));
             profile.withIcon(R.drawable.app_icon);
-            profiles[0] = profile;
-            headerBuilder.addProfiles(profiles);
+            headerBuilder.addProfiles(profile);
             headerBuilder.withSelectionListEnabledForSingleProfile(false);
             headerBuilder.withOnAccountHeaderProfileImageListener(new ActivityOpenListener(activity));
             headerBuilder.withCompactStyle(true);
