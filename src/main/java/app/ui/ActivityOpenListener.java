@@ -15,11 +15,11 @@ public final class ActivityOpenListener implements com.mikepenz.materialdrawer.A
         this.activity = activity;
     }
 
-    public boolean onProfileImageClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile item, boolean itemExpanded) {
+    public boolean onProfileImageClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile profile, boolean current) {
         BannerAdapter.openFragment(new MyAccountFragment(), null, activity);
         return false;
     }
-    public boolean onProfileImageLongClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile item, boolean itemExpanded) {
+    public boolean onProfileImageLongClick(View view, com.mikepenz.materialdrawer.model.interfaces.IProfile profile, boolean current) {
         return false;
     }
 }

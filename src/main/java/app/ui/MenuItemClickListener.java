@@ -31,18 +31,18 @@ import com.telvoro.uandi.MainActivity;
 public final class MenuItemClickListener implements Drawer.OnDrawerItemClickListener {
 
     public final Activity activity;
-    public final Drawer dialog;
+    public final Drawer drawer;
 
-    public MenuItemClickListener(Activity activity, Drawer dialog) {
+    public MenuItemClickListener(Activity activity, Drawer drawer) {
         this.activity = activity;
-        this.dialog = dialog;
+        this.drawer = drawer;
     }
 
     @Override
-    public boolean onItemClick(View view, int i, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem contentTag) {
+    public boolean onItemClick(View view, int i, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         if(i==1) {
             BannerAdapter.openFragment(new SearchFragment(), null, activity);
-            dialog.closeDrawer();
+            drawer.closeDrawer();
         }
         if(i==3) {
             try {
@@ -50,35 +50,35 @@ public final class MenuItemClickListener implements Drawer.OnDrawerItemClickList
                 BannerAdapter.openFragment(new SubCategoryFragment(), null, activity);
 
                 SubCategoryFragment2.selectedCategory = "mobile-accessories";
-                dialog.closeDrawer();
+                drawer.closeDrawer();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if(i==4) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new MyOrderFragment(), null, activity);
         }
         if(i==5) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new CartFragment(), null, activity);
         }
         if(i==6) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new WishListFragment(), null, activity);
         }
         if(i==7) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new MyAccountFragment(), null, activity);
         }
         if(i==8) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new NotificationFragment(), null, activity);
 
         }
         if(i==10) {
-            dialog.closeDrawer();
+            drawer.closeDrawer();
             BannerAdapter.openFragment(new SupportListFragment(), null, activity);
         }
 
@@ -88,11 +88,11 @@ public final class MenuItemClickListener implements Drawer.OnDrawerItemClickList
 
 
                 String phone = "910000000000";
-                Intent k = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + phone));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + phone));
 
                 packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
-                k.setPackage("com.whatsapp");
-                view.getContext().startActivity(k);
+                intent.setPackage("com.whatsapp");
+                view.getContext().startActivity(intent);
 
 
 
@@ -122,8 +122,7 @@ public final class MenuItemClickListener implements Drawer.OnDrawerItemClickList
 
                 Intent login= new Intent(view.getContext(), MainActivity.class);
                 view.getContext().startActivity(login);
-                HomeActivity fe = (HomeActivity) HomeActivity.instance;
-                fe.finish();
+                ((HomeActivity) HomeActivity.instance).finish();
 
 
             }
