@@ -165,9 +165,9 @@ public class NotificationHelper {
 
         //Setting pending intent
         notificationBuilder.setContentIntent(pendingIntent);
-        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
-        bigTextStyle.addLine(message);
-        notificationBuilder.setStyle(bigTextStyle);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(message);
+        notificationBuilder.setStyle(inboxStyle);
         notificationBuilder.setSmallIcon(R.drawable.notification);
         notificationBuilder.setContentText(message);
 

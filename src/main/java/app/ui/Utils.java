@@ -17,7 +17,7 @@ public final class Utils {
 
     public static SharedPreferences preferences;
 
-    public static final void addShutdownHook2(String loggerName, ExecutorService
+    public static final void addShutdownHook(String loggerName, ExecutorService
             executorService) {
         Runtime runtime = Runtime.getRuntime();
         Thread shutdownThread = new Thread(() -> {
