@@ -35,7 +35,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     public Context context;
     public View.OnClickListener listener;
     public ApiService service = ApiClient.create(ApiService.class);
-    public int selectedPosition;
+    public int quantity;
     /**
      * user is built from the stored "user" string when the adapter is constructed. Its id keys
      * both the cart total and the wishlist requests.

@@ -27,9 +27,9 @@ public class CartDecreaseCallback2 implements Callback<ApiResponse<CartItem>> {
             ApiResponse<CartItem> data = response.body();
             if (data != null && data.item != null) {
                 listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
-                listener.fragment.loadCartTotal();
+                listener.adapter.loadCartTotal();
             } else if (data != null) {
-                Toast.makeText(listener.fragment.context, data.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(listener.adapter.context, data.message, Toast.LENGTH_SHORT).show();
             }
         }
         // Dismissed whether or not the response was accepted, closing the listener's loading

@@ -28,9 +28,9 @@ public class CartIncreaseCallback2 implements Callback<ApiResponse<CartItem>> {
             ApiResponse<CartItem> data = response.body();
             if (data.item != null) {
                 listener.holder.quantityText.setText(String.valueOf(data.item.quantity));
-                listener.fragment.loadCartTotal();
+                listener.adapter.loadCartTotal();
             }else {
-                Toast.makeText(listener.fragment.context, data.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(listener.adapter.context, data.message, Toast.LENGTH_SHORT).show();
             }
         }
         // Dismissed on every path, closing the dialog the listener opened before sending.
