@@ -34,21 +34,20 @@ import java.util.List;
  */
 public class BannerAdapter extends LoopingPagerAdapter<Banner> {
 
-    public BannerAdapter(Context context, List<Banner> data, boolean isMatchParent) {
-        super(context, data,isMatchParent);
+    public BannerAdapter(Context context, List<Banner> data, boolean isInfinite) {
+        super(context, data,isInfinite);
     }
 
     @Override
-    public View inflateView(int position, ViewGroup parent, int viewType) {
-        View view=  LayoutInflater.from(context).inflate(R.layout.list_banner,parent,false);
-        return view;
+    public View inflateView(int viewType, ViewGroup parent, int listPosition) {
+        return LayoutInflater.from(context).inflate(R.layout.list_banner,parent,false);
     }
 
     @Override
     public void bindView(View view, int position, int viewType) {
 
         try{
-            AppCompatImageView bannerImageView=(AppCompatImageView)view.findViewById(R.id.imageBanner);
+            AppCompatImageView bannerImageView=view.findViewById(R.id.imageBanner);
 
             RequestOptions options = RequestOptions
                     .diskCacheStrategyOf(DiskCacheStrategy.ALL);

@@ -28,24 +28,22 @@ public class NewArrivalAdapter extends LoopingPagerAdapter<ProductMedia>
 { 
 	public View.OnClickListener clickListener;
 	
-	public NewArrivalAdapter(Context context, List<ProductMedia> banners, boolean shouldZoom, View.OnClickListener clickListener)
+	public NewArrivalAdapter(Context context, List<ProductMedia> itemList, boolean isInfinite, View.OnClickListener clickListener)
 	{
-		super(context, banners, shouldZoom);
+		super(context, itemList, isInfinite);
 		this.clickListener = clickListener;
 	}
 	
 	@Override
-	public View inflateView(int position, ViewGroup container, int scale)
+	public View inflateView(int viewType, ViewGroup container, int listPosition)
 	{
 		// Inflated with attachToRoot false, so the page view is returned unattached and the caller
 		// adds it to the container.
-		View currentView = LayoutInflater.from(this.context).inflate(R.layout.fragment_page, container, false);
-		
-		return currentView;
+		return LayoutInflater.from(this.context).inflate(R.layout.fragment_page, container, false);
 	}
 
 	@Override
-	public void bindView(View currentView, int position, int scale)
+	public void bindView(View currentView, int position, int viewType)
 	{
 		// Any exception while binding is printed and swallowed, so one bad item does not stop the
 		// other pages from binding.
@@ -57,9 +55,9 @@ public class NewArrivalAdapter extends LoopingPagerAdapter<ProductMedia>
 			if(this.itemList.get(position).videoUrl == null)
 			{
 				RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
-				RequestBuilder<Drawable> bannerImage = Glide.with(this.context).load(this.itemList.get(position).imageUrl);
-				bannerImage.thumbnail(0.25f);
-				bannerImage.apply(requestOptions).error(R.drawable.logo).into(imageView);
+				RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.itemList.get(position).imageUrl);
+				requestBuilder.thumbnail(0.25f);
+				requestBuilder.apply(requestOptions).error(R.drawable.logo).into(imageView);
 			}
 			else
 			{

@@ -18,12 +18,12 @@ import java.util.List;
 
 public class ProductImagesAdapter extends LoopingPagerAdapter<ProductMedia> {
 
-    public ProductImagesAdapter(Context context, List<ProductMedia> list, boolean flag) {
-        super(context, list, flag);
+    public ProductImagesAdapter(Context context, List<ProductMedia> list, boolean isInfinite) {
+        super(context, list, isInfinite);
     }
 
     @Override
-    public View inflateView(final int position, final ViewGroup viewGroup, final int viewType) {
+    public View inflateView(final int viewType, final ViewGroup viewGroup, final int listPosition) {
         return LayoutInflater.from(context).
                 inflate(R.layout.product_detail_item_image, viewGroup, false);
     }
