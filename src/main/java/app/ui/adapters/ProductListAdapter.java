@@ -77,8 +77,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     R.layout.list_product_grid, parent, false);
         }
 
-        ProductListViewHolder vh = new ProductListViewHolder(v);
-        return vh;
+        return new ProductListViewHolder(v);
     }
 
     @SuppressLint("Range")
@@ -109,7 +108,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             holder.categoryView.setText(products.get(position).category);
             holder.priceView.setText("₹" + products.get(position).price);
             holder.originalPriceView.setText(String.valueOf(products.get(position).maxPrice));
-            holder.orderAmountView.setText(String.valueOf(products.get(position).discount) + "%");
+            holder.discountView.setText(String.valueOf(products.get(position).discount) + "%");
             holder.ratingBar.setRating(products.get(position).star);
             if (products.get(position).currentStock == 0) {
                 holder.outOfStockView.setVisibility(View.VISIBLE);
@@ -119,13 +118,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // The icon reflects inWishlist as loaded. A toggle updates it through
             // WishlistClickListener and then a reload.
             if (products.get(position).isInWishlist) {
-                holder.deleteIcon.setImageResource(R.drawable.wishlist);
+                holder.wishlistIcon.setImageResource(R.drawable.wishlist);
             } else {
-                holder.deleteIcon.setImageResource(R.drawable.heartoutline);
+                holder.wishlistIcon.setImageResource(R.drawable.heartoutline);
             }
 
             holder.verifiedIcon.setImageResource(R.drawable.tick);
-            holder.deleteIcon.setOnClickListener(new WishlistClickListener(this, position, holder));
+            holder.wishlistIcon.setOnClickListener(new WishlistClickListener(this, position, holder));
 
             // position is fixed at bind time, but products is read at click time. If clickListener
             // throws, the loading call and the stored ids are skipped.
@@ -212,28 +211,28 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public class ProductListViewHolder extends RecyclerView.ViewHolder {
         public MaterialCardView cardView;
         public AppCompatImageView imageView;
-        public AppCompatImageView deleteIcon;
+        public AppCompatImageView wishlistIcon;
         public AppCompatTextView nameView;
         public AppCompatTextView categoryView;
         public AppCompatRatingBar ratingBar;
         public AppCompatTextView priceView;
         public AppCompatTextView originalPriceView;
         public AppCompatImageView verifiedIcon;
-        public AppCompatTextView orderAmountView;
+        public AppCompatTextView discountView;
         public AppCompatTextView outOfStockView;
 
         public ProductListViewHolder(View itemView) {
             super(itemView);
             cardView = itemView.findViewById(R.id.cardViewProductList);
             imageView = itemView.findViewById(R.id.ProductImage);
-            deleteIcon = itemView.findViewById(R.id.ivDelete);
+            wishlistIcon = itemView.findViewById(R.id.ivDelete);
             nameView = itemView.findViewById(R.id.tvProductName);
             categoryView = itemView.findViewById(R.id.tvProductCategory);
             ratingBar = itemView.findViewById(R.id.ProductRating);
             priceView = itemView.findViewById(R.id.tvProductPrice);
             originalPriceView = itemView.findViewById(R.id.tvOriginalPrice);
             verifiedIcon = itemView.findViewById(R.id.imageViewVarified);
-            orderAmountView = itemView.findViewById(R.id.tvOrderAmount);
+            discountView = itemView.findViewById(R.id.tvOrderAmount);
             // Strike-through is set once per holder and stays on across rebinds.
             originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             outOfStockView = itemView.findViewById(R.id.tvOutOfStock);
@@ -245,9 +244,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     /**
      * The value is sent as given. WishlistClickListener passes the product's id here.
      */
-    public final void removeFromWishlist(int productMainId) {
+    public final void removeFromWishlist(int productId) {
         try {
-            productService.removeFromWishlist(user.id, productMainId).enqueue(new WishlistRemoveCallback(this));
+            productService.removeFromWishlist(user.id, productId).enqueue(new WishlistRemoveCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

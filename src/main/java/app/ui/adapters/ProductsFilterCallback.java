@@ -16,12 +16,12 @@ public class ProductsFilterCallback implements Callback<PagedResult<Product>> {
     }
 
     @Override
-    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
-        if (r.isSuccessful()) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
+        if (response.isSuccessful()) {
             // An empty result keeps the previous list on screen rather than clearing it. Nothing
             // runs on failure.
-            if (!r.body().values.isEmpty()) {
-                adapter.products = r.body().values;
+            if (!response.body().values.isEmpty()) {
+                adapter.products = response.body().values;
                 adapter.notifyDataSetChanged();
                 LoadingDialog.hideLoading();
             }
@@ -29,6 +29,6 @@ public class ProductsFilterCallback implements Callback<PagedResult<Product>> {
     }
 
     @Override
-    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
     }
 }

@@ -18,21 +18,21 @@ public class ProductsLoadCallback implements Callback<PagedResult<Product>> {
     }
 
     /**
-     * Replaces the list on any r.isSuccessful() result, empty or not. A failed call only logs and leaves the
+     * Replaces the list on any response.isSuccessful() result, empty or not. A failed call only logs and leaves the
      * current list in place.
      */
     @Override
-    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
         LoadingDialog.hideLoading();
-        if (r.isSuccessful()) {
-            adapter.products = r.body().values;
+        if (response.isSuccessful()) {
+            adapter.products = response.body().values;
             adapter.notifyDataSetChanged();
             LoadingDialog.hideLoading();
         }
     }
 
     @Override
-    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("getProducts-failure", t.getMessage(), t);
     }
 }

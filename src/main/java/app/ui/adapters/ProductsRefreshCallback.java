@@ -20,18 +20,18 @@ public class ProductsRefreshCallback implements Callback<PagedResult<Product>> {
      * SearchProductsCallback keep the old list instead.
      */
     @Override
-    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
         LoadingDialog.hideLoading();
 
-        if (r.isSuccessful()) {
-            adapter.products = r.body().values;
+        if (response.isSuccessful()) {
+            adapter.products = response.body().values;
             adapter.notifyDataSetChanged();
             LoadingDialog.hideLoading();
         }
     }
 
     @Override
-    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
 
     }
 }

@@ -18,14 +18,14 @@ public class SearchProductsCallback implements Callback<PagedResult<Product>> {
     }
 
     @Override
-    public void onResponse(Call<PagedResult<Product>> d, Response<PagedResult<Product>> r) {
+    public void onResponse(Call<PagedResult<Product>> call, Response<PagedResult<Product>> response) {
 
-        if (r.isSuccessful()) {
+        if (response.isSuccessful()) {
             {
                 // A search with no matches leaves the previous results showing. Otherwise the list
                 // reference is replaced, so rows bound afterwards read the new page.
-                if (!r.body().values.isEmpty()) {
-                    adapter.products = r.body().values;
+                if (!response.body().values.isEmpty()) {
+                    adapter.products = response.body().values;
                     adapter.notifyDataSetChanged();
                     LoadingDialog.hideLoading();
                 }
@@ -34,7 +34,7 @@ public class SearchProductsCallback implements Callback<PagedResult<Product>> {
     }
 
     @Override
-    public void onFailure(Call<PagedResult<Product>> d, Throwable t) {
+    public void onFailure(Call<PagedResult<Product>> call, Throwable t) {
         Log.e("getSearchProductfailure", t.getMessage(), t);
     }
 }

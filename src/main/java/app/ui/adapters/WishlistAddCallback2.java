@@ -16,22 +16,22 @@ import retrofit2.Response;
  */
 public class WishlistAddCallback2 implements Callback<ApiResponse<WishlistItem>> {
 
-    public final WishlistClickListener holder;
+    public final WishlistClickListener listener;
 
     public WishlistAddCallback2(WishlistClickListener wishlistClickListener) {
-        this.holder = wishlistClickListener;
+        this.listener = wishlistClickListener;
     }
 
     @Override
-    public void onResponse(Call<ApiResponse<WishlistItem>> d, Response<ApiResponse<WishlistItem>> r) {
+    public void onResponse(Call<ApiResponse<WishlistItem>> call, Response<ApiResponse<WishlistItem>> response) {
 
-        if (r.isSuccessful()) {
-            if (r.body() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // Only a success status reloads the list and fills the heart icon. Any other
                 // outcome, including a failed call, leaves the icon unchanged.
-                if (r.body().code.equals(AppConstants.HTTP_OK)) {
-                    holder.adapter.loadProducts();
-                    holder.holder.deleteIcon.setImageResource(R.drawable.wishlist);
+                if (response.body().code.equals(AppConstants.HTTP_OK)) {
+                    listener.adapter.loadProducts();
+                    listener.holder.wishlistIcon.setImageResource(R.drawable.wishlist);
                 }
             }
         }
@@ -39,7 +39,7 @@ public class WishlistAddCallback2 implements Callback<ApiResponse<WishlistItem>>
     }
 
     @Override
-    public void onFailure(Call<ApiResponse<WishlistItem>> d, Throwable t) {
+    public void onFailure(Call<ApiResponse<WishlistItem>> call, Throwable t) {
         LoadingDialog.hideLoading();
     }
 }

@@ -28,7 +28,7 @@ public class WishlistClickListener implements View.OnClickListener {
             if (!adapter.products.get(position).isInWishlist) {
                 adapter.productService.addToWishlist(adapter.products.get(position).id, adapter.user.id).enqueue(new WishlistAddCallback2(this));
             } else {
-                holder.deleteIcon.setImageResource(R.drawable.heartoutline);
+                holder.wishlistIcon.setImageResource(R.drawable.heartoutline);
                 adapter.removeFromWishlist(adapter.products.get(position).id);
             }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class WishlistRemoveCallback implements Callback<ApiResponse<String>> {
      * dialog is hidden.
      */
     @Override
-    public void onFailure(Call<ApiResponse<String>> d, Throwable t) {
+    public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
         Log.e("removefromwishlist", String.valueOf(t.getMessage()));
         Toast.makeText(adapter.context, "Something Went Wrong. Please Try Again", Toast.LENGTH_SHORT).show();
         LoadingDialog.hideLoading();
@@ -30,12 +30,12 @@ public class WishlistRemoveCallback implements Callback<ApiResponse<String>> {
     }
 
     /**
-     * The list is reloaded and the toast shown only when r.isSuccessful() is true. LoadingDialog.hideLoading() runs either way.
+     * The list is reloaded and the toast shown only when response.isSuccessful() is true. LoadingDialog.hideLoading() runs either way.
      */
     @Override
-    public void onResponse(Call<ApiResponse<String>> d, Response<ApiResponse<String>> r) {
+    public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
 
-        if (r.isSuccessful()) {
+        if (response.isSuccessful()) {
             adapter.loadProducts();
             Toast.makeText(adapter.context, "Removed from wishlist", Toast.LENGTH_SHORT).show();
         }
