@@ -83,10 +83,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     // A category with products opens ProductListFragment. The title, pageIndex 5
                     // and the category id in totalCount are set after the transaction is issued.
                     if (categories.get(position).isContainProduct) {
-                        ProductListFragment cartFragment = new ProductListFragment();
+                        ProductListFragment productListFragment = new ProductListFragment();
                         androidx.fragment.app.FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.container, cartFragment);
-                        fragmentTransaction.addToBackStack(cartFragment.getClass().getName());
+                        fragmentTransaction.replace(R.id.container, productListFragment);
+                        fragmentTransaction.addToBackStack(productListFragment.getClass().getName());
                         fragmentTransaction.commit();
                         ProductListFragment.pageTitle = categories.get(position).name;
                         AppConstants.pageIndex = 5;

@@ -29,9 +29,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     /**
      * The context argument is not stored.
      */
-    public CouponAdapter(List<CouponCode> couponCodes, Context context, View.OnClickListener view) {
+    public CouponAdapter(List<CouponCode> couponCodes, Context context, View.OnClickListener listener) {
         this.coupons = couponCodes;
-        this.listener = view;
+        this.listener = listener;
     }
 
     public class CouponViewHolder extends RecyclerView.ViewHolder {

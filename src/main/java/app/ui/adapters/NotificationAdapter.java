@@ -120,13 +120,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * The second transaction call receives string, or the fragment's class name when string is
+     * The second transaction call receives tag, or the fragment's class name when tag is
      * null. context must be a FragmentActivity, or the cast throws.
      */
-    public static void openFragment(Fragment fragment, String string, Context context) {
+    public static void openFragment(Fragment fragment, String tag, Context context) {
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, fragment);
-        transaction.addToBackStack(string == null ? fragment.getClass().getName() : string);
+        transaction.addToBackStack(tag == null ? fragment.getClass().getName() : tag);
         transaction.commit();
     }
 

@@ -45,10 +45,10 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
      */
     public ApiService service = ApiClient.create(ApiService.class);
 
-    public WishlistAdapter(Context context, View.OnClickListener view, List<WishlistItem> wishlist) {
+    public WishlistAdapter(Context context, View.OnClickListener listener, List<WishlistItem> wishlist) {
         this.items = wishlist;
         this.context = context;
-        this.listener = view;
+        this.listener = listener;
     }
 
     public class WishlistViewHolder extends RecyclerView.ViewHolder {
@@ -99,10 +99,10 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
                 LoadingDialog.showLoading(HomeActivity.instance, "Loading...");
                 Utils.putString("ProductMainId", String.valueOf(items.get(position).productMainId));
                 AppConstants.pageSize = items.get(position).productId;
-                ProductDetailFragment cartFragment = new ProductDetailFragment();
+                ProductDetailFragment productDetailFragment = new ProductDetailFragment();
                 // context must be a FragmentActivity, or this cast throws inside the click handler.
                 FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.container, cartFragment);
+                fragmentTransaction.replace(R.id.container, productDetailFragment);
                 fragmentTransaction.addToBackStack(ProductDetailFragment.class.getName());
                 fragmentTransaction.commit();
             });
