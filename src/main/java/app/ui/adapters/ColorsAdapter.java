@@ -30,8 +30,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_color, parent, false);
-        ColorViewHolder vh = new ColorViewHolder(v);
-        return vh;
+        return new ColorViewHolder(v);
     }
 
     @Override

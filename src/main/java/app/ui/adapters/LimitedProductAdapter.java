@@ -184,8 +184,8 @@ public class LimitedProductAdapter extends RecyclerView.Adapter {
             // OR-ing keeps the existing paint flags while adding strike-through, so binds never
             // set it.
             actualPriceText.setPaintFlags(actualPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            starImage = (AppCompatImageView) itemView.findViewById(R.id.imageviewStar);
-            starOrangeImage = (AppCompatImageView) itemView.findViewById(R.id.imageviewStarOrange);
+            starImage = itemView.findViewById(R.id.imageviewStar);
+            starOrangeImage = itemView.findViewById(R.id.imageviewStarOrange);
         }
     }
 }

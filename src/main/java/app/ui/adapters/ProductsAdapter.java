@@ -43,8 +43,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_view_products, parent, false);
-        ProductViewHolder vh = new ProductViewHolder(v);
-        return vh;
+        return new ProductViewHolder(v);
     }
 
     /**
