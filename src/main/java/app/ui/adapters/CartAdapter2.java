@@ -82,7 +82,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public final void loadOffer() {
+    public final void loadShippingCharge() {
         try {
             // The subtotal is truncated to an int for the shipping lookup, e.g. 499.9 is sent as
             // 499.
@@ -93,7 +93,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Entry point of the total chain: cart, then CartTotalCallback2, loadOffer,
+     * Entry point of the total chain: cart, then CartTotalCallback2, loadShippingCharge,
      * DeliveryChargeCallback and finally updateTotal.
      */
     public final void loadCartItems() {

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 /**
  * First step of the total chain. It stores the cart's grand total as the subtotal, then calls
- * loadOffer to fetch shipping.
+ * loadShippingCharge to fetch shipping.
  */
 public class CartTotalCallback2 implements Callback<PagedResult<CartItem>> {
     public final CartAdapter2 adapter;
@@ -26,7 +26,7 @@ public class CartTotalCallback2 implements Callback<PagedResult<CartItem>> {
                 // The grand total is read from the first returned item only.
                 DeliveryFragment.subtotal = response.body().values.get(0).grandTotal;
                 DeliveryFragment.priceValueView.setText("Rs." + response.body().values.get(0).grandTotal);
-                adapter.loadOffer();
+                adapter.loadShippingCharge();
             }
         }
     }
