@@ -2,22 +2,22 @@ package app.ui;
 
 public class AppConstants {
 
-    public static String cachedToken;
-    public static Integer retryCount=0;
-    public static int pageIndex ;
-    public static int lastCount;
-    public static int loadedCount;
-    public static int pageSize;
-    public static int initialCount;
-    public static int visibleCount;
-    public static int totalCount;
+    public static String sort;
+    public static Integer productStock=0;
+    public static int productTypeId ;
+    public static int productColorId;
+    public static int minPrice;
+    public static int productId;
+    public static int sortIndex;
+    public static int maxPrice;
+    public static int categoryId;
     public static int selectedCount = 0;
-    public static int retryDelay;
-    public static int maxRetries;
-    public static Integer errorCount=0;
-    public static int STATUS_CODE_550=550;
-    public static int timeoutValue;
-    public static int selectedIndex;
+    public static int orderId;
+    public static int productPrice;
+    public static Integer sliderMin=0;
+    public static int sliderMax=550;
+    public static int orderDetailId;
+    public static int priceFilterCount;
     public static final Integer
             STATUS_CODE_1000=1000,
             HTTP_OK = 200,
@@ -25,7 +25,7 @@ public class AppConstants {
             HTTP_UNAUTHORIZED = 401,
             HTTP_SERVER_ERROR = 500;
 
-    public static float ratingValue=0;
+    public static float couponDiscount=0;
     public static String PRODUCT_URL = "https://store.example/product/";
 
 

@@ -109,7 +109,7 @@ public final class Utils {
         }
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPreferences().getString(key, "");
     }
 

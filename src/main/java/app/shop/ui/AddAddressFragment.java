@@ -186,7 +186,7 @@ public class AddAddressFragment extends BaseFragment {
         lastNameLayout = view.findViewById(R.id.textInputLastName);
         phoneLayout = view.findViewById(R.id.textInputPhoneNumber);
         // Resets the shared rating value each time this view is created.
-        AppConstants.ratingValue = 0F;
+        AppConstants.couponDiscount = 0F;
         DeliveryFragment.couponId = null;
         DeliveryFragment.discount = 0F;
         Toolbar toolbar;

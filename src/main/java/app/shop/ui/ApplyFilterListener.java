@@ -16,17 +16,17 @@ public class ApplyFilterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // selectedIndex is 0 only when both the min and max flags were set by PriceRangeListener.
+        // priceFilterCount is 0 only when both the min and max flags were set by PriceRangeListener.
         // Otherwise it is 1.
-        AppConstants.selectedIndex = (filterFragment.isMinChanged() && filterFragment.isMaxChanged()) ? 0 : 1;
-        // The raw thumb values go into errorCount and STATUS_CODE_550 as they stand.
-        AppConstants.errorCount = slider.getThumb(0).getValue();
-        AppConstants.STATUS_CODE_550 = slider.getThumb(1).getValue();
+        AppConstants.priceFilterCount = (filterFragment.isMinChanged() && filterFragment.isMaxChanged()) ? 0 : 1;
+        // The raw thumb values go into sliderMin and sliderMax as they stand.
+        AppConstants.sliderMin = slider.getThumb(0).getValue();
+        AppConstants.sliderMax = slider.getThumb(1).getValue();
         // These keys are the ones ResetFilterListener removes.
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("minValue", filterFragment.getMinPrice()).apply();
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().putInt("maxValue", filterFragment.getMaxPrice()).apply();
-        AppConstants.loadedCount = filterFragment.getMinPrice();
-        AppConstants.visibleCount = filterFragment.getMaxPrice();
+        AppConstants.minPrice = filterFragment.getMinPrice();
+        AppConstants.maxPrice = filterFragment.getMaxPrice();
         // Returning happens only after every value above is stored.
         filterFragment.getActivity().onBackPressed();
     }

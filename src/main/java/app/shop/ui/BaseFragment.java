@@ -45,8 +45,8 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         this.apiService = ApiClient.create(ApiService.class);
         this.user = new Customer();
-        if (!Utils.getString2("user").isEmpty()) {
-            this.user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+        if (!Utils.getString("user").isEmpty()) {
+            this.user = new Gson().fromJson(Utils.getString("user"), Customer.class);
         }
     }
 

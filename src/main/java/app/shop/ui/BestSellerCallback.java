@@ -34,7 +34,7 @@ public class BestSellerCallback implements Callback<PagedResult<Product>> {
             if (!response.body().values.isEmpty()) {
                 host.setHomeProducts(response.body().values);
                 // Every item opens a new ProductDetailFragment with null arguments; which product
-                // it shows depends on AppConstants.pageSize.
+                // it shows depends on AppConstants.productId.
                 ProductAdapter3 adapter = new ProductAdapter3(
                         host.getActivity(), host.getHomeProducts(),
                         v -> host.navigateTo(new ProductDetailFragment(), null)

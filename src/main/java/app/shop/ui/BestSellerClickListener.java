@@ -18,7 +18,7 @@ public class BestSellerClickListener implements View.OnClickListener {
         // Title and page index go into static fields before navigating, since the new
         // ProductListFragment gets null arguments.
         ProductListFragment.pageTitle = host.getString(R.string.best_seller_product);
-        AppConstants.pageIndex = 1;
+        AppConstants.productTypeId = 1;
         host.navigateTo(new ProductListFragment(), null);
     }
 }

@@ -65,7 +65,7 @@ public class CancelOrderFragment extends BaseFragment implements AdapterView.OnI
 
     public final void cancelOrder() {
         try {
-            this.apiService.cancelOrder(AppConstants.timeoutValue, this.reason, this.user.id).enqueue(new CancelOrderCallback(this));
+            this.apiService.cancelOrder(AppConstants.orderDetailId, this.reason, this.user.id).enqueue(new CancelOrderCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

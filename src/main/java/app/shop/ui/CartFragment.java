@@ -29,7 +29,7 @@ import app.model.CartItem;
  */
 public class CartFragment extends BaseFragment {
 
-    public static boolean loadingShown = false;
+    public static boolean cartEmpty = false;
 
     public List<CartItem> cartItems;
 

@@ -27,7 +27,7 @@ public class CategoryCallback2 implements Callback<PagedResult<CartItem>> {
             if (response.body().totalRecords == 0) {
                 CartFragment.getCartLayout(owner).setVisibility(View.GONE);
                 CartFragment.getNoItemLayout(owner).setVisibility(View.VISIBLE);
-                CartFragment.loadingShown = true;
+                CartFragment.cartEmpty = true;
             } else {
                 CartFragment.setCartItems(owner,response.body().values);
                 CartAdapter cartAdapter = new CartAdapter(this.owner.getActivity(), owner, view -> owner.navigateTo(new CartFragment(), null), CartFragment.getCartItems(owner));

@@ -34,7 +34,7 @@ public class ChangePasswordCallback implements Callback<ApiResponse<Customer>> {
             // ownerInstance.user is then rebuilt as a Customer from that stored string.
             Utils.putString("user", new Gson().toJson(response.body().item));
             ownerInstance.user =
-                    new Gson().fromJson(Utils.getString2("user"), Customer.class);
+                    new Gson().fromJson(Utils.getString("user"), Customer.class);
 
             LoadingDialog.hideLoading();
             ownerInstance.startActivity(intent);

@@ -35,7 +35,7 @@ public class CouponCallback implements Callback<ApiResponse<CouponCode>> {
                     // the exception keep their new values.
                     try {
                         DeliveryFragment.showCouponMessage(checkoutFragment, "Coupon Code Applied Successfully");
-                        AppConstants.ratingValue = response.body().item.discount;
+                        AppConstants.couponDiscount = response.body().item.discount;
                         DeliveryFragment.totalPriceView.setText("Rs." + response.body().item.grandTotal);
                         DeliveryFragment.deliveryPriceView.setText("Rs." + response.body().item.shippingCharge);
                         DeliveryFragment.finalPriceView.setText("Rs." + response.body().item.grandTotal);
@@ -57,7 +57,7 @@ public class CouponCallback implements Callback<ApiResponse<CouponCode>> {
                     DeliveryFragment.showCouponMessage(checkoutFragment, response.body().message);
                     DeliveryFragment.discount = 0;
                     DeliveryFragment.couponValueView.setText("Rs.0");
-                    AppConstants.ratingValue = 0;
+                    AppConstants.couponDiscount = 0;
                     DeliveryFragment.couponId = null;
                     DeliveryFragment.refreshTotal(checkoutFragment);
                 }

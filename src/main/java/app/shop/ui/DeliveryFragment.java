@@ -42,7 +42,7 @@ public class DeliveryFragment extends BaseFragment {
     public String paymentMethod = "CashOnDelivery";
     public static String savedCoupon;
     public static String couponName;
-    public static String pendingCoupon;
+    public static String orderId;
     public Bundle orderBundle;
     public static float total;
 
@@ -77,10 +77,10 @@ public class DeliveryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // A nonzero ratingValue is shown as the coupon amount and is subtracted in
+        // A nonzero couponDiscount is shown as the coupon amount and is subtracted in
         // recalculateTotal. Zero clears the coupon input instead.
-        if (AppConstants.ratingValue != 0) {
-            couponValueView.setText("Rs." + AppConstants.ratingValue);
+        if (AppConstants.couponDiscount != 0) {
+            couponValueView.setText("Rs." + AppConstants.couponDiscount);
         } else
             couponInput.setText("");
     }
@@ -182,13 +182,13 @@ public class DeliveryFragment extends BaseFragment {
 
         applyCouponButton.setOnClickListener(v -> {
             try {
-                // An empty code clears the discount, the shown value, ratingValue and couponId,
+                // An empty code clears the discount, the shown value, couponDiscount and couponId,
                 // then recomputes the total so a previous coupon no longer counts.
                 if (couponInput.getText().toString().isEmpty()) {
                     Toast.makeText(context, "Please Enter Coupon Code", Toast.LENGTH_SHORT).show();
                     discount = 0f;
                     couponValueView.setText("Rs.0");
-                    AppConstants.ratingValue = 0;
+                    AppConstants.couponDiscount = 0;
                     couponId = null;
                     recalculateTotal();
                 } else {
@@ -220,7 +220,7 @@ public class DeliveryFragment extends BaseFragment {
     // their old values.
     public final void recalculateTotal() {
         try {
-            total = subtotal + deliveryCharge - AppConstants.ratingValue;
+            total = subtotal + deliveryCharge - AppConstants.couponDiscount;
             // Both views show the same number, with different currency prefixes.
             finalPriceView.setText("₹" + total);
             totalPriceView.setText("Rs." + total);

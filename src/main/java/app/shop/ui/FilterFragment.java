@@ -42,28 +42,28 @@ public class FilterFragment extends BaseFragment {
 
         maxPriceView.setText("5000+");
 
-        AppConstants.errorCount = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("minValue", 0);
-        AppConstants.STATUS_CODE_550 = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("maxValue", 5500);
+        AppConstants.sliderMin = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("minValue", 0);
+        AppConstants.sliderMax = PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("maxValue", 5500);
 
-        slider.getThumb(0).setValue(AppConstants.errorCount);
-        slider.getThumb(1).setValue(AppConstants.STATUS_CODE_550);
+        slider.getThumb(0).setValue(AppConstants.sliderMin);
+        slider.getThumb(1).setValue(AppConstants.sliderMax);
 
-        if (AppConstants.errorCount == 0){
+        if (AppConstants.sliderMin == 0){
             minPriceView.setText("Min");
         }else {
-            minPriceView.setText(String.valueOf(AppConstants.errorCount));
+            minPriceView.setText(String.valueOf(AppConstants.sliderMin));
         }
 
-        if (AppConstants.STATUS_CODE_550 == 5500){
+        if (AppConstants.sliderMax == 5500){
             maxPriceView.setText("5000+");
         }else {
-            maxPriceView.setText(String.valueOf(AppConstants.STATUS_CODE_550));
+            maxPriceView.setText(String.valueOf(AppConstants.sliderMax));
         }
 
-        if (AppConstants.errorCount == 0 && AppConstants.STATUS_CODE_550 == 5500){
-            AppConstants.selectedIndex = 0;
+        if (AppConstants.sliderMin == 0 && AppConstants.sliderMax == 5500){
+            AppConstants.priceFilterCount = 0;
         }else {
-            AppConstants.selectedIndex = 1;
+            AppConstants.priceFilterCount = 1;
         }
 
         minPrice = slider.getThumb(0).getValue();

@@ -32,7 +32,7 @@ public class LoginCallback implements Callback<ApiResponse<Customer>> {
             if (response.body() != null && response.body().code.equals(AppConstants.HTTP_OK)) {
                 Intent intent = new Intent(this.listener.fragment.getActivity(), HomeActivity.class);
                 Utils.putString("user", new Gson().toJson(response.body().item));
-                LoginFragment.keep(this.listener.fragment, new Gson().fromJson(Utils.getString2("user"), Customer.class));
+                LoginFragment.keep(this.listener.fragment, new Gson().fromJson(Utils.getString("user"), Customer.class));
                 this.listener.fragment.startActivity(intent);
                 Objects.requireNonNull(this.listener.fragment.getActivity()).finish();
             }

@@ -38,7 +38,7 @@ public class LoginCallback2 implements Callback<ApiResponse<Customer>> {
                 if (response.body().code.equals(AppConstants.HTTP_OK)) {
                     intent = new Intent(ownerInstance.getActivity(), HomeActivity.class);
                     Utils.putString("user", new Gson().toJson(response.body().item));
-                    ownerInstance.user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+                    ownerInstance.user = new Gson().fromJson(Utils.getString("user"), Customer.class);
                 } else {
                     ownerInstance.showSnackbar("Session Time Out! Please Login");
                     Utils.getPreferences().edit().clear().apply();

@@ -123,13 +123,13 @@ public class OrderDetailFragment extends BaseFragment {
         try {
             // getOrderDetailsById takes the timeout value first and the user id second.
             // getCustomerFeedbacks below takes them in the opposite order.
-            apiService.getOrderDetailsById(AppConstants.timeoutValue, user.id).enqueue(new SingleOrderDetailCallback(this));
+            apiService.getOrderDetailsById(AppConstants.orderDetailId, user.id).enqueue(new SingleOrderDetailCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getCustomerFeedbacks(user.id, AppConstants.timeoutValue).enqueue(new ReviewCallback(this));
+            apiService.getCustomerFeedbacks(user.id, AppConstants.orderDetailId).enqueue(new ReviewCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,8 +465,8 @@ public class OrderDetailFragment extends BaseFragment {
         try {
             // String.valueOf turns a null productMainId into the text "null" rather than throwing.
             Utils.putString("ProductMainId", String.valueOf(productMainId));
-            // productId is stored in AppConstants.pageSize as it stands.
-            AppConstants.pageSize = productId;
+            // productId is stored in AppConstants.productId as it stands.
+            AppConstants.productId = productId;
             Fragment productDetailFragment = new ProductDetailFragment();
             navigateTo(productDetailFragment, null);
             Log.e("ID's : ", "" + productId + "," + productMainId);

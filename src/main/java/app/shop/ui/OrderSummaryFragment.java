@@ -42,13 +42,13 @@ public class OrderSummaryFragment extends BaseFragment {
         paymentTypeView = view.findViewById(R.id.tvPaymentType);
 
         try {
-            apiService.getOrderDetailsByOrderId(AppConstants.retryDelay).enqueue(new OrderSummaryCallback(this));
+            apiService.getOrderDetailsByOrderId(AppConstants.orderId).enqueue(new OrderSummaryCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            apiService.getOrderById(AppConstants.retryDelay).enqueue(new OrderDetailCallback(this));
+            apiService.getOrderById(AppConstants.orderId).enqueue(new OrderDetailCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -32,11 +32,11 @@ public class PlaceOrderCallback implements Callback<ApiResponse<OrderDetail>> {
     public void onResponse(Call<ApiResponse<OrderDetail>> call, Response<ApiResponse<OrderDetail>> response) {
         if (response.isSuccessful()) {
             try {
-                // For online payment, the order id goes to pendingCoupon and the order bundle to
+                // For online payment, the order id goes to orderId and the order bundle to
                 // WebViewActivity. Cash on delivery opens SuccessOrderActivity with the id as the
                 // "OrderId" extra.
                 if (DeliveryFragment.getEmailRequired(checkoutFragment)) {
-                    DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
+                    DeliveryFragment.orderId = String.valueOf(response.body().item.id);
                     Intent intent = new Intent(checkoutFragment.getActivity(), WebViewActivity.class);
                     intent.putExtras(DeliveryFragment.getOrderBundle(checkoutFragment));
                     checkoutFragment.startActivity(intent);

@@ -33,12 +33,12 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
         // Everything below runs only when response.isSuccessful() is true, a body exists and its status
         // equals STATUS_CODE_1000; otherwise only LoadingDialog.hideLoading() runs.
         if (response.isSuccessful() && response.body() != null && response.body().code.equals(AppConstants.STATUS_CODE_1000)) {
-            // The stock count is kept in AppConstants.retryCount; a stock of exactly 0 hides both
+            // The stock count is kept in AppConstants.productStock; a stock of exactly 0 hides both
             // purchase buttons and shows linearLayout instead.
-            AppConstants.retryCount = response.body().item.currentStock;
+            AppConstants.productStock = response.body().item.currentStock;
             detail.setShareText(response.body().item.slug);
 
-            if (AppConstants.retryCount == 0) {
+            if (AppConstants.productStock == 0) {
                 detail.getAddToCartButton().setVisibility(View.GONE);
                 detail.getBuyNowButton().setVisibility(View.GONE);
                 detail.getLinearLayout().setVisibility(View.VISIBLE);
@@ -49,10 +49,10 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
             }
             detail.getActualPrice().setText(String.valueOf(response.body().item.maxPrice));
             detail.getDiscount().setText(response.body().item.percentage + "%");
-            // A price of 0 leaves maxRetries unchanged, so the price text below then shows
-            // whatever maxRetries already held.
+            // A price of 0 leaves productPrice unchanged, so the price text below then shows
+            // whatever productPrice already held.
             if (response.body().item.price != 0) {
-                AppConstants.maxRetries = response.body().item.price;
+                AppConstants.productPrice = response.body().item.price;
             }
             // Each optional HTML section is rendered with Html.fromHtml when present; a null field
             // hides its card instead of leaving it empty.
@@ -80,9 +80,9 @@ public class ProductDetailCallback2 implements Callback<ApiResponse<Product>> {
             }
 
             detail.getRatingBar().setRating(response.body().item.star);
-            AppConstants.lastCount = response.body().item.colorId;
-            // The rupee sign is prefixed to maxRetries, not to item.price directly.
-            detail.getPrice().setText("\u20b9" + AppConstants.maxRetries);
+            AppConstants.productColorId = response.body().item.colorId;
+            // The rupee sign is prefixed to productPrice, not to item.price directly.
+            detail.getPrice().setText("\u20b9" + AppConstants.productPrice);
             detail.getLayout().setVisibility(View.VISIBLE);
             LoadingDialog.hideLoading();
         }

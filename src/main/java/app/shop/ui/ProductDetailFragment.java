@@ -34,7 +34,7 @@ import com.telvoro.uandi.R;
 import java.util.List;
 
 /**
- * Product detail screen. The product comes from AppConstants.pageSize set before navigation, not
+ * Product detail screen. The product comes from AppConstants.productId set before navigation, not
  * from arguments. Callbacks fill views through the getters below, which return null until
  * onCreateView has run.
  */
@@ -146,34 +146,34 @@ public class ProductDetailFragment extends BaseFragment {
         buyNowButton = view.findViewById(R.id.btnBuyNow);
         LoadingDialog.showLoading(getActivity(), "Loading...");
 
-        // Detail and image requests both use AppConstants.pageSize, which ProductItemClickListener
+        // Detail and image requests both use AppConstants.productId, which ProductItemClickListener
         // sets to the tapped item's id before navigating.
         try {
-            apiService.getProduct(AppConstants.pageSize).enqueue(new ProductDetailCallback2(this));
+            apiService.getProduct(AppConstants.productId).enqueue(new ProductDetailCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            apiService.getProductImages(AppConstants.pageSize).enqueue(new ProductsCallback(this));
+            apiService.getProductImages(AppConstants.productId).enqueue(new ProductsCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // A stored "ProductMainId" that is null or "0" skips this request; any other value must
         // parse as an int, or Integer.valueOf throws NumberFormatException.
-        if (Utils.getString2("ProductMainId") != null) {
-            if (!Utils.getString2("ProductMainId").equals("0")) {
-                apiService.getProductsByMainId(Integer.valueOf(Utils.getString2("ProductMainId"))).enqueue(new ProductListCallback(this));
+        if (Utils.getString("ProductMainId") != null) {
+            if (!Utils.getString("ProductMainId").equals("0")) {
+                apiService.getProductsByMainId(Integer.valueOf(Utils.getString("ProductMainId"))).enqueue(new ProductListCallback(this));
             }
         }
 
-        apiService.getProductFeedbacks(Integer.valueOf(AppConstants.pageSize)).enqueue(new ProductDetailCallback(this));
+        apiService.getProductFeedbacks(Integer.valueOf(AppConstants.productId)).enqueue(new ProductDetailCallback(this));
         apiService.getHighlightText().enqueue(new ProductDescriptionCallback(this));
-        // Both buttons send the same addToCart(1, pageSize, user.id) request and differ only in
+        // Both buttons send the same addToCart(1, productId, user.id) request and differ only in
         // the callback, so the quantity sent is always 1.
-        addToCartButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).enqueue(new AddToCartCallback(this)));
-        buyNowButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.pageSize, user.id).enqueue(new BuyNowCallback(this)));
+        addToCartButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.productId, user.id).enqueue(new AddToCartCallback(this)));
+        buyNowButton.setOnClickListener(v -> apiService.addToCart(1, AppConstants.productId, user.id).enqueue(new BuyNowCallback(this)));
 
         shareButton.setOnClickListener(v -> {
             // shareText is set from the product slug by ProductDetailCallback2; until then there is

@@ -13,7 +13,7 @@ import com.telvoro.uandi.R;
 import app.ui.AppConstants;
 
 /**
- * Full-screen looping gallery for the product whose id is in AppConstants.pageSize.
+ * Full-screen looping gallery for the product whose id is in AppConstants.productId.
  */
 public class ProductImagesFragment extends BaseFragment {
 
@@ -29,7 +29,7 @@ public class ProductImagesFragment extends BaseFragment {
         // Errors thrown while creating or queueing the request are only printed; the gallery then
         // stays empty.
         try {
-            apiService.getProductImages(AppConstants.pageSize).enqueue(new ImageSliderCallback(this, view, pager));
+            apiService.getProductImages(AppConstants.productId).enqueue(new ImageSliderCallback(this, view, pager));
         } catch (Exception e) {
             e.printStackTrace();
         }

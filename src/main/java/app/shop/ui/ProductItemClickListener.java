@@ -23,9 +23,9 @@ public class ProductItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LoadingDialog.showLoading(host.getActivity(), "Loading...");
         // Both values are stored before navigating because ProductDetailFragment reads
-        // "ProductMainId" and AppConstants.pageSize while building its view, not from arguments.
+        // "ProductMainId" and AppConstants.productId while building its view, not from arguments.
         Utils.putString("ProductMainId", String.valueOf(host.getSearchResults().get(position).productMainId));
-        AppConstants.pageSize = host.getSearchResults().get(position).id;
+        AppConstants.productId = host.getSearchResults().get(position).id;
         host.hideKeyboard();
         host.navigateTo(new ProductDetailFragment(), null);
         // The search text is cleared only after navigation is requested.

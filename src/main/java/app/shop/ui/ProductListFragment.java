@@ -37,7 +37,7 @@ public class ProductListFragment extends BaseFragment {
     public String slug;
     public AlertDialog sortDialog;
     public boolean hasProducts = false;
-    public int sortOrder;
+    public int maxPrice;
     public ShimmerFrameLayout shimmerView;
 
     @Override
@@ -66,13 +66,13 @@ public class ProductListFragment extends BaseFragment {
                 sortTwo = sortDialog.findViewById(R.id.rbTwo);
                 sortThree = sortDialog.findViewById(R.id.rbThree);
                 sortFour = sortDialog.findViewById(R.id.rbFour);
-                if (AppConstants.initialCount ==  1)
+                if (AppConstants.sortIndex ==  1)
                     sortOne.setChecked(true);
-                if (AppConstants.initialCount ==  2)
+                if (AppConstants.sortIndex ==  2)
                     sortTwo.setChecked(true);
-                if (AppConstants.initialCount ==  3)
+                if (AppConstants.sortIndex ==  3)
                     sortThree.setChecked(true);
-                if (AppConstants.initialCount ==  4)
+                if (AppConstants.sortIndex ==  4)
                     sortFour.setChecked(true);
                 sortGroup.setOnCheckedChangeListener(new SortOptionListener(this));
             } catch (Exception ex) {
@@ -96,9 +96,9 @@ public class ProductListFragment extends BaseFragment {
         loadCartCount();
         toolbar.setOnMenuItemClickListener(new ProductMenuListener(this));
 
-        if (AppConstants.errorCount == 0 && AppConstants.STATUS_CODE_550 == 5500)
-            AppConstants.selectedIndex = 0;
-        int count = AppConstants.selectedIndex + AppConstants.selectedCount;
+        if (AppConstants.sliderMin == 0 && AppConstants.sliderMax == 5500)
+            AppConstants.priceFilterCount = 0;
+        int count = AppConstants.priceFilterCount + AppConstants.selectedCount;
         if(count != 0) {
             filterCount.setText(String.valueOf(count));
             filterCount.setVisibility(View.VISIBLE);
@@ -114,14 +114,14 @@ public class ProductListFragment extends BaseFragment {
             if (getArguments() != null) {
                 this.slug = getArguments().getString("Slug");
             }
-            this.sortOrder = AppConstants.visibleCount;
-            if (this.sortOrder == 5500) {
-                this.sortOrder = 0;
+            this.maxPrice = AppConstants.maxPrice;
+            if (this.maxPrice == 5500) {
+                this.maxPrice = 0;
             }
             if (SearchFragment.offerClicked) {
                 try {
                     layout.setVisibility(View.VISIBLE);
-                    this.apiService.getOfferProducts(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), AppConstants.cachedToken)
+                    this.apiService.getOfferProducts(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.minPrice), String.valueOf(this.maxPrice), AppConstants.sort)
                             .enqueue(new ProductListCallback2(this));
                     return;
                 } catch (Exception ex) {
@@ -130,7 +130,7 @@ public class ProductListFragment extends BaseFragment {
                 }
             } else if (SearchFragment.newArrivalClicked) {
                 try {
-                    this.apiService.getNewArrivalsById(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
+                    this.apiService.getNewArrivalsById(this.slug, Integer.valueOf(this.user.id), String.valueOf(AppConstants.minPrice), String.valueOf(this.maxPrice), null)
                             .enqueue(new ProductListRefreshCallback(this));
                     return;
                 } catch (Exception ex) {
@@ -139,7 +139,7 @@ public class ProductListFragment extends BaseFragment {
                 }
             } else if (SearchFragment.searchSubmitted) {
                 try {
-                    this.apiService.searchProducts(SearchFragment.searchQuery, Integer.valueOf(this.user.id), String.valueOf(AppConstants.loadedCount), String.valueOf(this.sortOrder), null)
+                    this.apiService.searchProducts(SearchFragment.searchQuery, Integer.valueOf(this.user.id), String.valueOf(AppConstants.minPrice), String.valueOf(this.maxPrice), null)
                             .enqueue(new ProductListFallbackCallback(this));
                     return;
                 } catch (Exception ex) {
@@ -148,12 +148,12 @@ public class ProductListFragment extends BaseFragment {
                 }
             }
               try {
-                  if (AppConstants.pageIndex == 5)
+                  if (AppConstants.productTypeId == 5)
                       layout.setVisibility(View.VISIBLE);
                   else
                       layout.setVisibility(View.GONE);
-                  this.apiService.getProducts(Integer.valueOf(AppConstants.pageIndex), Integer.valueOf(AppConstants.totalCount), Integer
-                          .valueOf(AppConstants.loadedCount), Integer.valueOf(this.sortOrder), null, null, this.user.id, Integer.valueOf(AppConstants.initialCount)).enqueue(new ProductListCallback3(this));
+                  this.apiService.getProducts(Integer.valueOf(AppConstants.productTypeId), Integer.valueOf(AppConstants.categoryId), Integer
+                          .valueOf(AppConstants.minPrice), Integer.valueOf(this.maxPrice), null, null, this.user.id, Integer.valueOf(AppConstants.sortIndex)).enqueue(new ProductListCallback3(this));
                   return;
               } catch (Exception ex) {
                   ex.printStackTrace();

@@ -24,9 +24,9 @@ public class ResetFilterListener implements View.OnClickListener {
         // Thumb 0 goes back to 0 and thumb 1 to 5500.
         slider.getThumb(0).setValue(0);
         slider.getThumb(1).setValue(5500);
-        AppConstants.selectedIndex = 0;
-        AppConstants.loadedCount = 0;
-        AppConstants.visibleCount = 0;
+        AppConstants.priceFilterCount = 0;
+        AppConstants.minPrice = 0;
+        AppConstants.maxPrice = 0;
         // Removes the same minValue and maxValue keys that ApplyFilterListener writes.
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().remove("minValue").apply();
         PreferenceManager.getDefaultSharedPreferences(filterFragment.getActivity()).edit().remove("maxValue").apply();

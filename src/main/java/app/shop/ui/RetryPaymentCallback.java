@@ -43,10 +43,10 @@ public class RetryPaymentCallback implements Callback<ApiResponse<OrderDetail>> 
                 bundle.putString("pincode", response.body().item.pincode);
                 bundle.putString("mobile", response.body().item.mobile);
                 bundle.putString("email", response.body().item.email);
-                // These are set before the activity starts. pendingCoupon holds the order id as
+                // These are set before the activity starts. orderId holds the order id as
                 // text, the same way PlaceOrderCallback sets it for a new order.
                 DeliveryFragment.total = response.body().item.purchasePrice;
-                DeliveryFragment.pendingCoupon = String.valueOf(response.body().item.id);
+                DeliveryFragment.orderId = String.valueOf(response.body().item.id);
                 Intent intent = new Intent(host.getActivity(), WebViewActivity.class);
                 intent.putExtras(bundle);
                 host.startActivity(intent);

@@ -148,14 +148,14 @@ public class SearchFragment extends BaseFragment {
         newArrivalClicked = false;
         searchSubmitted = false;
         searchQuery = "";
-        AppConstants.initialCount = 0;
-        AppConstants.cachedToken = null;
+        AppConstants.sortIndex = 0;
+        AppConstants.sort = null;
         HomeActivity.fromDeepLink = false;
-        CartFragment.loadingShown = false;
+        CartFragment.cartEmpty = false;
 
         loadCartCount();
 
-        Customer customer = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+        Customer customer = new Gson().fromJson(Utils.getString("user"), Customer.class);
 
         bestSellerTitle = view.findViewById(R.id.textviewbestSeller);
         viewMoreBestSeller = view.findViewById(R.id.textviewViewMore);
@@ -171,7 +171,7 @@ public class SearchFragment extends BaseFragment {
         viewMoreNewProduct.setOnClickListener(v -> {
             // 2 matches the index used to load the new product list below; keep these view-more
             // values in step with those request indexes.
-            AppConstants.pageIndex = 2;
+            AppConstants.productTypeId = 2;
             ProductListFragment.pageTitle = getString(R.string.new_product);
             navigateTo(new ProductListFragment(),null);
         });
@@ -179,14 +179,14 @@ public class SearchFragment extends BaseFragment {
         viewMorePopular = view.findViewById(R.id.textviewViewMorePoppularProduct);
         viewMorePopular.setOnClickListener(v -> {
             ProductListFragment.pageTitle = getString(R.string.popular_product);
-            AppConstants.pageIndex = 3;
+            AppConstants.productTypeId = 3;
             navigateTo(new ProductListFragment(),null);
         });
 
         viewMoreFeatured = view.findViewById(R.id.textviewViewMoreFeaturedProduct);
         viewMoreFeatured.setOnClickListener(v -> {
             ProductListFragment.pageTitle = getString(R.string.featured_product);
-            AppConstants.pageIndex = 4;
+            AppConstants.productTypeId = 4;
             navigateTo(new ProductListFragment(),null);
         });
 
@@ -283,7 +283,7 @@ public class SearchFragment extends BaseFragment {
             headerBuilder.withActivity(activity);
             ProfileDrawerItem profile = new ProfileDrawerItem();
             profile.withName("U&I - Born To Win");
-            profile.withEmail(Utils.getString2("UserName"));
+            profile.withEmail(Utils.getString("UserName"));
             profile.withIcon(R.drawable.app_icon);
             headerBuilder.addProfiles(profile);
             headerBuilder.withSelectionListEnabledForSingleProfile(false);
@@ -415,11 +415,11 @@ public class SearchFragment extends BaseFragment {
 
         try {
             LoadingDialog.showLoading(getActivity(),"Loading...");
-            // The four product requests each set AppConstants.pageIndex before their call, using 1
+            // The four product requests each set AppConstants.productTypeId before their call, using 1
             // best seller, 2 new, 3 popular and 4 featured. The static is left at 4 when this
             // method returns, which is why each view-more handler sets it again before navigating.
-            AppConstants.pageIndex = 1;
-            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+            AppConstants.productTypeId = 1;
+            apiService.getProducts(AppConstants.productTypeId, null, null, null, null, null, user.id, 0)
                     .enqueue(new BestSellerCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -427,8 +427,8 @@ public class SearchFragment extends BaseFragment {
 
         try {
             LoadingDialog.showLoading(getActivity(),"Loading...");
-            AppConstants.pageIndex = 2;
-            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+            AppConstants.productTypeId = 2;
+            apiService.getProducts(AppConstants.productTypeId, null, null, null, null, null, user.id, 0)
                     .enqueue(new NewProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,8 +436,8 @@ public class SearchFragment extends BaseFragment {
 
         try {
             LoadingDialog.showLoading(getActivity(),"Loading...");
-            AppConstants.pageIndex = 3;
-            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+            AppConstants.productTypeId = 3;
+            apiService.getProducts(AppConstants.productTypeId, null, null, null, null, null, user.id, 0)
                     .enqueue(new PopularProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,8 +445,8 @@ public class SearchFragment extends BaseFragment {
 
         try {
             LoadingDialog.showLoading(getActivity(),"Loading...");
-            AppConstants.pageIndex = 4;
-            apiService.getProducts(AppConstants.pageIndex, null, null, null, null, null, user.id, 0)
+            AppConstants.productTypeId = 4;
+            apiService.getProducts(AppConstants.productTypeId, null, null, null, null, null, user.id, 0)
                     .enqueue(new FeaturedProductCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,9 +560,9 @@ public class SearchFragment extends BaseFragment {
         // resets below, clears those values each time onResume runs.
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("minValue").apply();
         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("maxValue").apply();
-        AppConstants.visibleCount = 0;
-        AppConstants.loadedCount = 0;
-        AppConstants.selectedIndex = 0;
+        AppConstants.maxPrice = 0;
+        AppConstants.minPrice = 0;
+        AppConstants.priceFilterCount = 0;
     }
 
     @Override

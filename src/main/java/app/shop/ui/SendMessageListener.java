@@ -23,9 +23,9 @@ fragment.showSnackbar("Please Enter Somrthing");
             else
             {
                 LoadingDialog.showLoading(fragment.getActivity(), "Loading...");
-                // supportId, orderId and messageType are static, so they hold whatever values were
+                // supportId, orderId and productId are static, so they hold whatever values were
                 // last set, not values tied to this fragment instance.
-                fragment.apiService.addSupport(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.messageType).enqueue(new AddSupportTicketCallback(this));
+                fragment.apiService.addSupport(SupportReplyFragment.supportId, fragment.user.id, SupportReplyFragment.orderId, SupportReplyFragment.getMessageInput(fragment).getText().toString(), SupportReplyFragment.productId).enqueue(new AddSupportTicketCallback(this));
             }
         }
         catch (Exception e)

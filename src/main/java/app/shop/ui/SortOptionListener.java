@@ -27,20 +27,20 @@ public class SortOptionListener implements RadioGroup.OnCheckedChangeListener{
             // Labels must match exactly. Unmatched text still reloads and dismisses, using the
             // previous selection.
             if(checkedButton.getText().toString().equals("By Name")){
-                AppConstants.initialCount=1;
-                AppConstants.cachedToken="Name";
+                AppConstants.sortIndex=1;
+                AppConstants.sort="Name";
             }
             if(checkedButton.getText().toString().equals("Price - High To Low")){
-                AppConstants.initialCount=2;
-                AppConstants.cachedToken="High";
+                AppConstants.sortIndex=2;
+                AppConstants.sort="High";
             }
             if(checkedButton.getText().toString().equals("Price - Low To High")){
-                AppConstants.initialCount=3;
-                AppConstants.cachedToken="Low";
+                AppConstants.sortIndex=3;
+                AppConstants.sort="Low";
             }
             if(checkedButton.getText().toString().equals("Rating")){
-                AppConstants.initialCount=4;
-                AppConstants.cachedToken="Rating";
+                AppConstants.sortIndex=4;
+                AppConstants.sort="Rating";
             }
             ProductListFragment.reloadProducts(owner);
             ProductListFragment.getSortDialog(owner).dismiss();

@@ -48,9 +48,9 @@ public class SplashFragment extends BaseFragment {
         redirectTask = () -> {
 
             try {
-                if (Utils.getString2("user") != null) {
-                    if (!Utils.getString2("user").isEmpty()) {
-                        user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+                if (Utils.getString("user") != null) {
+                    if (!Utils.getString("user").isEmpty()) {
+                        user = new Gson().fromJson(Utils.getString("user"), Customer.class);
                         if (user.mobile != null && user.password != null) {
 
                             LoadingDialog.showLoading(getActivity(), "Loading...");

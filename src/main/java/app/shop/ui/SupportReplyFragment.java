@@ -26,7 +26,7 @@ public class SupportReplyFragment extends BaseFragment {
      */
     public static int orderId;
     public static int supportId;
-    public static int messageType;
+    public static int productId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class TrackingFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
 
         try {
-            apiService.trackOrder(AppConstants.timeoutValue, user.id).enqueue(new TrackingCallback(this));
+            apiService.trackOrder(AppConstants.orderDetailId, user.id).enqueue(new TrackingCallback(this));
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -41,9 +41,9 @@ public class ViewAllReviewsFragment extends BaseFragment {
         toolbar.inflateMenu(R.menu.menu);
         toolbar.setOnMenuItemClickListener(new CheckoutMenuListener(this));
         try {
-            // The fetch starts while the view is being created and passes AppConstants.pageSize.
+            // The fetch starts while the view is being created and passes AppConstants.productId.
             // No further pages are requested here.
-            apiService.getProductFeedbacks(AppConstants.pageSize)
+            apiService.getProductFeedbacks(AppConstants.productId)
                     .enqueue(new ReviewsCallback(this));
         } catch (Exception e) {
             // If the call cannot be started, the exception is only printed and the list stays

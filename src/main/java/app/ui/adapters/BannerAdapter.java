@@ -66,9 +66,9 @@ public class BannerAdapter extends LoopingPagerAdapter<Banner> {
 
                      if(itemList.get(position).productId != 0 && itemList.get(position).productMainId != 0) {
                          // productMainId is saved as a string, e.g. 42 becomes "42". The product
-                         // id goes into AppConstants.pageSize before the detail fragment opens.
+                         // id goes into AppConstants.productId before the detail fragment opens.
                          Utils.putString("ProductMainId", String.valueOf(itemList.get(position).productMainId));
-                         AppConstants.pageSize=itemList.get(position).productId;
+                         AppConstants.productId=itemList.get(position).productId;
                          openFragment(new ProductDetailFragment(), null, context);
 
                      }
@@ -78,8 +78,8 @@ public class BannerAdapter extends LoopingPagerAdapter<Banner> {
                          openFragment(new SubCategoryFragment2(), null, context);
                      }
                      else{
-                         AppConstants.pageIndex=5;
-                         AppConstants.totalCount=itemList.get(position).categoryId;
+                         AppConstants.productTypeId=5;
+                         AppConstants.categoryId=itemList.get(position).categoryId;
                          SubCategoryFragment2.selectedCategory=itemList.get(position).categorySlug;
                          ProductListFragment.pageTitle=itemList.get(position).text;
                          openFragment(new ProductListFragment(), null, context);

@@ -40,7 +40,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      * user is built from the stored "user" string when the adapter is constructed. Its id keys
      * both the cart total and the wishlist requests.
      */
-    public Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+    public Customer user = new Gson().fromJson(Utils.getString("user"), Customer.class);
 
     /**
      * The fragment argument is not stored.

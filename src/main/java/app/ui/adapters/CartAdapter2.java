@@ -37,7 +37,7 @@ public class CartAdapter2 extends RecyclerView.Adapter {
      * Built from the stored "user" string when the adapter is created, so later requests use the
      * customer saved at that time.
      */
-    public Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+    public Customer user = new Gson().fromJson(Utils.getString("user"), Customer.class);
     public Context context;
     public List<CartItem> items;
     public View.OnClickListener clickListener;
@@ -106,9 +106,9 @@ public class CartAdapter2 extends RecyclerView.Adapter {
 
     public final void updateTotal() {
         try {
-            // Subtotal and delivery charge are truncated before summing, then ratingValue is
+            // Subtotal and delivery charge are truncated before summing, then couponDiscount is
             // subtracted. For example, 499.9 + 40.5 - 50 gives 489.0.
-            float total = DeliveryFragment.subtotal.intValue() + DeliveryFragment.deliveryCharge.intValue() - AppConstants.ratingValue;
+            float total = DeliveryFragment.subtotal.intValue() + DeliveryFragment.deliveryCharge.intValue() - AppConstants.couponDiscount;
             // The same total is shown twice, once with ₹ and once with "Rs.".
             DeliveryFragment.finalPriceView.setText("₹" + total);
             DeliveryFragment.totalPriceView.setText("Rs." + total);

@@ -28,7 +28,7 @@ public class CartDecreaseCallback implements Callback<ApiResponse<CartItem>> {
         // then reloads the cart so totals are recomputed.
         // A null item shows the server's message instead, as the increase callback does.
         if (response.isSuccessful() && response.body() != null && response.body().item != null) {
-            AppConstants.ratingValue = 0.0f;
+            AppConstants.couponDiscount = 0.0f;
             DeliveryFragment.couponInput.getText().clear();
             DeliveryFragment.couponValueView.setText("Rs.0");
             DeliveryFragment.couponId = null;

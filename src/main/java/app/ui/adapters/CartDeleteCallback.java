@@ -32,7 +32,7 @@ public class CartDeleteCallback implements Callback<PagedResult<CartItem>> {
             owner.owner.cartAdapter.items.remove(owner.owner.holder.getAdapterPosition());
             owner.owner.cartAdapter.notifyItemRemoved(owner.owner.holder.getAdapterPosition());
             DeliveryFragment.couponInput.getText().clear();
-            AppConstants.ratingValue = 0.0f;
+            AppConstants.couponDiscount = 0.0f;
             DeliveryFragment.couponId = null;
             DeliveryFragment.discount = 0.0f;
             DeliveryFragment.couponValueView.setText("Rs.0");

@@ -29,7 +29,7 @@ public class CartIncreaseCallback implements Callback<ApiResponse<CartItem>> {
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 if (response.body().item != null) {
-                    AppConstants.ratingValue = 0.0f;
+                    AppConstants.couponDiscount = 0.0f;
                     DeliveryFragment.couponId = null;
                     DeliveryFragment.couponInput.getText().clear();
                     DeliveryFragment.couponValueView.setText("Rs.0");

@@ -35,7 +35,7 @@ public class CartRemoveResponseCallback implements Callback<PagedResult<CartItem
             // and the fragment's static emptied flag is set.
             if (owner.owner.adapter.items.size() == 0) {
                 owner.owner.adapter.listener.onClick(view);
-                CartFragment.loadingShown = true;
+                CartFragment.cartEmpty = true;
             }
             owner.dialog.dismiss();
             // The total is reloaded only while the returned values list still has entries.

@@ -80,8 +80,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.categoryName.setText(categories.get(position).name);
             holder.categoryCard.setOnClickListener(v -> {
                 try {
-                    // A category with products opens ProductListFragment. The title, pageIndex 5
-                    // and the category id in totalCount are set after the transaction is issued.
+                    // A category with products opens ProductListFragment. The title, productTypeId 5
+                    // and the category id in categoryId are set after the transaction is issued.
                     if (categories.get(position).isContainProduct) {
                         ProductListFragment productListFragment = new ProductListFragment();
                         androidx.fragment.app.FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
@@ -89,8 +89,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         fragmentTransaction.addToBackStack(productListFragment.getClass().getName());
                         fragmentTransaction.commit();
                         ProductListFragment.pageTitle = categories.get(position).name;
-                        AppConstants.pageIndex = 5;
-                        AppConstants.totalCount = categories.get(position).id;
+                        AppConstants.productTypeId = 5;
+                        AppConstants.categoryId = categories.get(position).id;
                     } else {
                         // The slug and name are published through static fields before listener
                         // runs, so listener already sees them.

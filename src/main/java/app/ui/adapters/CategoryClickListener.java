@@ -44,10 +44,10 @@ public class CategoryClickListener implements View.OnClickListener
 				transaction.commit();
 				
 				// These statics are written after the transaction calls: the category name, page
-				// index 5, and the category id in totalCount.
+				// index 5, and the category id in categoryId.
 				ProductListFragment.pageTitle = adapter.items.get(position).name;
-				AppConstants.pageIndex = 5;
-				AppConstants.totalCount = adapter.items.get(position).id;
+				AppConstants.productTypeId = 5;
+				AppConstants.categoryId = adapter.items.get(position).id;
 				
 			}
 			else

@@ -18,14 +18,14 @@ public class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap on the color whose colorId equals AppConstants.lastCount does nothing. That is the
+        // A tap on the color whose colorId equals AppConstants.productColorId does nothing. That is the
         // same color ColorsAdapter draws with the color_black background.
-        if (app.ui.AppConstants.lastCount != adapter.colors.get(position).colorId) {
+        if (app.ui.AppConstants.productColorId != adapter.colors.get(position).colorId) {
             adapter.clickListener.onClick(v);
             Utils.putString("ProductMainId", String.valueOf(adapter.colors.get(position).productMainId));
-            app.ui.AppConstants.retryCount = adapter.colors.get(position).currentStock;
-            app.ui.AppConstants.maxRetries = adapter.colors.get(position).price;
-            app.ui.AppConstants.pageSize = adapter.colors.get(position).id;
+            app.ui.AppConstants.productStock = adapter.colors.get(position).currentStock;
+            app.ui.AppConstants.productPrice = adapter.colors.get(position).price;
+            app.ui.AppConstants.productId = adapter.colors.get(position).id;
         }
 
     }

@@ -36,9 +36,9 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewH
     @Override
     public void onBindViewHolder(@NonNull ColorViewHolder holder, final int position) {
         try {
-            // The color matching AppConstants.lastCount by colorId gets the color_black
+            // The color matching AppConstants.productColorId by colorId gets the color_black
             // background. Other rows get none, also when a recycled row had it.
-            if (app.ui.AppConstants.lastCount == colors.get(position).colorId) {
+            if (app.ui.AppConstants.productColorId == colors.get(position).colorId) {
                 holder.colorLayout.setBackgroundResource(R.drawable.color_black);
             } else {
                 holder.colorLayout.setBackgroundResource(0);

@@ -96,9 +96,9 @@ public class LimitedProductAdapter extends RecyclerView.Adapter {
                     // This adapter stores productMainId and id where ProductAdapter stores id and
                     // productId.
                     Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                    AppConstants.pageSize = products.get(position).id;
-                    AppConstants.retryCount = products.get(position).currentStock;
-                    AppConstants.maxRetries = products.get(position).price;
+                    AppConstants.productId = products.get(position).id;
+                    AppConstants.productStock = products.get(position).currentStock;
+                    AppConstants.productPrice = products.get(position).price;
                 });
             } else {
 
@@ -131,9 +131,9 @@ public class LimitedProductAdapter extends RecyclerView.Adapter {
                 productViewHolder.cardView.setOnClickListener(v -> {
                     clickListener.onClick(v);
                     Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                    AppConstants.pageSize = products.get(position).id;
-                    AppConstants.retryCount = products.get(position).currentStock;
-                    AppConstants.maxRetries = products.get(position).price;
+                    AppConstants.productId = products.get(position).id;
+                    AppConstants.productStock = products.get(position).currentStock;
+                    AppConstants.productPrice = products.get(position).price;
                 });
 
             }

@@ -84,17 +84,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
                 if (type.equals("product")) {
                     Utils.putString("ProductMainId", String.valueOf(notifications.get(position).productMainId));
-                    // productId goes into AppConstants.pageSize, the same field ProductAdapter2
+                    // productId goes into AppConstants.productId, the same field ProductAdapter2
                     // sets from a product's id.
-                    AppConstants.pageSize = notifications.get(position).productId;
+                    AppConstants.productId = notifications.get(position).productId;
                     openFragment(new ProductDetailFragment(), null, context);
                 }
 
                 if (type.equals("category")) {
                     // This uses the same statics CategoryClickListener writes: the category id in
-                    // totalCount and page index 5.
-                    AppConstants.totalCount = notifications.get(position).categoryId;
-                    AppConstants.pageIndex = 5;
+                    // categoryId and product type 5.
+                    AppConstants.categoryId = notifications.get(position).categoryId;
+                    AppConstants.productTypeId = 5;
                     openFragment(new ProductListFragment(), null, context);
                 }
 

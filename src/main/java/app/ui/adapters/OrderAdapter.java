@@ -61,10 +61,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             // An orderId of 1024 shows as "Order Number: 1024".
             holder.getNumberView().setText("Order Number: " + orders.get(position).orderId);
             // The shared listener runs first. The order's id, not its orderId, is then stored in
-            // timeoutValue.
+            // orderDetailId.
             holder.getCardView().setOnClickListener(view -> {
                 clickListener.onClick(view);
-                AppConstants.timeoutValue = orders.get(position).id;
+                AppConstants.orderDetailId = orders.get(position).id;
             });
             // Status mapping: 1 Processing, 2 Shipped, 3 Delivered, 4 cancel, 5 Returned, 10 On
             // Hold, 11 Payment Pending. Any other value leaves both views cleared, so a recycled

@@ -14,14 +14,14 @@ public class OrderClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * openTargetScreen runs before orderId is stored in retryDelay, so that call cannot read the
+	 * openTargetScreen runs before orderId is stored in AppConstants.orderId, so that call cannot read the
 	 * new value.
 	 */
 	@Override
 	public void onClick(View view)
 	{
 			adapter.fragment.openTargetScreen();
-			AppConstants.retryDelay = adapter.orders.get(position).orderId;
+			AppConstants.orderId = adapter.orders.get(position).orderId;
 	}
 			
 }

@@ -88,9 +88,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
             productViewHolder.cardView.setOnClickListener(view -> {
                 clickListener.onClick(view);
                 Utils.putString("ProductMainId", String.valueOf(products.get(position).id));
-                AppConstants.pageSize = products.get(position).productId;
-                AppConstants.retryCount = products.get(position).currentStock;
-                AppConstants.maxRetries = products.get(position).price;
+                AppConstants.productId = products.get(position).productId;
+                AppConstants.productStock = products.get(position).currentStock;
+                AppConstants.productPrice = products.get(position).price;
             });
         } catch (Exception e) {
             e.printStackTrace();

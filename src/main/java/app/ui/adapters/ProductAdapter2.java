@@ -93,14 +93,14 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 				holder.actualPriceView.setText(String.valueOf(products.get(position).maxPrice));
 				// The shared listener runs before the product's values are stored, so it cannot
 				// read them from Utils or AppConstants during that call. The stored values are:
-				// productMainId under "ProductMainId", id in pageSize, currentStock in retryCount
-				// and price in maxRetries.
+				// productMainId under "ProductMainId", id in productId, currentStock in productStock
+				// and price in productPrice.
 				holder.cardView.setOnClickListener(view -> {
 					clickListener.onClick(view);
 					Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-					AppConstants.pageSize = products.get(position).id;
-					AppConstants.retryCount = products.get(position).currentStock;
-					AppConstants.maxRetries = products.get(position).price;
+					AppConstants.productId = products.get(position).id;
+					AppConstants.productStock = products.get(position).currentStock;
+					AppConstants.productPrice = products.get(position).price;
 				});
 
 			} else {
@@ -126,9 +126,9 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductAdapter2.Produc
 				holder.cardView.setOnClickListener(view -> {
 					clickListener.onClick(view);
 					Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-					AppConstants.pageSize = products.get(position).id;
-					AppConstants.retryCount = products.get(position).currentStock;
-					AppConstants.maxRetries = products.get(position).price;
+					AppConstants.productId = products.get(position).id;
+					AppConstants.productStock = products.get(position).currentStock;
+					AppConstants.productPrice = products.get(position).price;
 				});
 			}
 

@@ -92,10 +92,10 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                      myHolder.cardView.setOnClickListener(v -> {
                          clickListener.onClick(v);
                          Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                         AppConstants.pageSize=products.get(position).id;
+                         AppConstants.productId=products.get(position).id;
 
-                         AppConstants.retryCount=products.get(position).currentStock;
-                         AppConstants.maxRetries=products.get(position).price;
+                         AppConstants.productStock=products.get(position).currentStock;
+                         AppConstants.productPrice=products.get(position).price;
                      });
 
                  }else{
@@ -121,10 +121,10 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
                      myHolder.cardView.setOnClickListener(v -> {
                          clickListener.onClick(v);
                          Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                         AppConstants.pageSize=products.get(position).id;
+                         AppConstants.productId=products.get(position).id;
 
-                         AppConstants.retryCount=products.get(position).currentStock;
-                         AppConstants.maxRetries=products.get(position).price;
+                         AppConstants.productStock=products.get(position).currentStock;
+                         AppConstants.productPrice=products.get(position).price;
                      });
                  }
          }

@@ -54,7 +54,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * Parsed once when the adapter is created, and nothing here reassigns it. Its id goes with
      * every request below.
      */
-    public  Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+    public  Customer user = new Gson().fromJson(Utils.getString("user"), Customer.class);
 
     public ProductListAdapter(Context context, View.OnClickListener clickListener, List<Product> products, int viewtype) {
         this.clickListener = clickListener;
@@ -133,7 +133,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     clickListener.onClick(v);
                     LoadingDialog.showLoading( HomeActivity.instance, "Loading...");
                         Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                    app.ui.AppConstants.pageSize = products.get(position).id;
+                    app.ui.AppConstants.productId = products.get(position).id;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -162,14 +162,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // when it is empty. The new-arrival and search callbacks keep the old list on
                     // an empty page.
                     productService.getOfferProducts(SearchFragment.selectedSlug,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),app.ui.AppConstants.cachedToken).enqueue(new ProductsRefreshCallback(this));
+                            String.valueOf(app.ui.AppConstants.minPrice),String.valueOf(app.ui.AppConstants.maxPrice),app.ui.AppConstants.sort).enqueue(new ProductsRefreshCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else if(SearchFragment.newArrivalClicked ){
                 try {
                     productService.getNewArrivalsById(SearchFragment.selectedSlug,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new ProductsFilterCallback(this));
+                            String.valueOf(app.ui.AppConstants.minPrice),String.valueOf(app.ui.AppConstants.maxPrice),null).enqueue(new ProductsFilterCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 try {
 
                     productService.searchProducts(SearchFragment.searchQuery,user.id,
-                            String.valueOf(app.ui.AppConstants.loadedCount),String.valueOf(app.ui.AppConstants.visibleCount),null).enqueue(new SearchProductsCallback(this));
+                            String.valueOf(app.ui.AppConstants.minPrice),String.valueOf(app.ui.AppConstants.maxPrice),null).enqueue(new SearchProductsCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -188,15 +188,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                     // Visibility is set before the request is made, so it changes even if the call
                     // then fails.
-                    if (AppConstants.pageIndex==5) {
+                    if (AppConstants.productTypeId==5) {
                         ProductListFragment.layout.setVisibility(View.VISIBLE);
                     }else {
                         ProductListFragment.layout.setVisibility(View.GONE);
                     }
                     // Unlike the branches above, the counts are passed as raw values here, not as
                     // strings.
-                    productService.getProducts(app.ui.AppConstants.pageIndex, app.ui.AppConstants.totalCount, app.ui.AppConstants.loadedCount,
-                            app.ui.AppConstants.visibleCount, null, null, user.id, app.ui.AppConstants.initialCount).enqueue(new ProductsLoadCallback(this));
+                    productService.getProducts(app.ui.AppConstants.productTypeId, app.ui.AppConstants.categoryId, app.ui.AppConstants.minPrice,
+                            app.ui.AppConstants.maxPrice, null, null, user.id, app.ui.AppConstants.sortIndex).enqueue(new ProductsLoadCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

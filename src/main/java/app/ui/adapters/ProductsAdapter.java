@@ -95,9 +95,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     holder.cardView.setOnClickListener(v -> {
                         clickListener.onClick(v);
                         Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                        app.ui.AppConstants.pageSize = products.get(position).id;
-                        app.ui.AppConstants.retryCount = products.get(position).currentStock;
-                        app.ui.AppConstants.maxRetries = products.get(position).price;
+                        app.ui.AppConstants.productId = products.get(position).id;
+                        app.ui.AppConstants.productStock = products.get(position).currentStock;
+                        app.ui.AppConstants.productPrice = products.get(position).price;
                     });
                 }
             } else {
@@ -130,9 +130,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 holder.cardView.setOnClickListener(v -> {
                     clickListener.onClick(v);
                     Utils.putString("ProductMainId", String.valueOf(products.get(position).productMainId));
-                    app.ui.AppConstants.pageSize = products.get(position).id;
-                    app.ui.AppConstants.retryCount = products.get(position).currentStock;
-                    app.ui.AppConstants.maxRetries = products.get(position).price;
+                    app.ui.AppConstants.productId = products.get(position).id;
+                    app.ui.AppConstants.productStock = products.get(position).currentStock;
+                    app.ui.AppConstants.productPrice = products.get(position).price;
                 });
             }
 

@@ -57,13 +57,13 @@ public class SubCategoryAdapter2 extends RecyclerView.Adapter {
              Glide.with(context).load(categories.get(position).imageUrl).error(R.drawable.logo).thumbnail(0.25f).apply(options).into(SubCategoryViewHolder.getImageView(myHolder));
              SubCategoryViewHolder.getCardView(myHolder).setOnClickListener(v -> {
 
-                 // For a category with products, the title, pageIndex 5 and the category id in
-                 // AppConstants.totalCount are stored before the listener runs, so the listener
+                 // For a category with products, the title, productTypeId 5 and the category id in
+                 // AppConstants.categoryId are stored before the listener runs, so the listener
                  // already sees them.
                  if(categories.get(position).isContainProduct==true) {
                      ProductListFragment.pageTitle=categories.get(position).name;
-                     AppConstants.pageIndex=5;
-                     AppConstants.totalCount=categories.get(position).id;
+                     AppConstants.productTypeId=5;
+                     AppConstants.categoryId=categories.get(position).id;
                      clickListener.onClick(v);
                  }
                  else{

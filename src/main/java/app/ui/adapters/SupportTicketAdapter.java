@@ -58,8 +58,8 @@ public class SupportTicketAdapter extends RecyclerView.Adapter {
                 clickListener.onClick(v);
                 SupportReplyFragment.supportId = tickets.get(position).id;
                 SupportReplyFragment.orderId = tickets.get(position).orderId;
-                // The ticket's productId is stored in SupportReplyFragment.messageType.
-                SupportReplyFragment.messageType=tickets.get(position).productId;
+                // The ticket's productId is stored in SupportReplyFragment.productId.
+                SupportReplyFragment.productId=tickets.get(position).productId;
             });
          }
          catch (Exception ex){

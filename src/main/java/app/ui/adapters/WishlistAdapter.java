@@ -93,12 +93,12 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
             holder.productRatingText.setText(items.get(position).star == null ? "" : String.valueOf(items.get(position).star));
             holder.productRatingBar.setRating(items.get(position).star == null ? 0 : items.get(position).star);
             // The tap handler captures the bind-time position. It stores the item's main id
-            // through Utils and its product id in AppConstants.pageSize before opening the detail
+            // through Utils and its product id in AppConstants.productId before opening the detail
             // fragment.
             holder.productCard.setOnClickListener(v -> {
                 LoadingDialog.showLoading(HomeActivity.instance, "Loading...");
                 Utils.putString("ProductMainId", String.valueOf(items.get(position).productMainId));
-                AppConstants.pageSize = items.get(position).productId;
+                AppConstants.productId = items.get(position).productId;
                 ProductDetailFragment productDetailFragment = new ProductDetailFragment();
                 // context must be a FragmentActivity, or this cast throws inside the click handler.
                 FragmentTransaction fragmentTransaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();

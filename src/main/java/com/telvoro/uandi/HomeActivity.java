@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
         Fabric.with(this,new Crashlytics());
         instance = this;
         launchIntent = getIntent();
-        user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+        user = new Gson().fromJson(Utils.getString("user"), Customer.class);
 
         if (user == null) {
             startActivity(new Intent(HomeActivity.this, MainActivity.class));
@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         if (launchIntent.getStringExtra("type") == null) {
-            user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+            user = new Gson().fromJson(Utils.getString("user"), Customer.class);
             fromDeepLink = false;
             showFragment(new SearchFragment(), null);
         }
@@ -78,14 +78,14 @@ public class HomeActivity extends AppCompatActivity {
             if (type.equals("product") && itemId != null && itemId.matches("[0-9]+")) {
                 fromDeepLink = true;
                 Utils.putString("ProductMainId", productMainId);
-                AppConstants.pageSize = Integer.valueOf(itemId);
+                AppConstants.productId = Integer.valueOf(itemId);
                 showFragment(new ProductDetailFragment(), null);
                 return;
             }
             if (type.equals("category") && itemId != null && itemId.matches("[0-9]+")) {
                 fromDeepLink = true;
-                AppConstants.totalCount = Integer.valueOf(itemId);
-                AppConstants.pageIndex = 5;
+                AppConstants.categoryId = Integer.valueOf(itemId);
+                AppConstants.productTypeId = 5;
                 showFragment(new ProductListFragment(), null);
                 return;
             }
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
         } else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchFragment) {
             finish();
         }else {
-            if(!CartFragment.loadingShown){
+            if(!CartFragment.cartEmpty){
                 super.onBackPressed();
 
             }else {

@@ -43,7 +43,7 @@ public class SuccessOrderActivity extends AppCompatActivity {
             } else if (intent.getStringExtra("transStatus").equals("Success")) {
                 successLayout.setVisibility(View.VISIBLE);
                 cancelLayout.setVisibility(View.GONE);
-                orderIdText.setText("Order Id: " + DeliveryFragment.pendingCoupon);
+                orderIdText.setText("Order Id: " + DeliveryFragment.orderId);
             }
         }
 

@@ -42,7 +42,7 @@ public class WebViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        loadPaymentPage("YOUR_ACCESS_CODE", DeliveryFragment.pendingCoupon);
+        loadPaymentPage("YOUR_ACCESS_CODE", DeliveryFragment.orderId);
             Bundle extras = getIntent().getExtras();
         if(extras!=null){
             if(extras.getString("name") != null)
@@ -142,7 +142,7 @@ public class WebViewActivity extends AppCompatActivity {
             try {
                 String postData = "access_code=" + URLEncoder.encode("YOUR_ACCESS_CODE", "UTF-8")
                         + "&merchant_id=" + URLEncoder.encode("YOUR_MERCHANT_ID", "UTF-8")
-                        + "&order_id=" + URLEncoder.encode(DeliveryFragment.pendingCoupon, "UTF-8")
+                        + "&order_id=" + URLEncoder.encode(DeliveryFragment.orderId, "UTF-8")
                         + "&redirect_url=" + URLEncoder.encode("https://shop.example/mobilesuccess", "UTF-8")
                         + "&cancel_url=" + URLEncoder.encode("https://shop.example/mobilecancel", "UTF-8")
                         + "&enc_val=" + URLEncoder.encode(encryptedValue, "UTF-8")

@@ -106,7 +106,7 @@ public class AccountTest extends ShopTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Meena Rao", server.store.customerByMobile(NEW_MOBILE).name);
         assertEquals("meena1234", server.store.customerByMobile(NEW_MOBILE).password);
-        assertEquals(NEW_MOBILE, new Gson().fromJson(Utils.getString2("user"), Customer.class).mobile);
+        assertEquals(NEW_MOBILE, new Gson().fromJson(Utils.getString("user"), Customer.class).mobile);
     }
 
     private OkHttpClient realClient;
@@ -185,7 +185,7 @@ public class AccountTest extends ShopTest {
         awaitScreen(home, MyAccountFragment.class);
         assertEquals("Asha K", text(home, R.id.userName));
         assertEquals(NEW_MOBILE, server.store.customer(1).mobile);
-        assertEquals("Asha K", new Gson().fromJson(Utils.getString2("user"), Customer.class).name);
+        assertEquals("Asha K", new Gson().fromJson(Utils.getString("user"), Customer.class).name);
     }
 
     @Test
@@ -233,7 +233,7 @@ public class AccountTest extends ShopTest {
         assertEquals("successfully changed password", awaitSnackbar(home));
         awaitScreen(home, MyAccountFragment.class);
         assertEquals("asha@5678", server.store.customer(1).password);
-        assertEquals("asha@5678", new Gson().fromJson(Utils.getString2("user"), Customer.class).password);
+        assertEquals("asha@5678", new Gson().fromJson(Utils.getString("user"), Customer.class).password);
     }
 
     @Test
@@ -324,7 +324,7 @@ public class AccountTest extends ShopTest {
         click(main, R.id.editTextChangePasssword);
         Intent home = awaitStarted(main);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("asha@5678", new Gson().fromJson(Utils.getString2("user"), Customer.class).password);
+        assertEquals("asha@5678", new Gson().fromJson(Utils.getString("user"), Customer.class).password);
         ApiService api = ApiClient.create(ApiService.class);
         assertEquals(Integer.valueOf(200), api.logIn(MOBILE, "asha@5678", null).execute().body().code);
         assertEquals(Integer.valueOf(401), api.logIn(MOBILE, PASSWORD, null).execute().body().code);

@@ -304,7 +304,7 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void aPaymentTheServerHasNoKeyForShowsAnErrorWhoseOkLeaves() {
-        DeliveryFragment.pendingCoupon = "1001";
+        DeliveryFragment.orderId = "1001";
         WebViewActivity web = start(WebViewActivity.class, new Intent());
         awaitLoaded();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -316,7 +316,7 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void backBeforeThePaymentPageHasLoadedIsRefused() {
-        DeliveryFragment.pendingCoupon = "1001";
+        DeliveryFragment.orderId = "1001";
         WebViewActivity web = start(WebViewActivity.class, new Intent());
         web.onBackPressed();
         assertEquals("You Can't go Back from Here", ShadowToast.getTextOfLatestToast());

@@ -122,7 +122,7 @@ public class HomeTest extends ShopTest {
         awaitScreen(home, SearchFragment.class);
         awaitLoaded();
         drawerRow(home, 14).performClick();
-        assertEquals("", Utils.getString2("user"));
+        assertEquals("", Utils.getString("user"));
         assertTrue(home.isFinishing());
         Intent start = awaitStarted(home);
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class StartTest extends ShopTest {
     @Test
     public void logInStoresTheUserAndStartsHome() {
         logIn();
-        Customer user = new Gson().fromJson(Utils.getString2("user"), Customer.class);
+        Customer user = new Gson().fromJson(Utils.getString("user"), Customer.class);
         assertEquals(1, user.id);
         assertEquals(MOBILE, user.mobile);
     }
@@ -57,7 +57,7 @@ public class StartTest extends ShopTest {
         type(main, R.id.editTextPassword, "not-the-password");
         click(main, R.id.buttonLogin);
         assertEquals("Incorrect password", awaitSnackbar(main));
-        assertEquals("", Utils.getString2("user"));
+        assertEquals("", Utils.getString("user"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class StartTest extends ShopTest {
         assertEquals("Session Time Out! Please Login", awaitSnackbar(main));
         Intent restart = awaitStarted(main);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("", Utils.getString2("user"));
+        assertEquals("", Utils.getString("user"));
         MainActivity again = start(MainActivity.class, restart);
         idle(3000);
         awaitScreen(again, SplashLoginFragment.class);

@@ -80,7 +80,7 @@ public class WishlistNotificationTest extends ShopTest {
         rows.getChildAt(0).findViewById(R.id.cardViewProductList).performClick();
         awaitScreen(home, ProductDetailFragment.class);
         await(() -> text(home, R.id.tvProductName).equals("Silicone Case"));
-        assertEquals(106, AppConstants.pageSize);
+        assertEquals(106, AppConstants.productId);
     }
 
     static void remove(RecyclerView rows, int confirm) {
@@ -156,7 +156,7 @@ public class WishlistNotificationTest extends ShopTest {
         open(home, 1, ProductDetailFragment.class);
         await(() -> text(home, R.id.tvProductName).equals("Wireless Earbuds"));
         open(home, 2, ProductListFragment.class);
-        assertEquals(17, AppConstants.totalCount);
+        assertEquals(17, AppConstants.categoryId);
         open(home, 3, ProductListFragment.class);
         assertEquals("summer-sale", shown(home).getArguments().getString("Slug"));
     }
@@ -204,7 +204,7 @@ public class WishlistNotificationTest extends ShopTest {
         assertEquals("android.app.Notification$InboxStyle", pictureMissing.extras.getString(Notification.EXTRA_TEMPLATE));
         tap(pictureMissing, MyOrderFragment.class);
         tap(push("category", "17", null, 100), ProductListFragment.class);
-        assertEquals(17, AppConstants.totalCount);
+        assertEquals(17, AppConstants.categoryId);
         assertEquals("summer-sale", shown(tap(push("offer", "summer-sale", null, 100), ProductListFragment.class))
                 .getArguments().getString("Slug"));
 
