@@ -1,5 +1,5 @@
 // Stand-in for LoopingViewPager's LoopingPagerAdapter (not served): a PagerAdapter over a list whose pages the
-// subclass inflates with inflateView(viewType, container, position) and binds with bindView(view, position, viewType).
+// subclass inflates with inflateView(viewType, container, listPosition) and binds with bindView(view, listPosition, viewType).
 package com.asksira.loopingviewpager;
 
 import android.content.Context;
